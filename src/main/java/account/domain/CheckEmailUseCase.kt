@@ -1,0 +1,15 @@
+package account.domain
+
+import app.mitedex.ChordRepository
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class CheckEmailUseCase(
+    private val chordRepository: ChordRepository,
+    dispatcherProvider: DispatcherProvider
+) : UseCase<String, Unit>(dispatcherProvider) {
+
+    override suspend fun run(param: String) {
+        chordRepository.markFavorite(param)
+    }
+}

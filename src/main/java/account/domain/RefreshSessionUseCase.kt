@@ -1,0 +1,15 @@
+package account.domain
+
+import app.mitedex.ChordRepository
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class RefreshSessionUseCase(
+    private val chordRepository: ChordRepository,
+    dispatcherProvider: DispatcherProvider
+) : UseCase<Unit, Unit>(dispatcherProvider) {
+
+    override suspend fun run(param: Unit) {
+        chordRepository.clearAll()
+    }
+}

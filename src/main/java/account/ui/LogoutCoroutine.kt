@@ -1,0 +1,21 @@
+package account.ui
+
+import app.result.Result
+import com.privonix.guitarchord.feature.account.AccountDetailViewModel
+
+// Marks the logout as loading, runs it and posts either success or the
+// recorded error with its mapped message.
+suspend fun logoutCoroutine(viewModel: AccountDetailViewModel) {
+    // Loading is posted before the try, so observers see it even if execute fails at once.
+    viewModel.logoutEvent.setLoading()
+        try {
+            viewModel.logout.execute(Unit)
+            // Runs only after execute returns without throwing.
+            viewModel.handleLoggedOut()
+            viewModel.logoutEvent.setSuccess(Unit)
+        } catch (exception: Throwable) {
+            viewModel.crashlytics.recordException(exception)
+            val networkException = viewModel.networkExceptionMapper.map(exception)
+            viewModel.logoutEvent.postValue(Result.Error(exception, networkException))
+        }
+}

@@ -1,0 +1,38 @@
+package app.album
+
+import android.view.ViewGroup
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ItemVideoCategoryBinding
+import extensions.layoutInflater
+
+/**
+ * Paged album list; a click reports the AlbumViewItem of the tapped row.
+ */
+class AlbumAdapter(val onItemClick: (AlbumViewItem) -> Unit) :
+    PagingDataAdapter<AlbumViewItem, AlbumAdapter.AlbumViewHolder>(AlbumDiffCallback()) {
+    override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
+        val album = getItem(position)
+        // Placeholder rows give null; a recycled holder then keeps its previous title.
+        if (album != null) {
+            holder.binding.title.setText(album.albumName)
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
+        val view = ItemVideoCategoryBinding.inflate(parent.layoutInflater, parent, false)
+        return AlbumViewHolder(view).also { holder ->
+            holder.itemView.setOnClickListener {
+                // Position is read at click time, so it stays correct after items move.
+                AlbumItemClickHandler(this)(holder.bindingAdapterPosition)
+            }
+        }
+    }
+
+    // Gives the click handler access to the protected getItem.
+    fun albumAt(position: Int): AlbumViewItem? = getItem(position)
+
+    class AlbumViewHolder(val binding: ItemVideoCategoryBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,36 @@
+package app.album
+
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import com.privonix.guitarchord.feature.allalbums.AllAlbumFragment
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import util.ViewUtils
+
+/**
+ * The shared flag records whether the shimmer is showing, so it is hidden once per load.
+ */
+internal class AllAlbumLoadStateObserver(
+    private val state: Ref.BooleanRef,
+    private val fragment: AllAlbumFragment
+) : Lambda<Unit>(1), (CombinedLoadStates) -> Unit {
+    override fun invoke(loadStates: CombinedLoadStates) {
+
+        // Checking the flag keeps repeated NotLoading emissions from hiding the shimmer again.
+        if (loadStates.refresh is LoadState.NotLoading && state.element) {
+            fragment.requireBinding().rvAllAlbums.hideShimmerAdapter()
+            state.element = false
+        }
+        if (loadStates.refresh is LoadState.Loading){
+            state.element = true
+            fragment.requireBinding().rvAllAlbums.showShimmerAdapter()
+        }
+        // Errors only raise a toast; the shimmer and flag are left unchanged.
+        if (loadStates.refresh is LoadState.Error) {
+            ViewUtils.showToast(
+                fragment.requireContext(),
+                msg = (loadStates.refresh as LoadState.Error).error.localizedMessage
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.allsong
+
+class ItemClickHandler(
+    val adapter: SongListAdapter,
+    holder: SongListAdapter.SongViewHolder
+) : Function1<Int, Unit> {
+
+    override fun invoke(adapterPosition: Int) {
+        val item = adapter.getItem(adapterPosition)
+        // Clicks on positions without a loaded item are ignored.
+        if (item != null) {
+            adapter.onItemClick(item)
+        }
+    }
+}

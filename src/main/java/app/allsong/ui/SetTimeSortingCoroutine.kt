@@ -1,0 +1,22 @@
+package app.allsong.ui
+
+import app.chords.ChordSortOrder
+import com.privonix.guitarchord.feature.allsong.AllSongViewModel
+
+suspend fun setTimeSortingCoroutine(
+    model: AllSongViewModel,
+) {
+    val sorting = model.getSortingUseCase.execute(Unit)
+    // Only TIME_DSC flips to TIME_ASC; every other order, name orders included, becomes TIME_DSC.
+    when (sorting) {
+        ChordSortOrder.TIME_DSC -> {
+            model.setSortingUseCase.execute(ChordSortOrder.TIME_ASC)
+        }
+        else -> {
+            model.setSortingUseCase.execute(ChordSortOrder.TIME_DSC)
+        }
+    }
+
+    // The refresh is posted only after the new order has been saved.
+    model.refreshEvent.postValue(Unit)
+}

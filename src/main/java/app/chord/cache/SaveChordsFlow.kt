@@ -1,0 +1,70 @@
+package app.chord.cache
+
+import callbacks.TransactionAdapter
+import entity.ChordEntity
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import app.migration.AppRealmMigration
+import model.BaseChord
+import model.BaseChordStatus
+import app.ip.TaskState
+
+/**
+ * Runs one cached-chord sync pass and reports progress, then completion or error, to the
+ * collector.
+ */
+class SaveChordsFlow(
+    private val source: BaseChordCacheSourceImpl,
+    private val chords: List<BaseChord>
+) {
+
+    suspend operator fun invoke(collector: FlowCollector<TaskState>) {
+        try {
+            val config = RealmConfiguration.Builder(io.realm.a_2.l)
+                .schemaVersion(5)
+                .migration(AppRealmMigration())
+                .build()
+            val realm = Realm.getInstance(config)
+            realm.beginTransaction()
+
+            // Delete the cached entries selected by the source, then commit
+            val query = realm.where(ChordEntity::class.java)
+            query.g(source.getSelectedChordId())
+            query.e().a()
+            realm.f()
+
+            // A status of New goes through TransactionAdapter with kind 1; every other status goes
+            // through kind 0, which needs an Update status, so any other status throws and ends in
+            // Error.
+            chords.forEachIndexed { index, chord ->
+                when (chord.status) {
+                    BaseChordStatus.New -> {
+                        withContext(Dispatchers.IO) {
+                            realm.A(TransactionAdapter(1, chord))
+                        }
+                    }
+                    else -> {
+                        withContext(Dispatchers.IO) {
+                            realm.A(ChordCallbackAdapter(0, chord))
+                        }
+                    }
+                }
+
+                // Float percentage after each chord, e.g. 4 chords give 25.0, 50.0, 75.0, 100.0.
+                val progress = (((index + 1) * 100) / chords.size.toFloat())
+                collector.emit(TaskState.Progressing(progress))
+            }
+            if (!realm.isClosed) {
+                realm.close()
+            }
+            // On an empty list last() throws, so Error is emitted instead of Completed.
+            source.preferences.edit().putInt("api_patch", chords.last().patch).apply()
+            collector.emit(TaskState.Completed(chords.size))
+        } catch (exception: Throwable) {
+            collector.emit(TaskState.Error(exception))
+        }
+    }
+}

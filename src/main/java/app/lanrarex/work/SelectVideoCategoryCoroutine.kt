@@ -1,0 +1,114 @@
+package app.lanrarex.work
+
+import com.privonix.guitarchord.feature.video.LanraRexViewModel
+import app.result.Result
+import app.usecase4.CategoryVideoUseCase
+import app.usecase4.PlaylistUseCase
+import video.VideoCategoryId
+import app.video.view.VideoCategoryViewItem
+import app.video.view.VideoPlaylistViewItem
+import app.video.view.VideoViewItem
+
+// Selects a video category and reloads its playlists and videos
+class SelectVideoCategoryCoroutine(
+    private val categoryId: VideoCategoryId,
+    private val viewModel: LanraRexViewModel,
+    private val categoryIndex: Int
+) {
+    /**
+     * Selecting the category that is already selected returns early, so nothing reloads.
+     */
+    suspend operator fun invoke() {
+        if (categoryId == viewModel.selectedVideoCategoryId)
+            return
+        // The index must be valid for the cached bundle's categories. This part is outside the
+        // try, so an out-of-range index throws to the caller.
+        viewModel.selectedCategoryIndex = categoryIndex
+        val bundle = viewModel.mLearningVideoBundle
+        val categories = bundle.categoryPlaylists
+        val items = categories.map {
+            VideoCategoryViewItem(
+                categoryId = it.category.categoryId,
+                name = it.category.name,
+                priority = it.category.priority
+            )
+        }
+        viewModel.selectedVideoCategoryId = items[viewModel.selectedCategoryIndex].categoryId
+        items[viewModel.selectedCategoryIndex].isSelected = true
+        viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>?)
+        // Playlists and videos switch to loading only after the new category highlight is
+        // published.
+        viewModel.playlistsLiveData.setLoading()
+        viewModel.videosLiveData.setLoading()
+        try {
+            val playlists = viewModel.getVideosPlaylistFromBundle.execute(
+                CategoryVideoUseCase.LearningVideoParams(
+                    bundle,
+                    categoryId
+                )
+            )
+            val playlistItems = playlists.map {
+                VideoPlaylistViewItem(
+                    playlistId = it.playlistId,
+                    name = it.name,
+                    priority = it.priority,
+                    categoryId = it.categoryId
+                )
+            }
+            // A category with no playlists returns here, leaving playlists and videos in the
+            // loading state.
+            if (playlistItems.isEmpty())
+                return
+            // A new category always starts at its first playlist.
+            viewModel.selectedPlaylistIndex = 0
+            viewModel.selectedVideoPlaylistId = playlistItems[0].playlistId
+            playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
+            viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>?)
+            // Uses the ids just set, so the videos match the highlighted category and playlist.
+            val videos = viewModel.getVideosWithCategoryAndPlaylist.execute(
+                PlaylistUseCase.PlaylistParams(
+                    viewModel.selectedVideoCategoryId,
+                    viewModel.selectedVideoPlaylistId
+                )
+            )
+            val videoItems = videos.map {
+                VideoViewItem(
+                    id = it.id,
+                    name = it.name,
+                    shortDescription = it.shortDescription,
+                    description = it.description,
+                    videoLink = it.videoLink,
+                    thumbnailLink = it.thumbnailLink,
+                    unlockPoint = it.unlockPoint,
+                    priority = it.priority,
+                    categoryId = it.categoryId,
+                    playlistId = it.playlistId,
+                    unlocked = it.unlocked
+                )
+            }
+            // An empty result returns before clearing, so videos stays loading and the previous
+            // list remains in viewModel.videos.
+            if (videoItems.isEmpty())
+                return
+            viewModel.videos.clear()
+            viewModel.videos.addAll(videoItems)
+            viewModel.videosLiveData.setSuccess(viewModel.videos)
+        } catch (error: Throwable) {
+            // Categories were already published above, so only playlists and videos become errors.
+            viewModel.crashlytics.recordException(error)
+            viewModel.playlistsLiveData.postValue(
+                Result.Error(
+                    exception = error,
+                    message = error.message ?: "Something went wrong in fetching video playlist!"
+                ) as Result<List<VideoPlaylistViewItem>>
+            )
+            viewModel.videosLiveData.postValue(
+                Result.Error(
+                    exception = error,
+                    message = error.message ?: "Something went wrong in fetching videos!"
+                ) as Result<List<VideoViewItem>>
+            )
+
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.layout
+
+import app.result.Result
+import app.tabs.adapter.TabItem
+import com.privonix.guitarchord.feature.allalbums.eachalbum.EachAlbumSongViewModel
+import kotlinx.coroutines.delay
+
+suspend fun EachAlbumSongViewModel.loadSongOfAlbum(albumName: String) {
+    // Loading is posted first, then exactly one of Success or Error.
+    songsState.postValue(Result.Loading())
+    runCatching {
+        val songs = getSongsOfAlbum.execute(albumName).map {
+            TabItem(
+                key = it.id, title = it.name, subtitle = it.uiArtist
+            )
+        }
+        // The 500 ms delay sits inside runCatching, before Success is posted.
+        delay(500)
+        songsState.postValue(Result.Success(songs))
+    }.onFailure {
+        crashlytics.recordException(it)
+        // A null exception message falls back to a fixed text.
+        songsState.postValue(Result.Error(it, it.message ?: "Something went wrong"))
+    }
+}

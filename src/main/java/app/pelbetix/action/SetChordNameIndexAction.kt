@@ -1,0 +1,36 @@
+package app.pelbetix.action
+
+import com.privonix.guitarchord.feature.pelbetix.ChordLibraryViewModel
+
+class SetChordNameIndexAction(private val viewModel: ChordLibraryViewModel,
+                              private val index: Int) {
+
+    operator fun invoke() {
+        // Stored first because the lookups below read selectedChordIndex rather than index.
+        viewModel.selectedChordIndex = index
+        val pelbeTixData = viewModel.pelbeTixData
+        val firstLevelChordNameList: MutableList<ChordNameViewItem> =
+                pelbeTixData.map { ChordNameViewItem(chordName = it.name) }.toMutableList()
+        val secondLevelChordNameList: MutableList<SubChordNameViewItem> = mutableListOf()
+        // With no chords, both levels are posted as empty lists.
+        if (firstLevelChordNameList.isNotEmpty()) {
+            firstLevelChordNameList[viewModel.selectedChordIndex].isSelected = true
+            if (pelbeTixData[index].subChords.isNotEmpty()) {
+                secondLevelChordNameList.clear()
+                secondLevelChordNameList.addAll(pelbeTixData[viewModel.selectedChordIndex].subChords.map {
+                    SubChordNameViewItem(subChordName = it.name)
+                }.toMutableList())
+                // Keeps the previous selectedVariantIndex, which must lie within this chord's
+                // subChords.
+                secondLevelChordNameList[viewModel.selectedVariantIndex].isSelected = true
+
+                // Requires non-null techniques for the selected variant.
+                viewModel.chordTechniques.postValue(
+                        pelbeTixData[viewModel.selectedChordIndex].subChords[viewModel.selectedVariantIndex].techniques!!.toMutableList())
+            }
+        }
+
+        viewModel.firstLevelChords.postValue(firstLevelChordNameList)
+        viewModel.secondLevelChords.postValue(secondLevelChordNameList)
+    }
+}

@@ -1,0 +1,48 @@
+package app.pelbetix.ui
+
+import a0.e_2
+import ah.CoroutineUtils
+import account.ui.MultiActionClickListener
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.pelbetix.action.ChordNameViewItem
+import com.privonix.guitarchord.R
+import com.privonix.guitarchord.custom.MMTextView
+import i6.ItemChordNameBinding
+
+class ChordNameAdapter(
+    val onChordClick: (Int) -> Unit
+) : ListAdapter<ChordNameViewItem, ChordNameAdapter.ChordNameViewHolder>(ChordNameDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChordNameViewHolder {
+        val view = CoroutineUtils.layoutInflater(parent).inflate(R.layout.item_chord_name, parent, false)
+        val layout = view as ConstraintLayout
+        // A layout without tv_chord_name fails here, with its resource name, instead of later
+        // during binding.
+        val tvChordName = e_2.C(view, R.id.tv_chord_name) as MMTextView?
+        if (tvChordName == null) {
+            val resourceName = view.resources.getResourceName(R.id.tv_chord_name)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The root layout is passed twice, as both the binding root and its container.
+        return ChordNameViewHolder(ItemChordNameBinding(layout, layout, tvChordName)).apply {
+            // The listener is attached once when the holder is created, not on every bind.
+            itemView.setOnClickListener(MultiActionClickListener(1, this, this@ChordNameAdapter))
+        }
+    }
+
+    override fun onBindViewHolder(holder: ChordNameViewHolder, position: Int) {
+        getItem(position)?.let { item ->
+            holder.binding.apply {
+                // Set on every bind so a recycled row never keeps another chord's selection.
+                container.isSelected = item.selected
+                tvChordName.text = item.chordName
+            }
+        }
+    }
+
+    inner class ChordNameViewHolder(val binding: ItemChordNameBinding) : 
+        RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,13 @@
+package app.pelbetix.view
+
+import app.search.SearchHistory
+import app.search.SearchHistoryId
+
+/**
+ * Chords are exposed as SearchHistory entries and selected by their SearchHistoryId.
+ */
+interface ChordLibraryView {
+    fun getChords(): List<SearchHistory>
+    fun selectChord(id: SearchHistoryId)
+    fun setSearchText(text: String)
+}

@@ -1,0 +1,6 @@
+package app.search
+
+/**
+ * Wraps the id string; equality compares value only.
+ */
+data class SearchHistoryId(val value: String)

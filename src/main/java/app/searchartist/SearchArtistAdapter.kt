@@ -1,0 +1,38 @@
+package app.searchartist
+
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import app.databinding.LyricPhraseBinding
+import app.ktx.layoutInflater
+
+class SearchArtistAdapter(
+    private val onItemClick: (SearchArtistViewItem) -> Unit,
+) : ListAdapter<SearchArtistViewItem, SearchArtistAdapter.ArtistViewHolder>(
+    SearchArtistDiffCallback()
+) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArtistViewHolder {
+        // The RecyclerView attaches the row itself, so it is not attached to the parent here.
+        val binding = LyricPhraseBinding.inflate(parent.layoutInflater, parent, false)
+        val holder = ArtistViewHolder(binding)
+        // A click on the row reports the item at the holder's position
+        holder.itemView.setOnClickListener {
+            val item = getItem(holder.bindingAdapterPosition)
+            onItemClick(item)
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: ArtistViewHolder, position: Int) {
+        val item = getItem(position)
+        if (item != null) {
+            // Only the artist name is shown, not the search keyword.
+            holder.binding.artistName.text = item.artistName
+        }
+    }
+
+    inner class ArtistViewHolder(
+        val binding: LyricPhraseBinding
+    ) : RecyclerView.ViewHolder(binding.root)
+}

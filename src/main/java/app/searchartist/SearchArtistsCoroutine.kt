@@ -1,0 +1,22 @@
+package app.searchartist
+
+import app.result.Result
+import com.privonix.guitarchord.feature.search.artist.SearchArtistViewModel
+import kotlinx.coroutines.delay
+
+class SearchArtistsCoroutine(private val viewModel: SearchArtistViewModel, private val keyword: String) {
+    suspend operator fun invoke() {
+        viewModel.artistsState.postLoading()
+        try {
+            val list = viewModel.searchArtist.execute(keyword)
+            val mapped = list.map { SearchArtistViewItem(it.artist, keyword) }
+            // The 500 ms wait applies only on success. Failures post their error at once.
+            delay(500L)
+            viewModel.artistsState.postSuccess(mapped)
+        } catch (t: Throwable) {
+            viewModel.crashlytics.recordException(t)
+            val msg = t.message ?: "Something went wrong"
+            viewModel.artistsState.postValue(Result.Error(t, msg))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.settings
+
+import android.content.Context
+import app.mode.ModeProvider
+import tuning.TuningMode
+
+class TuningPreferences(context: Context) : ModeProvider {
+
+    private val preferences =
+        context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
+
+    private val tuningKey = "pref_tuning"
+
+    /**
+     * A fresh list is built on every read, so callers may modify it freely.
+     */
+    override val modes: ArrayList<TuningMode>
+        get() = arrayListOf(
+            TuningMode.STANDARD,
+            TuningMode.REDUCE_ONE_BAR,
+            TuningMode.REDUCE_ONE_KEY,
+            TuningMode.UKULELE
+        )
+
+    override var mode: TuningMode
+        get() {
+            val value = preferences.getString(tuningKey, TuningMode.STANDARD.value)
+            // Unknown or stale stored strings fall back to STANDARD, so the getter always returns
+            // a valid mode.
+            return TuningMode.values().firstOrNull { it.value == value } ?: TuningMode.STANDARD
+        }
+        set(value) {
+            preferences
+                .edit()
+                .putString(tuningKey, value.value)
+                .apply()
+        }
+}

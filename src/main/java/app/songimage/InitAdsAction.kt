@@ -1,0 +1,15 @@
+package app.songimage
+
+import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
+import com.privonix.guitarchord.launch.ActivityLaunchHelper
+
+// Initializes ActivityLaunchHelper with the fragment's context.
+internal class InitAdsAction(
+    private val fragment: SongImageFragment
+) : () -> Unit {
+    override fun invoke() {
+        // requireContext throws IllegalStateException if the fragment isn't attached at invocation
+        // time.
+        ActivityLaunchHelper.initialize(fragment.requireContext())
+    }
+}

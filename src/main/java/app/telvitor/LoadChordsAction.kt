@@ -1,0 +1,13 @@
+package app.telvitor
+
+import app.pelbetix.view.ChordLibraryView
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class LoadChordsAction(
+        private val store: ChordLibraryView, 
+        dispatcherProvider: DispatcherProvider
+    ): UseCase<Unit, @JvmSuppressWildcards List<Chord>>(dispatcherProvider) {
+
+    override suspend fun run(input: Unit) = store.getChords()
+}

@@ -1,0 +1,53 @@
+package app.video.list
+
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.video.view.VideoPlaylistViewItem
+import com.privonix.guitarchord.R
+import com.privonix.guitarchord.custom.MMTextView
+import databinding.ItemVideoPlaylistBinding
+import viewholder.ClickUtils
+import views.CoroutineUtils
+
+class PlaylistAdapter(
+    private val onItemClick: PlaylistClickHandler
+) : ListAdapter<VideoPlaylistViewItem, PlaylistAdapter.PlaylistViewHolder>(PlaylistDiffCallback()) {
+
+    override fun onBindViewHolder(holder: PlaylistViewHolder, position: Int) {
+        getItem(position)?.let { item ->
+            with(holder.binding) {
+                tvVideoPlaylist.text = item.name
+
+                // Both branches set the colour because a recycled holder keeps the previous row's
+                // colour.
+                if (item.isSelected) {
+                    tvVideoPlaylist.setTextColor(f0.a_2.b(ClickUtils.getContext(holder), R.color.colorBlue))
+                } else {
+                    tvVideoPlaylist.setTextColor(f0.a_2.b(ClickUtils.getContext(holder), R.color.darkTextPrimary))
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
+        val view = CoroutineUtils.getLayoutInflater(parent)
+            .inflate(R.layout.item_video_playlist, parent, false)
+        // A null result here throws, and the message names tvVideoPlaylist.
+        val tvVideoPlaylist = a0.e_2.C(view, R.id.tvVideoPlaylist) as MMTextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tvVideoPlaylist)
+            )
+        // The click listener is attached once per holder. The position is read when the click
+        // happens.
+        return PlaylistViewHolder(ItemVideoPlaylistBinding(view as ConstraintLayout, tvVideoPlaylist, 1)).apply {
+            itemView.setOnClickListener {
+                onItemClick(adapterPosition, getItem(adapterPosition))
+            }
+        }
+    }
+
+    inner class PlaylistViewHolder(val binding: ItemVideoPlaylistBinding)
+        : RecyclerView.ViewHolder(binding.root)
+}

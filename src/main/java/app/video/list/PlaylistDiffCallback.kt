@@ -1,0 +1,24 @@
+package app.video.list
+
+import androidx.recyclerview.widget.DiffUtil
+import app.video.view.VideoPlaylistViewItem
+
+class PlaylistDiffCallback : DiffUtil.ItemCallback<VideoPlaylistViewItem>() {
+
+    override fun areItemsTheSame(
+        oldItem: VideoPlaylistViewItem,
+        newItem: VideoPlaylistViewItem
+    ): Boolean {
+        // Rows count as the same playlist when their ids match, even if the name or selection
+        // differs.
+        return oldItem.playlistId.id == newItem.playlistId.id
+    }
+
+    override fun areContentsTheSame(
+        oldItem: VideoPlaylistViewItem,
+        newItem: VideoPlaylistViewItem
+    ): Boolean {
+        // Any difference under equals makes the row rebind in place.
+        return oldItem == newItem
+    }
+}

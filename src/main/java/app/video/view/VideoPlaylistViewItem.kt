@@ -1,0 +1,15 @@
+package app.video.view
+
+import video.VideoCategoryId
+import video.VideoPlaylistId
+
+/**
+ * isSelected is mutable and counts in equals/hashCode; toggling it changes equality and hash.
+ */
+data class VideoPlaylistViewItem(
+    val id: VideoPlaylistId,
+    val name: String,
+    val priority: Int,
+    val categoryId: VideoCategoryId,
+    var isSelected: Boolean = false
+)

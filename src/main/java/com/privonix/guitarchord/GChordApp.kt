@@ -1,0 +1,120 @@
+package com.privonix.guitarchord
+
+import ah.y_2
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.ads.AdsInitListener
+import app.ads.KoinStartup
+import app.usecase.ClearAction
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.internal.ads.u7_2
+import io.realm.f0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+class GChordApp: e1.b_2(),
+        jj.a_2,
+        Application.ActivityLifecycleCallbacks,
+        LifecycleObserver {
+    /**
+     * SupervisorJob stops one failed child from cancelling the other children. Every launch runs
+     * on the main thread.
+     */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /**
+     * Resolved once, under a lock. The cast throws if the resolved object is not a ClearAction.
+     */
+    val serviceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        val component: jj.a_2 = this
+        // A jj.b_2 supplies its own scope. Otherwise the scope is taken from the container at
+        // b().e.
+        val scope = if (component is jj.b_2) component.a() else (component.b().e as sj.b_2).d
+        scope.a(null, ClearAction::class, null) as ClearAction
+    }
+    companion object {
+        const val UNSET = 0
+    }
+
+    override fun onActivityCreated(activity: Activity, bundle: Bundle?) { }
+
+    override fun onActivityDestroyed(activity: Activity) { }
+
+    override fun onActivityPaused(activity: Activity) { }
+
+    override fun onActivityResumed(activity: Activity) { }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) { }
+
+    override fun onActivityStarted(activity: Activity) { }
+
+    override fun onActivityStopped(activity: Activity) { }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onMoveToForeground() { }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Dispatchers.Main does not run this immediately, so serviceLazy resolves after onCreate
+        // returns and the container below is registered.
+        appScope.launch {
+            serviceLazy.execute(Unit)
+        }
+
+        // Registers the global container once; a second start throws
+        val koinStartup = KoinStartup(this)
+        synchronized(y_2.h) {
+            val application = ij.a_2()
+            if (y_2.i != null) {
+                throw u7_2()
+            }
+            y_2.i = application.a
+            koinStartup.invoke(application)
+            application.a()
+        }
+
+        f0_2.T(this)
+
+        // Compares the width of a single glyph with a stacked pair to pick the rendering mode
+        if (ji.a_2.c == 0) {
+            val view = TextView(this, null)
+            view.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+            view.text = "\u1000"
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val singleWidth = view.measuredWidth
+            view.text = "\u1000\u1039\u1000"
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val stackedWidth = view.measuredWidth
+            singleWidth.toString()
+            // Equal widths select ji.a_2.a, different widths select ji.a_2.b. Once c is non-zero,
+            // later calls skip the measurement.
+            ji.a_2.c = if (singleWidth == stackedWidth) ji.a_2.a else ji.a_2.b
+        }
+
+        MobileAds.initialize(this, AdsInitListener())
+        // Registers this object for process-wide lifecycle events, so onMoveToForeground runs on
+        // ON_START.
+        ProcessLifecycleOwner
+            .get()
+            .lifecycle
+            .addObserver(this)
+    }
+
+    override fun onLowMemory() {
+        // Cancellation is permanent. Nothing launched in appScope after this point will run.
+        appScope.cancel()
+        super.onLowMemory()
+    }
+}

@@ -1,0 +1,15 @@
+package com.privonix.guitarchord.base.core
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import h2.a_2
+
+abstract class BaseActivity<VB: a_2> : AppCompatActivity() {
+    abstract val binding: VB
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding must already be usable here, because its root becomes the content view.
+        setContentView(binding.root)
+    }
+}

@@ -1,0 +1,11 @@
+package com.privonix.guitarchord.data.cache.realm.tabs
+
+import io.realm.kotlin.types.RealmObject
+
+open class IntroTabsRealm : RealmObject {
+    /**
+     * Nullable, so a tab entry can hold a pitch without a chord.
+     */
+    var chord: String? = null
+    var pitch: Int = 0
+}

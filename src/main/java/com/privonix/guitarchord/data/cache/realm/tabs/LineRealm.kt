@@ -1,0 +1,10 @@
+package com.privonix.guitarchord.data.cache.realm.tabs
+
+import io.realm.kotlin.types.RealmObject
+
+open class LineRealm : RealmObject {
+    /**
+     * Realm needs a default for every stored field; null means no text is set.
+     */
+    var line: String? = null
+}

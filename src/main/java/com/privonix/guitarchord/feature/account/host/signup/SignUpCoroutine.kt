@@ -1,0 +1,37 @@
+package com.privonix.guitarchord.feature.account.host.signup
+
+import com.privonix.guitarchord.feature.account.host.signup.SignUpViewModel.SignUpViewCommand
+import account.domain.SignUpUseCase
+import network.errors.AuthException
+
+/**
+ * Unlike requestOtp, no input is checked here; all four values go to the use case as given.
+ */
+suspend fun SignUpViewModel.signUp(
+    email: String,
+    name: String,
+    password: String,
+    confirmPassword: String
+) {
+    // Posted before the call, so it is sent even when sign-up fails.
+    commands.postValue(SignUpViewCommand.NavigateHome)
+    try {
+        signUpUseCase.execute(
+            SignUpUseCase.Params(
+                email,
+                name,
+                password,
+                confirmPassword,
+            )
+        )
+        commands.postValue(SignUpViewCommand.AccountCreated)
+    } catch (error: Throwable) {
+        when (error) {
+            is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
+            else -> {
+                logger.log(error)
+                commands.postValue(SignUpViewCommand.Error(errorMapper.map(error)))
+            }
+        }
+    }
+}

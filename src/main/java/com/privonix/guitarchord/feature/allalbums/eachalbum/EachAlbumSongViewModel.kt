@@ -1,0 +1,19 @@
+package com.privonix.guitarchord.feature.allalbums.eachalbum
+
+import app.tabs.adapter.TabItem
+import androidx.lifecycle.ViewModel
+import asyncviewstate.AsyncViewState
+import crash.CrashLogger
+import app.event.SingleLiveEvent
+import usecase.SongsOfAlbum
+
+class EachAlbumSongViewModel(
+    val crashlytic: CrashLogger,
+    val getSongsOfAlbum: SongsOfAlbum,
+) : ViewModel() {
+    /**
+     * Starts true so the first bound view requests songs.
+     */
+    var shouldFetchSongs: Boolean = true
+    val songsState: SingleLiveEvent<AsyncViewState<List<TabItem>>> = SingleLiveEvent()
+}

@@ -1,0 +1,21 @@
+package com.privonix.guitarchord.feature.host
+
+import extensions.dismissDialog
+import extensions.showDialog
+
+internal suspend fun HostActivity.hostAdShow() {
+    if (getUserUseCase.value.execute(Unit)) return
+    if (!shouldShowAdUseCase.value.execute(Unit)) return
+
+    // While loading, only the dialog shows; otherwise the ad shows once and is cleared, and a
+    // failed load shows the premium dialog once.
+    if (adsLoading) loadingDialog.showDialog()
+    else {
+        if (loadingDialog.isShowing) loadingDialog.dismissDialog()
+        if (interstitialAd == null) {
+            if (adsFailed) { showPremiumDialog(); adsFailed = false }
+        } else adShowUseCase.value.execute(Unit)
+        interstitialAd?.show(this)
+        interstitialAd = null; pendingPremiumPrompt = false
+    }
+}

@@ -1,0 +1,111 @@
+package com.privonix.guitarchord.feature.search.album
+
+import a0.e_2
+import ah.j_2
+import android.view.LayoutInflater
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.GridLayoutManager
+import cd.m_2
+import com.privonix.guitarchord.base.core.BaseFragment
+import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import com.privonix.guitarchord.databinding.FragmentSearchAlbumBinding
+import com.privonix.guitarchord.feature.search.SearchSharedViewModel
+import kotlinx.coroutines.launch
+import searchalbum.AlbumListAdapter
+import searchalbum.SearchAlbumViewItem
+
+class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
+
+    private val bindingInflater = SearchAlbumBindingInflater
+
+    /**
+     * Scoped to this fragment's own store, unlike searchSharedViewModel.
+     */
+    private val searchAlbumViewModel: SearchAlbumViewModel by lazy(LazyThreadSafetyMode.NONE) { resolveViewModel() }
+
+    // Owned by the parent fragment so that it is shared with it
+    val searchSharedViewModel: SearchSharedViewModel by lazy { resolveSharedViewModel() }
+
+    val navController: NavController by lazy { e_2.D(this@SearchAlbumFragment) }
+
+    private val searchAlbumAdapter by lazy { AlbumListAdapter(AlbumClickHandler(this@SearchAlbumFragment)) }
+
+    override val bindingFactory: (LayoutInflater) -> FragmentSearchAlbumBinding
+        get() = bindingInflater
+
+    override fun onViewBound() {
+        // Tied to the view lifecycle, so a recreated view replaces this observer rather than
+        // adding a second one.
+        searchSharedViewModel.searchKeywordEvent.observe(viewLifecycleOwner) { keyword ->
+            val viewModel = searchAlbumViewModel
+            // The search runs in viewModelScope, so a search still running outlives the view being
+            // destroyed.
+            viewModel.viewModelScope.launch {
+                viewModel.albums.postValue(viewModel.searchAlbum(keyword))
+            }
+        }
+
+        binding.rvSearchAlbum.apply {
+            this.adapter = searchAlbumAdapter
+            // Two albums per row.
+            this.layoutManager = GridLayoutManager(requireContext(), 2)
+        }
+
+        searchAlbumViewModel.albums.observe(requireParentFragment(), ::observeSearchAlbum)
+    }
+
+    override fun onDestroyView() {
+        // The adapter is a lazy property and outlives the view. Detaching it keeps the old
+        // RecyclerView from staying reachable through it.
+        binding.rvSearchAlbum.adapter = null
+        super.onDestroyView()
+    }
+
+    private fun observeSearchAlbum(state: AsyncViewState<List<SearchAlbumViewItem>>) {
+        when (state) {
+            is AsyncViewState.Error -> a1.a_2.L0(requireContext(), state.errorMessage)
+            is AsyncViewState.Loading -> {
+                // Old results are cleared so they are not shown while a new search runs.
+                searchAlbumAdapter.setItems(emptyList())
+                binding.rvSearchAlbum.h0()
+                j_2.D(binding.rvSearchAlbum, true)
+                j_2.D(binding.groupNotFound, false)
+            }
+            is AsyncViewState.Success -> {
+                binding.rvSearchAlbum.g0()
+                state.value.let {
+                    // An empty result shows the not-found group in place of the list.
+                    if (it.isNotEmpty()) {
+                        searchAlbumAdapter.setItems(it)
+                        binding.rvSearchAlbum.a0(0)
+                        j_2.D(binding.rvSearchAlbum, true)
+                        j_2.D(binding.groupNotFound, false)
+                    } else {
+                        j_2.D(binding.rvSearchAlbum, false)
+                        j_2.D(binding.groupNotFound, true)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun resolveViewModel(): SearchAlbumViewModel {
+        return ej.a_2.a(
+            SearchAlbumViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            m_2.n(this))
+    }
+
+    private fun resolveSharedViewModel(): SearchSharedViewModel {
+        // This throws if the fragment is not nested. Siblings resolving from the parent's store
+        // get the same instance.
+        val fragment = requireParentFragment()
+        return ej.a_2.a(
+            SearchSharedViewModel::class,
+            fragment.viewModelStore,
+            fragment.defaultViewModelCreationExtras,
+            m_2.n(fragment))
+    }
+}

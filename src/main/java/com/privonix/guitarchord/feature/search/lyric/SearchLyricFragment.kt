@@ -1,0 +1,116 @@
+package com.privonix.guitarchord.feature.search.lyric
+
+import android.os.Bundle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import asyncviewstate.AsyncViewState
+import com.privonix.guitarchord.R
+import com.privonix.guitarchord.base.core.BaseFragment
+import com.privonix.guitarchord.feature.search.SearchSharedViewModel
+import databinding.FragmentSearchLyricBinding
+import app.search.lyric.SearchLyricAdapter
+import messages.showErrorMessage
+import viewext.setVisible
+
+class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
+
+    companion object {
+        private const val START_INDEX = 0
+    }
+
+    override fun getBindingFactory() = FragmentSearchLyricBinding::inflate
+
+    private val searchLyricViewModel: SearchLyricViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ej.a_2.a(
+            SearchLyricViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            cd.m_2.n(this)
+        )
+    }
+
+    // Resolved from the parent fragment so all search pages share one instance.
+    private val sharedViewModel: SearchSharedViewModel by lazy {
+        val sharedFragment = requireParentFragment()
+        ej.a_2.a(
+            SearchSharedViewModel::class,
+            sharedFragment.viewModelStore,
+            sharedFragment.defaultViewModelCreationExtras,
+            cd.m_2.n(sharedFragment)
+        )
+    }
+
+    private val lyricAdapter: SearchLyricAdapter by lazy {
+        SearchLyricAdapter {
+            // Clear the shared search before leaving. It is posted, so it is delivered on the main
+            // thread.
+            sharedViewModel.clearSearchEvent.postValue(Unit)
+
+            findNavController().navigate(
+                R.id.action_fragmentSearch_to_fragmentSongDetail,
+                Bundle().apply { putLong("songId", it.songId) }
+            )
+        }
+    }
+
+    override fun onViewBound() {
+        observeViewModel()
+
+        with(binding) {
+            rvSearchLyric.run {
+                adapter = lyricAdapter
+                layoutManager = LinearLayoutManager(requireContext())
+            }
+        }
+
+        searchLyricViewModel.lyricResults.observe(requireParentFragment()) { result ->
+            when (result) {
+                is AsyncViewState.Loading -> {
+                    // Drop old results first so they don't show beneath the shimmer.
+                    lyricAdapter.submitList(emptyList())
+
+                    binding.rvSearchLyric.showShimmerAdapter()
+
+                    binding.rvSearchLyric.setVisible(true)
+                    binding.groupNotFound.setVisible(false)
+                }
+
+                is AsyncViewState.Error -> {
+                    // The views are left as they were; only a message is shown.
+                    showErrorMessage(requireContext(), result.errorMessage)
+                }
+
+                is AsyncViewState.Success -> {
+                    binding.rvSearchLyric.hideShimmerAdapter()
+
+                    if (result.value.isNotEmpty()) {
+                        lyricAdapter.submitList(result.value)
+                        // Jump to the top so a new result set isn't shown at the old scroll
+                        // offset.
+                        binding.rvSearchLyric.scrollToPosition(START_INDEX)
+
+                        binding.rvSearchLyric.setVisible(true)
+                        binding.groupNotFound.setVisible(false)
+                    } else {
+                        // An empty result hides the list and shows the not-found group instead.
+                        binding.rvSearchLyric.setVisible(false)
+                        binding.groupNotFound.setVisible(true)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        sharedViewModel.resultEvent.observe(viewLifecycleOwner) { keywordLyric ->
+            searchLyricViewModel.searchWithLyrics(keywordLyric)
+        }
+    }
+
+    override fun onDestroyView() {
+        // The adapter lives as long as the fragment, beyond the view; detaching it lets the old
+        // RecyclerView be released.
+        binding.rvSearchLyric.adapter = null
+        super.onDestroyView()
+    }
+}

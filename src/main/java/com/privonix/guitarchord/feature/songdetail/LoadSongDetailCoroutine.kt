@@ -1,0 +1,56 @@
+package com.privonix.guitarchord.feature.songdetail
+
+import app.chords.ChordId
+import app.result.Result
+import app.songdetail.SongDetailViewItem
+import kotlinx.coroutines.delay
+import usecase.LoadSongTabsById
+
+/**
+ * Every outcome, success or thrown error, ends on navigationEvents after it is first set to
+ * loading.
+ */
+suspend fun loadSongDetail(viewModel: SongDetailViewModel, songId: Long) {
+    viewModel.navigationEvents.setLoading()
+    try {
+        // A fixed 500 ms pause before the request, so the loading state lasts at least that long.
+        delay(500)
+        when (val result = viewModel.loadSongTabsById.execute(ChordId(songId))) {
+            is LoadSongTabsById.Result.Success -> {
+                viewModel.isLoading.setSuccess(result.chordModel.favorite)
+                viewModel.navigationEvents.setSuccess(
+                    SongDetailViewModel.NavigationEvent.NavigateToTabsPager(
+                        SongDetailViewItem(
+                            result.chordModel.imageUrl,
+                            result.chordModel.id,
+                            result.chordModel.name,
+                            result.chordModel.artistModel,
+                            result.chordModel.favorite
+                        ), result.tabsModel
+                    )
+                )
+            }
+            is LoadSongTabsById.Result.Failure -> {
+                viewModel.isLoading.setSuccess(result.chordModel.favorite)
+                viewModel.navigationEvents.setSuccess(
+                    SongDetailViewModel.NavigationEvent.NavigateToImageOnly(
+                        SongDetailViewItem(
+                            result.chordModel.imageUrl,
+                            result.chordModel.id,
+                            result.chordModel.name,
+                            result.chordModel.artistModel,
+                            result.chordModel.favorite
+                        )
+                    )
+                )
+
+            }
+        }
+    } catch (t: Throwable) {
+        // Thrown errors are reported first, then mapped to a message and delivered as
+        // Result.Error.
+        viewModel.crashlytic.handle(t)
+        val errorMessage = viewModel.networkExceptionToMessageMapper.toErrorMessage(t)
+        viewModel.navigationEvents.postValue(Result.Error(t, errorMessage))
+    }
+}

@@ -1,0 +1,93 @@
+package com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Window
+import android.view.WindowManager
+import com.privonix.guitarchord.R
+import com.privonix.guitarchord.base.core.BaseDialogFragment
+import com.privonix.guitarchord.databinding.DialogFragmentChordDiagramBinding
+import com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram.ChordDiagramViewModel.ChordDiagramViewCommand
+import com.google.android.material.tabs.TabLayoutMediator
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.pelbetix.ui.TechniqueAdapter
+import utils.showToast
+import views.gone
+import views.invisible
+import views.visible
+
+class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagramBinding>() {
+    private val bindingInflater: (LayoutInflater) -> DialogFragmentChordDiagramBinding =
+        DialogFragmentChordDiagramBinding::inflate
+    /**
+     * Falls back to "C" when the key is absent or null; requireArguments throws if no arguments
+     * bundle was set.
+     */
+    private val chordName by lazy { requireArguments().getString("chord_name", "C") }
+    private val viewModel: ChordDiagramViewModel by viewModel()
+    lateinit var chordHoldingTechniqueAdapter: TechniqueAdapter
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Window features must be requested before content is set, so this stays in
+        // onCreateDialog.
+        dialog.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        return dialog
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Applied in onStart, once the dialog window exists, to replace default dialog sizing with
+        // a full-screen, see-through window.
+        dialog?.window?.apply {
+            setDimAmount(0.4f)
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            attributes?.windowAnimations = R.style.SweetDialogAnimation
+        }
+    }
+
+    override fun getBindingFactory() = bindingInflater
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewBound() {
+        chordHoldingTechniqueAdapter = TechniqueAdapter()
+        binding.btnInner.setOnClickListener { dismiss() }
+        binding.vpChordTechnique.adapter = chordHoldingTechniqueAdapter
+        // Empty configurator: tabs get no labels and only mirror the pager's pages.
+        TabLayoutMediator(binding.tabChordTechnique, binding.vpChordTechnique) { tab, position ->
+        }.attach()
+
+        binding.tvChordName.text = chordName
+        viewModel.loadChord(chordName)
+
+        // Tied to the view lifecycle, so the observer is dropped when the dialog's view is
+        // destroyed.
+        viewModel.chordCommands.observe(viewLifecycleOwner) { command ->
+            when (command) {
+                ChordDiagramViewCommand.Loading -> {
+                    binding.groupMainContent.invisible()
+                    binding.progressLoading.visible()
+                }
+                ChordDiagramViewCommand.NotFound -> {
+                    // Content stays hidden and the progress indicator keeps showing, since Loading
+                    // already set them.
+                    requireContext().showToast("Not found chord")
+                }
+                is ChordDiagramViewCommand.Success -> {
+                    chordHoldingTechniqueAdapter.submitList(command.chordTechniqueModels)
+                    binding.groupMainContent.visible()
+                    binding.progressLoading.gone()
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

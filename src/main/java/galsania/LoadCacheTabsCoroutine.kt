@@ -1,0 +1,30 @@
+package galsania
+
+import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaViewModel
+import entity.CacheTabsSetting
+import app.chords.ChordId
+
+class LoadCacheTabsCoroutine(
+    private val model: GalsaNiaViewModel,
+    private val pageId : Long
+) {
+    suspend operator fun invoke() {
+        model.viewCommands.startLoading()
+        // Any failure is only reported. If execute throws, no model field changes.
+        runCatching {
+
+            val result : CacheTabsSetting = model.getCacheTabsDataById.execute(ChordId(pageId))
+            model.unusedIntState = result.transpose
+            // The cache's adjustFontSize holds the linked flag. Chord size goes to adjustFontSize
+            // and lyric size to addedFontSize.
+            model.unusedFlag = result.adjustFontSize
+            model.adjustFontSize = result.addedChordsFontSize
+            model.addedFontSize = result.addedLyricsFontSize
+            model.viewCommands.showTabs(result)
+
+        }
+            .onFailure {error->
+                model.crashlytics.report(error)
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package lanlatia;
+
+import android.content.SharedPreferences;
+
+import kotlinx.coroutines.channels.ProducerScope;
+
+import app.reward.LanlaTia;
+
+import runtime.Intrinsics;
+
+public final class LanlaTiaListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final ProducerScope scope;
+    public final LanlaTiaCacheSource pointsStore;
+
+    public LanlaTiaListener(ProducerScope scope, LanlaTiaCacheSource pointsStore) {
+        this.scope = scope;
+        this.pointsStore = pointsStore;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only the "rewarded_point" key emits. Other keys are ignored, as is the null key Android
+        // passes when the preferences are cleared.
+        if (Intrinsics.areEqual(key, "rewarded_point")) {
+            LanlaTia point = pointsStore.getPoint();
+            // trySend never suspends. If the channel is full or closed, this point is dropped.
+            scope.trySend_JP2dKIU(point);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package network.errors
+
+/**
+ * Extends Throwable directly, so catch blocks for Exception never catch it.
+ */
+class AuthException : Throwable()

@@ -1,0 +1,91 @@
+package pitch;
+
+import ah.w_2;
+
+import android.os.CountDownTimer;
+
+import androidx.lifecycle.MutableLiveData;
+
+import audio.AudioEvent;
+import audio.AudioListener;
+
+import com.privonix.guitarchord.feature.tuner.TunerViewModel;
+
+import app.events2.Dispatcher;
+
+import app.result.Result;
+
+import tuning.TuningMode;
+import tuning.TuningReading;
+import tuning.TuningState;
+
+import uf.v_2;
+
+/**
+ * Обработчик событий записи тональности.
+ */
+public final class TunerPitchListener implements AudioListener {
+    public final PitchDetector detector;
+    public final Dispatcher tunerState;
+
+    public TunerPitchListener(Dispatcher tunerState) {
+        this.tunerState = tunerState;
+        this.detector = new YinPitchDetector();
+    }
+
+    @Override
+    public final void onAudioData(AudioEvent event) {
+        PitchResult result = this.detector.detectPitch(event.samples);
+        TunerViewModel viewModel = (TunerViewModel) this.tunerState.viewModel;
+        v_2 prevState = (v_2) this.tunerState.lastPitch;
+        double newFrequency = (double) result.frequency;
+        double oldFrequency = prevState.e;
+        CountDownTimer timer = viewModel.timer;
+        // Частота считается устойчивой, если почти не изменилась с прошлого кадра
+        if (newFrequency > 0.0 && Math.abs(newFrequency - oldFrequency) <= 5.0) {
+            // A stable reading stops the timer, and the flag lets a later unstable frame start it
+            // again.
+            viewModel.isListening = false;
+            timer.cancel();
+            // Used when there is no mode or no notes.
+            TuningMode.TuningNote nearestNote = new TuningMode.TuningNote("E", 0.0);
+            TuningMode currentMode = viewModel.currentMode;
+            if (currentMode != null) {
+                TuningMode.TuningNote[] notes = currentMode.notes;
+                if (notes != null) {
+                    double minDistance = Double.MAX_VALUE;
+                    for (TuningMode.TuningNote note : notes) {
+                        double distance = Math.abs(newFrequency - note.frequency);
+                        if (distance < minDistance) {
+                            minDistance = distance;
+                            nearestNote = note;
+                        }
+                    }
+                }
+            }
+
+            // Cents = 1200 * log2(f / ref), e.g. 445 Hz against 440 Hz is about +19.6 cents.
+            double cents = Math.log(newFrequency / nearestNote.frequency) / Math.log(2.0) * 1200;
+            int highlightIndex = w_2.S(148 * newFrequency / nearestNote.frequency);
+            // The band 124..173 covers ratios of about 0.84..1.18; inside it, |cents| < 5 is
+            // accurate, < 17 green, otherwise yellow; outside it the state is red.
+            TuningState state = 124 <= highlightIndex && highlightIndex < 174
+                    ? Math.abs(cents) < 5.0 ? new TuningState.AccurateState(0)
+                    : Math.abs(cents) < 17.0 ? new TuningState.GreenState(0) : new TuningState.YellowState(0)
+                    : new TuningState.RedState(0);
+            TuningReading reading = new TuningReading(nearestNote, newFrequency, state, highlightIndex);
+            MutableLiveData statusLiveData = viewModel.statusLiveData;
+            statusLiveData.postValue(new Result.Success<>(reading));
+        } else if (!viewModel.isListening) {
+            viewModel.isListening = true;
+            timer.start();
+        }
+
+        // Stores the raw value, -1 included, so the next frame compares against it.
+        prevState.e = result.frequency;
+    }
+
+    @Override
+    public final void onReset() {
+    }
+}

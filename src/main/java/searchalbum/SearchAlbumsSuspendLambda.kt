@@ -1,0 +1,23 @@
+package searchalbum
+
+import app.result.Result
+import com.privonix.guitarchord.feature.search.album.SearchAlbumViewModel
+import kotlinx.coroutines.delay
+
+suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
+    albums.setLoading()
+    try {
+        val chords = searchAlbumUseCase.execute(keyword)
+        // One item per returned chord; repeated album names are not merged.
+        val albumList = chords.map {
+            SearchAlbumViewItem(it.album, keyword)
+        }
+        // Results are published only after a fixed 500 ms wait.
+        delay(500)
+        albums.setSuccess(albumList)
+    } catch (t: Throwable) {
+        crashReporter.report(t)
+        // Falls back to fixed text when the throwable has no message.
+        albums.postValue(Result.Error(t, t.message ?: "Something went wrong"))
+    }
+}

@@ -1,0 +1,18 @@
+package searchdata
+
+import repositories.ChordRepository
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class ClearCounterUseCase(
+    dispatcherProvider: DispatcherProvider,
+    private val repository: ChordRepository
+) : UseCase<Unit, Unit>(dispatcherProvider) {
+
+    /**
+     * Sets the count to zero directly, unlike ResetCounterUseCase which calls reset().
+     */
+    override suspend fun invoke(input: Unit) {
+        repository.setCount(0)
+    }
+}

@@ -1,0 +1,24 @@
+package searchdata
+
+import repositories.ChordRepository
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class CycleCounterUseCase(
+    dispatcherProvider: DispatcherProvider,
+    private val repository: ChordRepository
+) : UseCase<Unit, Boolean>(dispatcherProvider) {
+
+    override suspend fun invoke(input: Unit): Boolean {
+        val current = repository.getCount()
+        val limit = repository.getLimit()
+        // At or above the limit the count wraps to 0, else grows by one: limit 3 gives 0,1,2,3,0.
+        val reached = current >= limit
+        if (reached) {
+            repository.setCount(0)
+        } else {
+            repository.setCount(current + 1)
+        }
+        return reached
+    }
+}

@@ -1,0 +1,18 @@
+package searchdata
+
+import repositories.ChordRepository
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class SetCountUseCase(
+    dispatcherProvider: DispatcherProvider,
+    private val repository: ChordRepository
+) : UseCase<Int, Unit>(dispatcherProvider) {
+
+    /**
+     * Writes the given count without range checks; negatives pass through unchanged.
+     */
+    override suspend fun invoke(input: Int) {
+        repository.setCount(input)
+    }
+}

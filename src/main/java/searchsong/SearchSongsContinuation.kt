@@ -1,0 +1,36 @@
+package searchsong
+
+import app.result.Result
+import com.privonix.guitarchord.feature.search.song.SearchSongViewModel
+import kotlinx.coroutines.delay
+
+suspend fun searchSongs(
+    viewModel: SearchSongViewModel,
+    keyword: String
+) {
+    // Loading is posted first, so observers see it even when the search fails.
+    viewModel.songResults.postLoading()
+
+    val crashlytics = viewModel.crashlytics
+    val searchSongsOnly = viewModel.searchSongsOnly
+    val songResults = viewModel.songResults
+
+    val searchKeyword = keyword
+
+    runCatching {
+        val songs = searchSongsOnly(keyword)
+        val viewItems = songs.map {
+            SearchSongViewItem(it.chordId, it.name, it.artist, searchKeyword)
+        }
+
+        // Success waits 500 ms after the search; errors are posted without this wait.
+        delay(500L)
+
+        songResults.postSuccess(viewItems)
+    }.onFailure { error ->
+        crashlytics.recordException(error)
+        // Fallback text for errors that carry no message.
+        val message = error.message ?: "Something went wrong"
+        songResults.postValue(Result.Error(error, message))
+    }
+}

@@ -1,0 +1,20 @@
+package searchui
+
+import com.privonix.guitarchord.feature.search.SearchViewModel
+import app.result.Result
+
+suspend fun SearchViewModel.loadAllSearchHistory() {
+    // Loading is posted before the fetch starts, so observers see it even when the call fails.
+    searchHistory.showLoading()
+    runCatching {
+        val items = getAllSearchHistory.execute(Unit).map {
+            SearchHistoryItem(id = it.id, keyword = it.keyword)
+        }
+        searchHistory.postSuccess(items)
+    }.onFailure { throwable ->
+        crashReporter.report(throwable)
+        // Errors are reported, then posted with a fallback message when the throwable has none.
+        val message = throwable.message ?: "Something went wrong"
+        searchHistory.postValue(Result.Error(throwable, message))
+    }
+}

@@ -1,0 +1,29 @@
+package ui.actions
+
+import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
+import common.CoroutineUtils
+import databinding.FragmentForgotPasswordBinding
+import otpinput.OtpInputCallback
+
+class OtpWatcher(val fragment: ForgotPasswordFragment) : OtpInputCallback {
+    /**
+     * The new-password fields are hidden when the code is null, empty or shorter than 6
+     * characters.
+     */
+    override fun onOtpIncomplete() {
+        val binding = fragment.binding as FragmentForgotPasswordBinding
+        val otp = binding.otpView.otp
+        if (otp.isNullOrEmpty() || otp.length < 6) {
+            CoroutineUtils.setVisible(binding.groupNewPassword, false)
+        }
+    }
+
+    /**
+     * A full code shows the new-password fields and moves focus to the first of them.
+     */
+    override fun onOtpComplete(otp: String) {
+        val binding = fragment.binding as FragmentForgotPasswordBinding
+        CoroutineUtils.setVisible(binding.groupNewPassword, true)
+        binding.newPasswordInput.requestFocus()
+    }
+}

@@ -1,0 +1,6 @@
+package video
+
+/**
+ * Distinct type from the other Int ids; equal when the values match.
+ */
+data class VideoId(val value: Int)
