@@ -1,6 +1,7 @@
 package com.privonix.guitarchord.data.network.adapter
 
 import app.chords.ChordEvent
+import app.chords.ChordId
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
@@ -15,7 +16,7 @@ class BaseChordStatusJsonAdapter {
         } else if (value.startsWith("update", ignoreCase = true)) {
             // Remote format is "update//<chordId>"
             val chordId = value.split("//")[1].toLong()
-            ChordEvent.Update(chordId)
+            ChordEvent.Update(ChordId(chordId))
         } else {
             throw IllegalArgumentException("Impossible remote BaseChordStatus type")
         }
@@ -25,7 +26,7 @@ class BaseChordStatusJsonAdapter {
     fun toJson(value: ChordEvent): String {
         return when (value) {
             is ChordEvent.Idle -> "insert"
-            is ChordEvent.Update -> "update//${value.chordId}"
+            is ChordEvent.Update -> "update//${value.id.value}"
             else -> throw IllegalArgumentException("Impossible local BaseChordStatus type")
         }
     }
