@@ -8,9 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.chords.CustomAds
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.host.HostActivity
-import databinding.DialogCustomPopupAdsBinding
+import com.privonix.guitarchord.databinding.DialogCustomPopupAdsBinding
 import kotlinx.coroutines.delay
 import ui.actions.ClickListener
 import util.CoroutineUtils
@@ -19,7 +20,7 @@ import util.ViewUtils
 suspend fun premiumPopupCoroutine(activity: HostActivity) {
   
   // Nothing is shown when the use case returns no ad.
-  val ad = activity.customPopupAdsUseCase.value.execute(Unit) as CustomAds? ?: return
+  val ad = activity.getListUseCase.execute(Unit) as CustomAds? ?: return
   // Created before inflating so the cancel button listener can capture it.
   val dialog = AlertDialog.Builder(activity).create()
   val view = DialogCustomPopupAdsBinding.inflate(ViewUtils.layoutInflater(activity)).apply {
@@ -30,8 +31,8 @@ suspend fun premiumPopupCoroutine(activity: HostActivity) {
       strokeWidth = 5f; centerRadius = 30f; setColorSchemeColors(color)
       start()
     }.also {
-      Glide.with(activity).asDrawable().load(ad.imgLinkMm).m(q3.l_2.a, q3.q_2(), true)
-        .e(j3.l_2.b).k(it).A(ivPopup)
+      Glide.with(activity).asDrawable().load(ad.imgLinkMm).fitCenter()
+        .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(it).into(ivPopup)
     }
   
     // cancel button
@@ -60,7 +61,7 @@ suspend fun premiumPopupCoroutine(activity: HostActivity) {
   // show
   delay(600)
   dialog.run {
-    g(view.root)
+    setView(view.root)
     // Back presses and outside taps cannot dismiss it until the ten-second delay below ends; the
     // cancel button still works.
     setCancelable(false)

@@ -7,8 +7,8 @@ import util.ViewUtils
 
 suspend fun warningDialogCoroutine(activity: HostActivity) {
   // Returns without showing anything when the check is false or the message is null or empty.
-  val message = if (!(activity.checkFromMyanmarUseCase.value.execute(Unit) as Boolean)) return else {
-    (activity.warningMessageUseCase.value.execute(Unit) as String?)?.let { if (it.isEmpty()) return else it } ?: return
+  val message = if (!(activity.getCountUseCase.execute(Unit) as Boolean)) return else {
+    (activity.getDetailUseCase.execute(Unit) as String?)?.let { if (it.isEmpty()) return else it } ?: return
   }
   delay(300)
   // show warning dialog fragment

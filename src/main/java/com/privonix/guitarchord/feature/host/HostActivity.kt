@@ -18,19 +18,19 @@ import extensions.createLoadingDialog
 import extensions.dismissDialog
 import extensions.getScreenWidth
 import extensions.showDialog
-import databinding.ActivityHostBinding
-import databinding.DialogAdblockBinding
+import com.privonix.guitarchord.databinding.ActivityHostBinding
+import com.privonix.guitarchord.databinding.DialogAdblockBinding
 import dialogs.ConfirmDialogs
 import launcher.ActivityLaunchHelper
 import app.chords.AdsPriority
 import host.DestinationChangedListener
 import valvolor.HighestAdLoadCallback
-import host.HostViewModelCoroutine
+import host.hostViewModelCoroutine
 import valvolor.LowestAdLoadCallback
 import valvolor.MidAdLoadCallback
-import valvolor.PremiumPopupCoroutine
-import host.RefreshCoroutine
-import valvolor.WarningDialogCoroutine
+import valvolor.premiumPopupCoroutine
+import host.refreshCoroutine
+import valvolor.warningDialogCoroutine
 import searchdata.ClearCounterUseCase
 import searchdata.GetItemsUseCase
 import searchdata.GetListUseCase
@@ -131,7 +131,7 @@ class HostActivity : BaseActivity<ActivityHostBinding>() {
             // The loading dialog doubles as the sign that someone is still waiting. If it was
             // already dismissed, the ad is not shown and stays in interstitialAd.
             if (loadingDialog.isShowing) {
-                dismissDialog(loadingDialog)
+                loadingDialog.dismissDialog()
 
                 interstitialAd?.show(this)
                 interstitialAd = null
@@ -148,7 +148,7 @@ class HostActivity : BaseActivity<ActivityHostBinding>() {
             adsFailed = true
 
             if (loadingDialog.isShowing) {
-                dismissDialog(loadingDialog)
+                loadingDialog.dismissDialog()
                 interstitialAd = null
 
                 showPremiumDialog()
@@ -163,20 +163,20 @@ class HostActivity : BaseActivity<ActivityHostBinding>() {
         // Makes sure the loading dialog never outlives a load attempt. This matters when the
         // highest or mid tier failed with the dialog still up.
         if (loadingDialog.isShowing) {
-            dismissDialog(loadingDialog)
+            loadingDialog.dismissDialog()
             interstitialAd = null
         }
     }
 
     fun showPremiumDialog() {
         ConfirmDialogs.show(
-            activity = this,
-            message = getString(R.string.you_can_support_us_by_purchasing_premium_subscription),
-            negative = getString(R.string.cancel),
-            positive = getString(R.string.purchase),
-            onNegative = {
+            context = this,
+            content = getString(R.string.you_can_support_us_by_purchasing_premium_subscription),
+            cancel = getString(R.string.cancel),
+            purchase = getString(R.string.purchase),
+            dismiss = {
             },
-            onPositive = {
+            confirm = {
                 ActivityLaunchHelper.openPurchase(this)
             }
         )
@@ -201,7 +201,7 @@ class HostActivity : BaseActivity<ActivityHostBinding>() {
 
         bottomNav.setupWithNavController(navHostFragment.navController)
 
-        lifecycleScope.launch(block = WarningDialogCoroutine(this@HostActivity))
+        lifecycleScope.launch { warningDialogCoroutine(this@HostActivity) }
 
         // Assigned here because loadAndShowInterstitial reads this lateinit field without checking
         // whether it is initialized.
@@ -245,39 +245,39 @@ class HostActivity : BaseActivity<ActivityHostBinding>() {
                 }
                 negativeButton.setOnClickListener { onNegativeClicked(dialog) }
                 positiveButton.setOnClickListener { onPositiveClicked(dialog) }
-                showDialog(dialog)
+                dialog.showDialog()
             }
         }
 
         // Each emission launches a new coroutine with no de-duplication, so repeated events can
         // run side by side. The same holds for the observers below.
         sharedViewModel.adEvents.observe(this) {
-            lifecycleScope.launch(block = HostStartupCoroutine(this@HostActivity))
+            lifecycleScope.launch { hostStartup() }
         }
 
         sharedViewModel.updateEvents.observe(this) {
-            lifecycleScope.launch(block = HostRetryCoroutine(this@HostActivity))
+            lifecycleScope.launch { hostRetry() }
         }
 
         sharedViewModel.dialogEvents.observe(this) {
-            lifecycleScope.launch(block = HostAdShowCoroutine(this@HostActivity))
+            lifecycleScope.launch { hostAdShow() }
         }
 
         sharedViewModel.navigationEvents.observe(this) {
-            lifecycleScope.launch(block = HostAdCheckCoroutine(this@HostActivity))
+            lifecycleScope.launch { hostAdCheck() }
         }
 
         val hostViewModel = sharedViewModel
         // This runs on every onCreate, including recreations. The ViewModel's scope may outlive
         // the activity, so more than one of these coroutines can be active.
-        hostViewModel.viewModelScope.launch(block = HostViewModelCoroutine(hostViewModel))
+        hostViewModel.viewModelScope.launch { hostViewModelCoroutine(hostViewModel) }
 
         sharedViewModel.refreshEvents.observe(this) {
             // Dispatchers.Main always posts the block instead of running it inline at launch.
-            lifecycleScope.launch(Dispatchers.Main, block = RefreshCoroutine(this@HostActivity))
+            lifecycleScope.launch(Dispatchers.Main) { refreshCoroutine(this@HostActivity) }
         }
 
-        lifecycleScope.launch(Dispatchers.Main, block = PremiumPopupCoroutine(this@HostActivity))
+        lifecycleScope.launch(Dispatchers.Main) { premiumPopupCoroutine(this@HostActivity) }
 
     }
 

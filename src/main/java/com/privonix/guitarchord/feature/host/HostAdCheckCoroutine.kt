@@ -4,9 +4,9 @@ import extensions.dismissDialog
 import extensions.showDialog
 
 internal suspend fun HostActivity.hostAdCheck() {
-    if (getUserUseCase.value.execute(Unit)) return
+    if (userViewModel.execute(Unit)) return
 
-    // Like hostAdShow but not gated by shouldShowAdUseCase; the ad is cleared after showing.
+    // Like hostAdShow but not gated by isLimitReachedUseCase; the ad is cleared after showing.
     if (adsLoading) loadingDialog.showDialog()
     else {
         if (loadingDialog.isShowing) loadingDialog.dismissDialog()

@@ -4,8 +4,8 @@ import extensions.dismissDialog
 import extensions.showDialog
 
 internal suspend fun HostActivity.hostAdShow() {
-    if (getUserUseCase.value.execute(Unit)) return
-    if (!shouldShowAdUseCase.value.execute(Unit)) return
+    if (userViewModel.execute(Unit)) return
+    if (!isLimitReachedUseCase.execute(Unit)) return
 
     // While loading, only the dialog shows; otherwise the ad shows once and is cleared, and a
     // failed load shows the premium dialog once.
@@ -14,7 +14,7 @@ internal suspend fun HostActivity.hostAdShow() {
         if (loadingDialog.isShowing) loadingDialog.dismissDialog()
         if (interstitialAd == null) {
             if (adsFailed) { showPremiumDialog(); adsFailed = false }
-        } else adShowUseCase.value.execute(Unit)
+        } else clearCounterUseCase.execute(Unit)
         interstitialAd?.show(this)
         interstitialAd = null; pendingPremiumPrompt = false
     }

@@ -1,6 +1,6 @@
 package com.privonix.guitarchord.feature.host
 
 internal suspend fun HostActivity.hostRetry() {
-    // Reloads the interstitial only while getUserUseCase reports false.
-    if (!getUserUseCase.value.execute(Unit)) loadAndShowInterstitial()
+    // Reloads the interstitial only while userViewModel reports false.
+    if (!userViewModel.execute(Unit)) loadAndShowInterstitial()
 }

@@ -1,11 +1,11 @@
 package com.privonix.guitarchord.feature.host
 
 internal suspend fun HostActivity.hostStartup() {
-    // When getUserUseCase reports true, startup work and ads are skipped.
-    if (getUserUseCase.value.execute(Unit)) return
+    // When userViewModel reports true, startup work and ads are skipped.
+    if (userViewModel.execute(Unit)) return
 
-    startupUseCase.value.execute(Unit)
-    if (shouldShowAdUseCase.value.execute(Unit)) {
+    incrementCounterUseCase.execute(Unit)
+    if (isLimitReachedUseCase.execute(Unit)) {
         pendingPremiumPrompt = true
         loadAndShowInterstitial()
     }

@@ -3,12 +3,12 @@ package com.privonix.guitarchord.feature.main
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import cd.m_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentMainBinding
-import j3.l_2
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.get
 import searchdata.GetLabelUseCase
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
@@ -16,7 +16,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         const val DEFAULT_ARG: Int = 0
     }
 
-    override val bindingInflater = MainBindingInflater
+    override val bindingFactory = MainBindingInflater
     /**
      * Looked up on the first click, after the view exists, and reused for every later navigation.
      */
@@ -27,10 +27,11 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      * instance.
      */
     private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m_2.n(this).a<GetLabelUseCase>(null, GetLabelUseCase::class, null)
+        get<GetLabelUseCase>()
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         binding.btnChordLibrary.setOnClickListener {
             navController.navigate(MainFragmentDirections.actionMainFragmentToChordLibraryFragment())
         }
@@ -85,13 +86,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     Glide.with(requireContext())
                         .asGif()
                         .load(url)
-                        .e(l_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.customBannerAds)
                 } else {
                     Glide.with(requireContext())
                         .asDrawable()
                         .load(url)
-                        .e(l_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(binding.customBannerAds)
                 }
             }

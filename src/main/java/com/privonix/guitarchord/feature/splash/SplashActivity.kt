@@ -10,13 +10,12 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.feature.host.HostActivity
 import com.privonix.guitarchord.feature.splash.SplashViewModel.SplashViewCommand
-import databinding.ActivitySplashBinding
-import dialog.ConfirmDialogs
-import ext.setVisible
+import com.privonix.guitarchord.databinding.ActivitySplashBinding
+import dialogs.ConfirmDialogs
+import extensions.setVisible
+import extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.inflater
-import util.showToast
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
@@ -62,7 +61,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             is SplashViewCommand.AuthFailState -> {
                 // Tapping the single button finishes this activity rather than continuing to the
                 // host.
-                ConfirmDialogs.showMessageDialog(
+                ConfirmDialogs.show(
                     this,
                     uiState.updateMessage,
                     getString(R.string.lbl_update_now),
@@ -137,7 +136,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     override val binding by lazy {
-        ActivitySplashBinding.inflate(inflater())
+        ActivitySplashBinding.inflate(layoutInflater)
     }
 
     /**

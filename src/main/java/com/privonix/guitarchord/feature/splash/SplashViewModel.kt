@@ -7,9 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.ip.TaskState
-import dagger.hilt.android.lifecycle.HiltViewModel
 import errors.ErrorMessageMapper
-import javax.inject.Inject
 import kotlinx.coroutines.launch
 import network.errors.NotFoundException
 import network.errors.OfflineException
@@ -22,8 +20,7 @@ import searchdata.ObserveCounterUseCase
  * Drives the splash load: log in with the stored token, then fetch the base chords with progress,
  * reporting each step through uiState.
  */
-@HiltViewModel
-class SplashViewModel @Inject constructor(
+class SplashViewModel(
     private val crashlytic: ExceptionHandler,
     private val networkExceptionToMessageMapper: ErrorMessageMapper,
     private val fetchingBaseChordWithProgress: ObserveCounterUseCase,
@@ -35,23 +32,25 @@ class SplashViewModel @Inject constructor(
      * Everything the splash screen reacts to, from loading through progress to the various failure
      * screens.
      */
-    sealed class UiState {
-        object LoadingState : UiState()
-        object FinishedState : UiState()
-        data class Progress(val progressCount: Float) : UiState()
-        data class Success(val songCount: Int) : UiState()
-        object NoInternetState : UiState()
-        data class GenericError(val errorMessage: String) : UiState()
+    sealed class SplashViewCommand {
+        object LoadingState : SplashViewCommand()
+        object FinishedState : SplashViewCommand()
+        data class ProgressState(val progressCount: Float) : SplashViewCommand()
+        data class SuccessState(val songCount: Int) : SplashViewCommand()
+        object NoInternetState : SplashViewCommand()
+        data class GenericErrorState(val errorMessage: String) : SplashViewCommand()
 
-        object UnauthorizedState : UiState()
-        object ServerUnavailableState : UiState()
-        data class AuthFail(val updateMessage: String) : UiState()
+        object UnauthorizedState : SplashViewCommand()
+        object ServerUnavailableState : SplashViewCommand()
+        data class AuthFailState(val updateMessage: String) : SplashViewCommand()
     }
+
+    var isFirstStartup = true
 
     /**
      * Every state change is written with postValue from the coroutine.
      */
-    val uiState = SingleLiveEvent<UiState>()
+    val uiState = SingleLiveEvent<SplashViewCommand>()
 
     /**
      * Each call launches a new coroutine, so a retry while one is still running starts a second
@@ -59,7 +58,7 @@ class SplashViewModel @Inject constructor(
      */
     fun fetchBaseSongChord() {
         viewModelScope.launch {
-            uiState.postValue(UiState.LoadingState)
+            uiState.postValue(SplashViewCommand.LoadingState)
             try {
                 // Only a NotFoundException from login is absorbed here; any other login failure
                 // goes to the outer catch and skips the chord fetch.
@@ -68,7 +67,7 @@ class SplashViewModel @Inject constructor(
                 } catch (e: NotFoundException) {
                     // A rejected token drops the stored session before the chords are fetched.
                     clearAuthTokenAndUserData.execute(Unit)
-                    uiState.postValue(UiState.FinishedState)
+                    uiState.postValue(SplashViewCommand.FinishedState)
                 }
                 // Reached after a successful login or after the session was cleared, so chords
                 // load either way.
@@ -77,10 +76,10 @@ class SplashViewModel @Inject constructor(
                         when (state) {
                             is TaskState.Progressing -> {
                                 // One Progress state is posted for every Progressing emission.
-                                uiState.postValue(UiState.Progress(progressCount = state.progress))
+                                uiState.postValue(SplashViewCommand.ProgressState(progressCount = state.progress))
                             }
                             is TaskState.Completed -> uiState.postValue(
-                                UiState.Success(
+                                SplashViewCommand.SuccessState(
                                     songCount = state.value.toInt()
                                 )
                             )
@@ -89,11 +88,11 @@ class SplashViewModel @Inject constructor(
                                 // thrown into the outer catch, so keep both tables in step.
                                 when (state.error) {
                                     is RateLimitException -> {
-                                        uiState.postValue(UiState.ServerUnavailableState)
+                                        uiState.postValue(SplashViewCommand.ServerUnavailableState)
                                     }
                                     is TimeoutException -> {
                                         uiState.postValue(
-                                            UiState.AuthFail(
+                                            SplashViewCommand.AuthFailState(
                                                 networkExceptionToMessageMapper.toErrorMessage(
                                                     state.error
                                                 )
@@ -101,17 +100,17 @@ class SplashViewModel @Inject constructor(
                                         )
                                     }
                                     is ValidationException -> {
-                                        uiState.postValue(UiState.NoInternetState)
+                                        uiState.postValue(SplashViewCommand.NoInternetState)
                                     }
                                     is OfflineException -> {
-                                        uiState.postValue(UiState.UnauthorizedState)
+                                        uiState.postValue(SplashViewCommand.UnauthorizedState)
                                     }
                                     else -> {
                                         // Only errors outside the listed types reach crash
                                         // reporting; the listed types are shown without a report.
                                         crashlytic.handle(state.error)
                                         uiState.postValue(
-                                            UiState.GenericError(
+                                            SplashViewCommand.GenericErrorState(
                                                 networkExceptionToMessageMapper.toErrorMessage(
                                                     state.error
                                                 )
@@ -125,11 +124,11 @@ class SplashViewModel @Inject constructor(
             } catch (t: Throwable) {
                 when (t) {
                     is RateLimitException -> {
-                        uiState.postValue(UiState.ServerUnavailableState)
+                        uiState.postValue(SplashViewCommand.ServerUnavailableState)
                     }
                     is TimeoutException -> {
                         uiState.postValue(
-                            UiState.AuthFail(
+                            SplashViewCommand.AuthFailState(
                                 networkExceptionToMessageMapper.toErrorMessage(
                                     t
                                 )
@@ -137,16 +136,16 @@ class SplashViewModel @Inject constructor(
                         )
                     }
                     is ValidationException -> {
-                        uiState.postValue(UiState.NoInternetState)
+                        uiState.postValue(SplashViewCommand.NoInternetState)
                     }
                     is OfflineException -> {
-                        uiState.postValue(UiState.UnauthorizedState)
+                        uiState.postValue(SplashViewCommand.UnauthorizedState)
                     }
                     else -> {
                         // Unlisted throwables are reported before a generic message is shown.
                         crashlytic.handle(t)
                         uiState.postValue(
-                            UiState.GenericError(
+                            SplashViewCommand.GenericErrorState(
                                 networkExceptionToMessageMapper.toErrorMessage(
                                     t
                                 )

@@ -11,7 +11,7 @@ import com.privonix.guitarchord.base.core.BaseDialogFragment
 import com.privonix.guitarchord.databinding.DialogWarningMessageBinding
 
 class WarningDialogFragment : BaseDialogFragment<DialogWarningMessageBinding>() {
-    override val bindingInflater = WarningBindingInflater
+    override val bindingFactory = WarningBindingInflater
 
     private val message by lazy {
         // A missing message key gives an empty text. requireArguments throws if the fragment was
@@ -46,6 +46,7 @@ class WarningDialogFragment : BaseDialogFragment<DialogWarningMessageBinding>() 
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         binding.tvWarningMessage.text = message
         binding.btnCancel.setOnClickListener {
             dismiss()

@@ -1,0 +1,46 @@
+package extensions
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import android.view.Window
+import android.widget.Toast
+import androidx.annotation.LayoutRes
+import androidx.annotation.StringRes
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.show() = setVisible(true)
+
+fun View.hide() = setVisible(false)
+
+fun Context.showToast(message: String?) {
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.showToast(@StringRes resId: Int) = showToast(getString(resId))
+
+fun Activity.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+fun Activity.createDialog(view: View, cancelable: Boolean): Dialog = Dialog(this).apply {
+    requestWindowFeature(Window.FEATURE_NO_TITLE)
+    setContentView(view)
+    setCancelable(cancelable)
+    window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+}
+
+fun Activity.createLoadingDialog(@LayoutRes layout: Int): Dialog =
+    createDialog(layoutInflater.inflate(layout, null), true)
+
+fun Dialog.showDialog() {
+    if (!isShowing) show()
+}
+
+fun Dialog.dismissDialog() {
+    if (isShowing) dismiss()
+}
