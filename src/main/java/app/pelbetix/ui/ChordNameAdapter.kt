@@ -1,7 +1,7 @@
 package app.pelbetix.ui
 
 import a0.e_2
-import ah.CoroutineUtils
+import util.CoroutineUtils
 import account.ui.MultiActionClickListener
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
