@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.search.SearchFragment
 import databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
-import extensions.setVisible
+import util.setVisible
 
 class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
 

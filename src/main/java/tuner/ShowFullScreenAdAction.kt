@@ -1,13 +1,13 @@
 package tuner
 
 import com.privonix.guitarchord.feature.tuner.TunerActivity
-import launcher.ActivityLaunchHelper
+import helper.ActivityLaunchHelper
 
 /**
- * Opens the purchase page from the tuner activity when invoked.
+ * Hands the tuner activity to ActivityLaunchHelper when invoked.
  */
 class ShowFullScreenAdAction(private val activity: TunerActivity) : () -> Unit {
     override fun invoke() {
-        ActivityLaunchHelper.openPurchase(activity)
+        ActivityLaunchHelper.launch(activity)
     }
 }

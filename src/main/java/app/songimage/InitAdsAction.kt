@@ -1,15 +1,15 @@
 package app.songimage
 
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
-import launcher.ActivityLaunchHelper
+import com.privonix.guitarchord.launch.ActivityLaunchHelper
 
-// Opens the purchase page from the fragment's context.
+// Initializes ActivityLaunchHelper with the fragment's context.
 internal class InitAdsAction(
     private val fragment: SongImageFragment
 ) : () -> Unit {
     override fun invoke() {
         // requireContext throws IllegalStateException if the fragment isn't attached at invocation
         // time.
-        ActivityLaunchHelper.openPurchase(fragment.requireContext())
+        ActivityLaunchHelper.initialize(fragment.requireContext())
     }
 }

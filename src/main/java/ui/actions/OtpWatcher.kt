@@ -1,7 +1,7 @@
 package ui.actions
 
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
-import util.CoroutineUtils
+import common.CoroutineUtils
 import databinding.FragmentForgotPasswordBinding
 import otpinput.OtpInputCallback
 

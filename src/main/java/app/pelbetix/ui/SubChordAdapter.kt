@@ -1,7 +1,7 @@
 package app.pelbetix.ui
 
 import a0.e_2
-import util.CoroutineUtils
+import ah.CoroutineUtils
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter

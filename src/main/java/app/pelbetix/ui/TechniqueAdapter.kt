@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.chord.ChordTechniqueModel
-import util.CoroutineUtils
+import ah.CoroutineUtils
 import com.privonix.guitarchord.R
 import i6.ViewChordHoldingTechniqueBinding
 

@@ -9,7 +9,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoPlaylistBinding
 import viewholder.ClickUtils
-import util.CoroutineUtils
+import views.CoroutineUtils
 
 class PlaylistAdapter(
     private val onItemClick: PlaylistClickHandler
@@ -32,7 +32,7 @@ class PlaylistAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val view = CoroutineUtils.layoutInflater(parent)
+        val view = CoroutineUtils.getLayoutInflater(parent)
             .inflate(R.layout.item_video_playlist, parent, false)
         // A null result here throws, and the message names tvVideoPlaylist.
         val tvVideoPlaylist = a0.e_2.C(view, R.id.tvVideoPlaylist) as MMTextView?

@@ -14,7 +14,7 @@ import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoBinding
 import q3.q_2
 import viewholder.ClickUtils
-import util.CoroutineUtils
+import views.CoroutineUtils
 
 class VideoAdapter(
     private val onItemClick: VideoClickHandler
@@ -50,7 +50,7 @@ class VideoAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val view = CoroutineUtils.layoutInflater(parent)
+        val view = CoroutineUtils.getLayoutInflater(parent)
             .inflate(R.layout.item_video, parent, false)
         // missingId always holds the id about to be looked up. If a lookup gives null, the message
         // names the first absent view, in this order: barrier1, thumbnail, unlock layout, short

@@ -8,7 +8,7 @@ import app.video.view.VideoCategoryViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoCategoryBinding
-import util.CoroutineUtils
+import views.CoroutineUtils
 
 class VideoCategoryAdapter(
     private val onItemClick: CategoryClickHandler
@@ -28,7 +28,7 @@ class VideoCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCategoryViewHolder {
-        val view = CoroutineUtils.layoutInflater(parent)
+        val view = CoroutineUtils.getLayoutInflater(parent)
             .inflate(R.layout.item_video_category, parent, false)
         val layout = view as ConstraintLayout
         // A null result here throws, and the message names tvVideoCategory.

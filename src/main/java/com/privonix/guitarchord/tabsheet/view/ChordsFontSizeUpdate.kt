@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import app.tabsheet.click.ChordDynamicPatternClickListener
 import app.tabsheet.click.ChordStaticPatternClickListener
 import lyrics.LyricViewFactory
-import util.ViewUtils
-import extensions.hide
+import utils.ViewUtils
+import views.hide
 
 suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
     // Set first so the factory calls below build views at the new size.

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.DialogAppUsageBinding
 import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
-import util.ViewUtils
+import app.utils.ViewUtils
 import kotlinx.coroutines.delay
 
 /**

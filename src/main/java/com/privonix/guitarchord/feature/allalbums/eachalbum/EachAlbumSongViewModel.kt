@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.allalbums.eachalbum
 
 import app.tabs.adapter.TabItem
 import androidx.lifecycle.ViewModel
-import app.result.Result as AsyncViewState
+import asyncviewstate.AsyncViewState
 import crash.CrashLogger
 import app.event.SingleLiveEvent
 import usecase.SongsOfAlbum

@@ -9,8 +9,8 @@ import app.model.chord.HoldingTechnique
 import com.privonix.guitarchord.domain.chordLibrary.model.IndexFingerTechnique
 import databinding.EachFretBinding
 import timber.log.Timber
-import extensions.hide
-import extensions.show
+import util.hide
+import util.show
 
 class EachFretView (context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs){
 

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
 import cd.m_2
 import com.privonix.guitarchord.base.core.BaseFragment
-import app.result.Result as AsyncViewState
+import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchAlbumBinding
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import kotlinx.coroutines.launch

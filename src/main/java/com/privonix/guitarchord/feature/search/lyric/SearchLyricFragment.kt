@@ -3,14 +3,14 @@ package com.privonix.guitarchord.feature.search.lyric
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.result.Result as AsyncViewState
+import asyncviewstate.AsyncViewState
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import databinding.FragmentSearchLyricBinding
 import app.search.lyric.SearchLyricAdapter
 import messages.showErrorMessage
-import extensions.setVisible
+import viewext.setVisible
 
 class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
 
@@ -18,7 +18,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
         private const val START_INDEX = 0
     }
 
-    override val bindingFactory get() = FragmentSearchLyricBinding::inflate
+    override fun getBindingFactory() = FragmentSearchLyricBinding::inflate
 
     private val searchLyricViewModel: SearchLyricViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ej.a_2.a(

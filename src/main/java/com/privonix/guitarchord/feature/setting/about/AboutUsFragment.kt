@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentAboutUsBinding
-import util.ViewUtils
+import common.ViewUtils
 
 class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
     /**

@@ -74,7 +74,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
     private var tabsViewData: ChordId? = null
     private var pagerDelegate: RewardAdResult? = null
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding get() {
+    override fun getBindingFactory(): (LayoutInflater) -> ViewBinding {
         return bindingInflater
     }
 

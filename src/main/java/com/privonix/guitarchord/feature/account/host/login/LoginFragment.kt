@@ -11,11 +11,11 @@ import com.privonix.guitarchord.databinding.FragmentLoginBinding
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginViewCommand
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.ResetPasswordViewCommand
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.ViewUtils
+import utils.ViewUtils
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
-    override val bindingFactory: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
     private val viewModel by viewModel<LoginViewModel>()
     /**
