@@ -80,7 +80,7 @@ class SplashViewModel(
                             }
                             is TaskState.Completed -> uiState.postValue(
                                 SplashViewCommand.SuccessState(
-                                    songCount = state.value.toInt()
+                                    songCount = state.value ?: 0
                                 )
                             )
                             is TaskState.Error -> {
