@@ -1,13 +1,13 @@
 package visits
 
 import app.migration.AppRealmMigration
+import com.privonix.guitarchord.data.cache.realm.songvisitedbyuser.SongVisitedByUserRealm
 import extensions.toRealmLocalDateTime
 import extensions.toRealmString
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.time.LocalDateTime
 import java.time.temporal.ChronoUnit
-import model.SongVisit
 import repository.SongVisitRepository
 
 /**
@@ -24,7 +24,7 @@ class SongVisitTracker : SongVisitRepository {
         val realm: Realm = Realm.getInstance(config)
 
         // One record per song, looked up by songId.
-        val visit: SongVisit? = realm.where(SongVisit::class.java).equalTo("songId", songId).findFirst()
+        val visit: SongVisitedByUserRealm? = realm.where(SongVisitedByUserRealm::class.java).equalTo("songId", songId).findFirst()
 
         if (visit == null) {
             realm.beginTransaction()
@@ -32,11 +32,11 @@ class SongVisitTracker : SongVisitRepository {
             // First visitation
             val time = LocalDateTime.now()
             // songId is passed as the primary key of the new record.
-            val newVisit = realm.createObject(SongVisit::class.java, songId)
-            newVisit.lastVisit = time.toRealmString()
+            val newVisit = realm.createObject(SongVisitedByUserRealm::class.java, songId)
+            newVisit.lastVisitedAt = time.toRealmString()
             // The first visit always counts, so the method returns true.
             newVisit.visitedCount = 1
-            realm.a0(newVisit)
+            realm.insertOrUpdate(newVisit)
 
             realm.commitTransaction()
 
@@ -48,7 +48,7 @@ class SongVisitTracker : SongVisitRepository {
 
         // Already visited -  check time since last visit.
         // record visit anyway but return if this counts as a new visit
-        val lastVisit = visit.lastVisit?.toRealmLocalDateTime()
+        val lastVisit = visit.lastVisitedAt?.toRealmLocalDateTime()
         val visitedCount = visit.visitedCount
         val currentTime = LocalDateTime.now()
         // Example: last visit 10:00, now 10:29 gives 29, which is not a new session; at 10:30 it
@@ -60,9 +60,9 @@ class SongVisitTracker : SongVisitRepository {
 
         // The time is stored even when the count stays the same, so visits every 20 minutes never
         // add to the count.
-        visit.lastVisit = currentTime.toRealmString()
+        visit.lastVisitedAt = currentTime.toRealmString()
         visit.visitedCount = if (isNewSession) visitedCount + 1 else visitedCount
-        realm.a0(visit)
+        realm.insertOrUpdate(visit)
 
         realm.commitTransaction()
 

@@ -71,15 +71,15 @@ class RealmSearchHistoryStore : SearchHistoryStore {
 
     override fun getHistory(): List<SearchHistory> {
         val realm = generateRealm()
-        // Records are mapped into plain `SearchHistory` values before the Realm is closed below.
-        // `sorted()` relies on the ordering `SearchHistory` defines.
+        // Records are mapped into plain `SearchHistory` values before the Realm is closed below,
+        // newest first.
         return realm.where(LocalRecord::class.java).findAll().map {
             SearchHistory(
                 SearchHistoryId(it.searchHistoryId),
                 it.keyword,
                 Instant.ofEpochMilli(it.createdDate).atZone(ZoneId.systemDefault()).toLocalDateTime()
             )
-        }.sorted().apply {
+        }.sortedByDescending { it.date }.apply {
             if (!realm.isClosed) {
                 realm.close()
             }

@@ -1,13 +1,13 @@
 package app.migration
 
-import io.realm.n_2
-import io.realm.r0_2
+import io.realm.DynamicRealm
+import io.realm.RealmMigration
 import timber.log.Timber
 
-class AppRealmMigration : r0_2 {
-    override fun a(realm: n_2, oldVersion: Long) {
-        val schema = realm.o
-        Timber.e("aha ${schema.b("SearchHistoryRealm")} version # $oldVersion")
+class AppRealmMigration : RealmMigration {
+    override fun migrate(realm: DynamicRealm, oldVersion: Long, newVersion: Long) {
+        val schema = realm.schema
+        Timber.e("aha ${schema.get("SearchHistoryRealm")} version # $oldVersion")
         // Every old version from 0 through 4 runs the same schema step once. Any other version
         // changes nothing here.
         if (oldVersion == 0L) {

@@ -2,9 +2,10 @@ package app.migration
 
 import app.chords.BaseChord
 import app.chords.ChordEvent
-import model.ChordEntity
+import app.chords.ChordId
+import app.entity.ChordEntity
 import io.realm.FieldAttribute
-import io.realm.z0_2
+import io.realm.RealmSchema
 
 /**
  * Creates the Realm schema for migrations and maps stored chords to song models.
@@ -14,68 +15,67 @@ object RealmSchemaHelper {
      * Each block checks whether a class or field already exists before adding it, so a second run
      * on the same schema adds nothing twice.
      */
-    fun applyRealmSchema(schema: z0_2) {
+    fun applyRealmSchema(schema: RealmSchema) {
         // Only an existing SongRealm gets the lyric field. A missing SongRealm is skipped, not
         // created.
-        var temp = schema.b("SongRealm")
-        // -1 means the column does not exist yet
-        if (null != temp && temp.b.g("lyric") == -1L) {
-            temp.a("lyric", String::class.java, FieldAttribute.REQUIRED)
+        var temp = schema.get("SongRealm")
+        if (null != temp && !temp.hasField("lyric")) {
+            temp.addField("lyric", String::class.java, FieldAttribute.REQUIRED)
         }
 
         // Whether TabsRealm exists decides for all five classes below. The helper classes are
         // created first because TabsRealm takes them as arguments.
-        if (null == (schema.b("TabsRealm"))) {
-            val tabsItem = schema.a("IntroTabsRealm")
-                .a("chord", String::class.java)
-                .a("pitch", Int::class.javaPrimitiveType, FieldAttribute.REQUIRED)
+        if (null == (schema.get("TabsRealm"))) {
+            val tabsItem = schema.create("IntroTabsRealm")
+                .addField("chord", String::class.java)
+                .addField("pitch", Int::class.javaPrimitiveType, FieldAttribute.REQUIRED)
             // The same tabsItem class is used here and again for TabsRealm below.
-            val intro = schema.a("IntroRealm").b("tabs", tabsItem)
-                .a("repeat", Int::class.javaPrimitiveType, FieldAttribute.REQUIRED)
-            val line = schema.a("LineRealm").a("line", String::class.java)
-            val lyric = schema.a("LyricsRealm").a("name", String::class.java)
-                .b("lyrics", line)
-            schema.a("TabsRealm")
-                .a("id", Long::class.java,FieldAttribute.REQUIRED)
-                .a("composer", String::class.java)
-                .a("key", String::class.java)
-                .a("capo", Int::class.java, FieldAttribute.REQUIRED)
-                .c(intro)
-                .b("round", tabsItem)
-                .b("body", lyric)
-                .a("version", Int::class.java, FieldAttribute.REQUIRED)
-                .a("transpose", Int::class.java, FieldAttribute.REQUIRED)
-                .a("scrollSpeed", Int::class.java, FieldAttribute.REQUIRED)
+            val intro = schema.create("IntroRealm").addRealmListField("tabs", tabsItem)
+                .addField("repeat", Int::class.javaPrimitiveType, FieldAttribute.REQUIRED)
+            val line = schema.create("LineRealm").addField("line", String::class.java)
+            val lyric = schema.create("LyricsRealm").addField("name", String::class.java)
+                .addRealmListField("lyrics", line)
+            schema.create("TabsRealm")
+                .addField("id", Long::class.java,FieldAttribute.REQUIRED)
+                .addField("composer", String::class.java)
+                .addField("key", String::class.java)
+                .addField("capo", Int::class.java, FieldAttribute.REQUIRED)
+                .addRealmObjectField("intro", intro)
+                .addRealmListField("round", tabsItem)
+                .addRealmListField("body", lyric)
+                .addField("version", Int::class.java, FieldAttribute.REQUIRED)
+                .addField("transpose", Int::class.java, FieldAttribute.REQUIRED)
+                .addField("scrollSpeed", Int::class.java, FieldAttribute.REQUIRED)
         }
-        temp = schema.b("SearchHistoryRealm")
+        temp = schema.get("SearchHistoryRealm")
         if (null == temp) {
-            schema.a("SearchHistoryRealm")
-                .a("searchHistoryId", String::class.java, FieldAttribute.REQUIRED)
-                .a("keyword", String::class.java, FieldAttribute.REQUIRED)
-                .a("date", Long::class.java, FieldAttribute.REQUIRED)
+            schema.create("SearchHistoryRealm")
+                .addField("searchHistoryId", String::class.java, FieldAttribute.REQUIRED)
+                .addField("keyword", String::class.java, FieldAttribute.REQUIRED)
+                .addField("date", Long::class.java, FieldAttribute.REQUIRED)
         }
-        temp = schema.b("VideoRealm")
+        temp = schema.get("VideoRealm")
         if (null == temp) {
-            schema.a("VideoRealm")
-                .a("id", Long::class.java, FieldAttribute.REQUIRED)
-                .a("name", String::class.java, FieldAttribute.REQUIRED)
-                .a("shortDescription", String::class.java, FieldAttribute.REQUIRED)
-                .a("description", String::class.java, FieldAttribute.REQUIRED)
-                .a("videoLink", String::class.java, FieldAttribute.REQUIRED)
-                .a("thumbnailLink", String::class.java, FieldAttribute.REQUIRED)
-                .a("unlockPoint", Long::class.java, FieldAttribute.REQUIRED)
-                .a("priority", Long::class.java, FieldAttribute.REQUIRED)
-                .a("categoryId", Long::class.java, FieldAttribute.REQUIRED)
-                .a("playlistId", Long::class.java, FieldAttribute.REQUIRED)
+            schema.create("VideoRealm")
+                .addField("id", Long::class.java, FieldAttribute.REQUIRED)
+                .addField("name", String::class.java, FieldAttribute.REQUIRED)
+                .addField("shortDescription", String::class.java, FieldAttribute.REQUIRED)
+                .addField("description", String::class.java, FieldAttribute.REQUIRED)
+                .addField("videoLink", String::class.java, FieldAttribute.REQUIRED)
+                .addField("thumbnailLink", String::class.java, FieldAttribute.REQUIRED)
+                .addField("unlockPoint", Long::class.java, FieldAttribute.REQUIRED)
+                .addField("priority", Long::class.java, FieldAttribute.REQUIRED)
+                .addField("categoryId", Long::class.java, FieldAttribute.REQUIRED)
+                .addField("playlistId", Long::class.java, FieldAttribute.REQUIRED)
         }
-        temp = schema.b("SongVisitedByUserRealm")
+        temp = schema.get("SongVisitedByUserRealm")
         if (null == temp) {
             // songId is the only field here with PRIMARY_KEY, and lastVisitedAt is the only one
             // without REQUIRED.
-            schema.a("SongVisitedByUserRealm")
-                .a("songId", Long::class.java, FieldAttribute.PRIMARY_KEY)
-                .a("lastVisitedAt", String::class.java)
-                .a("visitedCount", Long::class.java, FieldAttribute.REQUIRED)
+            schema.create("SongVisitedByUserRealm")
+                .addField("songId", Long::class.java, FieldAttribute.PRIMARY_KEY)
+                .addField("lastVisitedAt", String::class.java)
+                .addField("visitedCount", Long::class.java, FieldAttribute.REQUIRED)
         }
     }
 
@@ -85,15 +85,15 @@ object RealmSchemaHelper {
      */
     fun toSongModel(source: ChordEntity): BaseChord {
         return BaseChord(
-            id = source.id()!!,
-            name = source.name() ?: "",
-            uiArtist = source.artist() ?: "",
-            imageUrl = source.album() ?: "",
-            link = source.link() ?: "",
-            loaderState = ChordEvent.Idle,
-            patch = source.patch() ?: 0,
-            isFavourite = source.favourite().toBoolean(),
-            lyric = source.lyric()
+            id = ChordId(source.id!!),
+            name = source.name ?: "",
+            artist = source.artis ?: "",
+            album = source.album ?: "",
+            link = source.img ?: "",
+            status = ChordEvent.Idle,
+            patch = source.patch ?: 0,
+            isFavourite = source.fav.toBoolean(),
+            lyric = source.lyric
         )
     }
 }

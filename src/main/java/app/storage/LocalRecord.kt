@@ -1,15 +1,18 @@
 package app.storage
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
+import java.util.UUID
 
 /**
- * Realm subclasses model classes, so this stays open with a no-arg constructor.
+ * One search-history entry. Realm subclasses model classes, so this stays open with a no-arg
+ * constructor; each new record gets its own random id.
  */
-open class LocalRecord() : RealmObject() {
+open class LocalRecord(
+    var keyword: String = "",
+    var createdDate: Long = 0
+) : RealmObject() {
 
-    var title: String = ""
-
-    var description: String = ""
-
-    var timestamp: Long = 0
+    @PrimaryKey
+    var searchHistoryId: String = UUID.randomUUID().toString()
 }

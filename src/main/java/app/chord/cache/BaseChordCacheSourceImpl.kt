@@ -2,16 +2,17 @@ package app.chord.cache
 
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import io.realm.kotlin.executeTransactionAwait
+import realm.ext.executeTransactionAwait
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import android.content.Context
 import app.chords.AdsPriority
 import app.chords.BaseChord
-import app.chords.BaseChordStatus
+import app.chords.ChordEvent
 import app.chords.ChordSortOrder
 import app.entity.ChordEntity
+import app.ip.TaskState
 import app.ip.IpRanges
 import app.migration.AppRealmMigration
 import app.migration.RealmSchemaHelper
@@ -21,9 +22,9 @@ import kotlin.math.pow
 import timber.log.Timber
 
 class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordParser) : ChordDao {
-    private val basePreferences = context.getSharedPreferences("gchord", Context.MODE_PRIVATE)
+    internal val basePreferences = context.getSharedPreferences("gchord", Context.MODE_PRIVATE)
 
-    override suspend fun saveChords(chords: List<BaseChord>) {
+    override suspend fun insertAll(chords: List<BaseChord>) {
 
         val config =
             RealmConfiguration.Builder()
@@ -33,10 +34,13 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
         val realm = Realm.getInstance(config)
         realm.beginTransaction()
         // Deletes only the first N stored entities, where N is the patch saved by the previous
-        // call; the limit makes this a partial clear rather than a full one.
-        val deleteQuery = realm.where(ChordEntity::class.java)
-        deleteQuery.limit(getSelectedChordId().toLong())
-        deleteQuery.findAll().deleteAllFromRealm()
+        // call; the limit makes this a partial clear rather than a full one. Realm allows no limit
+        // below 1, and before the first sync (patch 0) nothing is stored.
+        if (getSelectedChordId() > 0) {
+            val deleteQuery = realm.where(ChordEntity::class.java)
+            deleteQuery.limit(getSelectedChordId().toLong())
+            deleteQuery.findAll().deleteAllFromRealm()
+        }
         realm.commitTransaction()
 
         // The write runs on Realm's write executor; each entry either inserts a new entity or
@@ -45,23 +49,23 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
             for (chord in chords) {
                 // Only Idle entries are inserted. Any other status is cast to Update, so a third
                 // status type throws ClassCastException.
-                val status: BaseChordStatus? = BaseChordStatus.Idle
+                val status: ChordEvent? = ChordEvent.Idle
                 if (chord.status == status) {
-                    val songs = realm.createObject(ChordEntity::class.java)
-                    songs.id = chord.chordId
+                    val songs = transactionRealm.createObject(ChordEntity::class.java)
+                    songs.id = chord.id.value
                     songs.name = chord.name
                     songs.artis = chord.artist
                     songs.album = chord.album
                     songs.patch = chord.patch
                     songs.img = (chord.link)
-                    songs.fav = (chord.favourite.toString())
+                    songs.fav = (chord.isFavourite.toString())
                     transactionRealm.insertOrUpdate(songs)
                 } else {
-                    val status = chord.status as BaseChordStatus.Update
+                    val status = chord.status as ChordEvent.Update
                     // An Update looks up the existing row by the status's chordId, not by
                     // chord.chordId. If no row has that id, the entry is skipped silently.
-                    val realmSong = realm.where(ChordEntity::class.java)
-                        .equalTo("id", status.chordId)
+                    val realmSong = transactionRealm.where(ChordEntity::class.java)
+                        .equalTo("id", status.id.value)
                         .findFirst()
                     realmSong?.let {
                         it.name = chord.name
@@ -123,10 +127,9 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
 
     }
 
-    override fun saveChordsAsFlow(chords: List<BaseChord>): Flow<Unit> {
+    override fun saveChords(chords: List<BaseChord>): Flow<TaskState<Int>> {
         return flow {
-            saveChords(chords)
-            emit(Unit)
+            SaveChordsFlow(this@BaseChordCacheSourceImpl, chords)(this)
         }
     }
 
@@ -251,11 +254,11 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
 
         realm.beginTransaction()
         // Only the chord-stripped text is stored, so searchByLyrics matches plain lyric text.
-        currentSong!!.lyric = chordParser.stripChords(lyric)
+        currentSong!!.lyric = chordParser.strip(lyric)
 
         realm.insertOrUpdate(currentSong)
         realm.commitTransaction()
-        Timber.e("plain lyrics without chords \n ${chordParser.stripChords(lyric)}")
+        Timber.e("plain lyrics without chords \n ${chordParser.strip(lyric)}")
 
         if (!realm.isClosed) {
             realm.close()
@@ -612,7 +615,7 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
         if (!realm.isClosed) {
             realm.close()
         }
-        return chord.favourite
+        return chord.isFavourite
 
     }
 
@@ -647,7 +650,7 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
         return sorted
     }
 
-    override fun setSongSort(songSorting: ChordSortOrder) {
+    override fun setSongSorting(songSorting: ChordSortOrder) {
         val editor = basePreferences.edit()
         editor.putString("song_sort", songSorting.name)
         editor.apply()
@@ -656,7 +659,7 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
     }
 
 
-    override fun setInterstitialAdsMode(priority: AdsPriority) {
+    override fun setAdsFrequency(priority: AdsPriority) {
         val edit = basePreferences.edit()
         val int = when (priority) {
             AdsPriority.HIGHEST_ADS -> 1

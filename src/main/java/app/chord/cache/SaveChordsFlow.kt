@@ -1,15 +1,15 @@
 package app.chord.cache
 
 import callbacks.TransactionAdapter
-import entity.ChordEntity
+import app.entity.ChordEntity
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 import app.migration.AppRealmMigration
-import model.BaseChord
-import model.BaseChordStatus
+import app.chords.BaseChord
+import app.chords.ChordEvent
 import app.ip.TaskState
 
 /**
@@ -21,34 +21,37 @@ class SaveChordsFlow(
     private val chords: List<BaseChord>
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<TaskState>) {
+    suspend operator fun invoke(collector: FlowCollector<TaskState<Int>>) {
         try {
-            val config = RealmConfiguration.Builder(io.realm.a_2.l)
+            val config = RealmConfiguration.Builder()
                 .schemaVersion(5)
                 .migration(AppRealmMigration())
                 .build()
             val realm = Realm.getInstance(config)
             realm.beginTransaction()
 
-            // Delete the cached entries selected by the source, then commit
-            val query = realm.where(ChordEntity::class.java)
-            query.g(source.getSelectedChordId())
-            query.e().a()
-            realm.f()
+            // Delete the cached entries selected by the source, then commit; Realm allows no limit
+            // below 1, and before the first sync (patch 0) nothing is stored.
+            if (source.getSelectedChordId() > 0) {
+                val query = realm.where(ChordEntity::class.java)
+                query.limit(source.getSelectedChordId().toLong())
+                query.findAll().deleteAllFromRealm()
+            }
+            realm.commitTransaction()
 
-            // A status of New goes through TransactionAdapter with kind 1; every other status goes
+            // An Idle status goes through TransactionAdapter with kind 1; every other status goes
             // through kind 0, which needs an Update status, so any other status throws and ends in
             // Error.
             chords.forEachIndexed { index, chord ->
                 when (chord.status) {
-                    BaseChordStatus.New -> {
+                    ChordEvent.Idle -> {
                         withContext(Dispatchers.IO) {
-                            realm.A(TransactionAdapter(1, chord))
+                            realm.executeTransaction(TransactionAdapter(1, chord))
                         }
                     }
                     else -> {
                         withContext(Dispatchers.IO) {
-                            realm.A(ChordCallbackAdapter(0, chord))
+                            realm.executeTransaction(TransactionAdapter(0, chord))
                         }
                     }
                 }
@@ -61,7 +64,7 @@ class SaveChordsFlow(
                 realm.close()
             }
             // On an empty list last() throws, so Error is emitted instead of Completed.
-            source.preferences.edit().putInt("api_patch", chords.last().patch).apply()
+            source.basePreferences.edit().putInt("api_patch", chords.last().patch).apply()
             collector.emit(TaskState.Completed(chords.size))
         } catch (exception: Throwable) {
             collector.emit(TaskState.Error(exception))

@@ -1,12 +1,12 @@
 package com.privonix.guitarchord.data.cache.realm.searchhistory
 
-import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.types.annotations.PrimaryKey
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * Defaults are needed because Realm creates objects through a no-argument constructor.
  */
-class SearchHistoryRealm : RealmObject {
+open class SearchHistoryRealm : RealmObject() {
     @PrimaryKey
     var searchHistoryId: String = ""
 

@@ -1,9 +1,9 @@
 package com.privonix.guitarchord.data.cache.realm.songvisitedbyuser
 
-import io.realm.kotlin.types.RealmObject
-import io.realm.kotlin.types.annotations.PrimaryKey
+import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
-class SongVisitedByUserRealm : RealmObject {
+open class SongVisitedByUserRealm : RealmObject() {
     /**
      * As the primary key, this allows at most one record per song.
      */

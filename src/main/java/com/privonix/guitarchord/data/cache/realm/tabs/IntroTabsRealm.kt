@@ -1,8 +1,8 @@
 package com.privonix.guitarchord.data.cache.realm.tabs
 
-import io.realm.kotlin.types.RealmObject
+import io.realm.RealmObject
 
-open class IntroTabsRealm : RealmObject {
+open class IntroTabsRealm : RealmObject() {
     /**
      * Nullable, so a tab entry can hold a pitch without a chord.
      */

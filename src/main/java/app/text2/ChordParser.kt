@@ -1,0 +1,5 @@
+package app.text2
+
+interface ChordParser {
+    fun strip(input: String): String
+}
