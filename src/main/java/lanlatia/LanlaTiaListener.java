@@ -4,15 +4,16 @@ import android.content.SharedPreferences;
 
 import kotlinx.coroutines.channels.ProducerScope;
 
+import app.points.PointSource;
 import app.reward.LanlaTia;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LanlaTiaListener implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final ProducerScope scope;
-    public final LanlaTiaCacheSource pointsStore;
+    public final PointSource pointsStore;
 
-    public LanlaTiaListener(ProducerScope scope, LanlaTiaCacheSource pointsStore) {
+    public LanlaTiaListener(ProducerScope scope, PointSource pointsStore) {
         this.scope = scope;
         this.pointsStore = pointsStore;
     }
@@ -24,7 +25,7 @@ public final class LanlaTiaListener implements SharedPreferences.OnSharedPrefere
         if (Intrinsics.areEqual(key, "rewarded_point")) {
             LanlaTia point = pointsStore.getPoint();
             // trySend never suspends. If the channel is full or closed, this point is dropped.
-            scope.trySend_JP2dKIU(point);
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(scope, point);
         }
     }
 }

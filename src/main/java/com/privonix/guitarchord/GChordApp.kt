@@ -15,7 +15,7 @@ import app.ads.KoinStartup
 import app.usecase.ClearAction
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.u7_2
-import io.realm.f0_2
+import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -82,7 +82,7 @@ class GChordApp: e1.b_2(),
             application.a()
         }
 
-        f0_2.T(this)
+        Realm.init(this)
 
         // Compares the width of a single glyph with a stacked pair to pick the rendering mode
         if (ji.a_2.c == 0) {

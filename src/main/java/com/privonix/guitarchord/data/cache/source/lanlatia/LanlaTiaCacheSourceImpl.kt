@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import app.points.PointSource
 import app.reward.LanlaTia
+import lanlatia.LanlaTiaListener
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -40,8 +41,8 @@ class LanlaTiaCacheSourceImpl(
      * The awaitClose lambda holds the listener, keeping it reachable while collecting, and
      * unregisters it when the collector cancels.
      */
-    override fun getPointAsFlow(): Flow<LanlaTia> = callbackFlow {
-        val listener = LanlaTiaListener(channel = this, this@LanlaTiaCacheSourceImpl)
+    override fun observePoint(): Flow<LanlaTia> = callbackFlow<LanlaTia> {
+        val listener = LanlaTiaListener(this, this@LanlaTiaCacheSourceImpl)
         lanlaTiaPref.registerOnSharedPreferenceChangeListener(listener)
         awaitClose { lanlaTiaPref.unregisterOnSharedPreferenceChangeListener(listener) }
     }
