@@ -6,7 +6,7 @@ import app.binding.formatDateTime
 import app.binding.normalize
 import app.binding.parseDateTime
 import app.common.toModel
-import app.db.ChordEntity
+import app.entity.ChordEntity
 import app.migration.AppRealmMigration
 import app.repository.ChordSettingsStore
 import app.tabs.model.ChordColor
@@ -157,7 +157,7 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
         if (profile != null) {
             val named = realm.where(ChordEntity::class.java).equalTo("id", sid).findFirst()
             val title = named?.name ?: ""
-            val byline = named?.artist ?: ""
+            val byline = named?.artis ?: ""
             // The whole model is built from the managed objects before the realm is closed below.
             val tab = profile.let {
                 TabsModel(

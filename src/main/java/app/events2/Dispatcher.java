@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import da.k_2;
 
-import io.realm.f0_2;
+import io.realm.Realm;
 import io.sentry.clientreport.d_2;
 import io.sentry.g1_2;
 import io.sentry.hints.j_2;
@@ -34,7 +34,7 @@ import w9.s_2;
  * serves more than one case, and first/second are cast per method, so a mismatched pair throws
  * ClassCastException.
  */
-public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation, io.sentry.util.b_2.a_2, m1_2.a_2,
+public final class Dispatcher implements Realm.Transaction, fa.b_2.a_2, Continuation, io.sentry.util.b_2.a_2, m1_2.a_2,
         io.sentry.instrumentation.file.a_2.a_3 {
     public final int kind;
     public final Object first;
@@ -107,21 +107,21 @@ public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation, io.
     }
 
     @Override
-    public final void d(f0_2 transactionRealm) {
-        f0_2 realm = (f0_2) this.first;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = (Realm) this.first;
         String keyword = (String) this.second;
         uf.j_2.f(keyword, "$keyword");
-        LocalRecord record = realm.u(LocalRecord.class);
+        LocalRecord record = realm.createObject(LocalRecord.class);
         String uuid = UUID.randomUUID().toString();
         uf.j_2.e(uuid, "randomUUID().toString()");
         record.getClass();
-        record.setId(uuid);
+        record.setSearchHistoryId(uuid);
         record.setKeyword(keyword);
         LocalDateTime now = LocalDateTime.now();
         uf.j_2.e(now, "now()");
         long epochMilli = now.toInstant(ZoneOffset.UTC).toEpochMilli();
-        record.setTimestamp(epochMilli);
-        realm.a0(record);
+        record.setCreatedDate(epochMilli);
+        realm.insertOrUpdate(record);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.storage
 
 import io.realm.RealmObject
-import io.realm.annotations.PrimaryKey
 import java.util.UUID
 
 /**
@@ -13,6 +12,5 @@ open class LocalRecord(
     var createdDate: Long = 0
 ) : RealmObject() {
 
-    @PrimaryKey
     var searchHistoryId: String = UUID.randomUUID().toString()
 }

@@ -23,7 +23,7 @@ import common.Logs
 import common.MathUtils
 import connector.AnalyticsConnector
 import databinding.TabsSettingBinding
-import entity.ChordEntity
+import app.entity.ChordEntity
 import guard.SyncGuard
 import inject.Deferred
 import inject.Provider
@@ -39,8 +39,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import listeners.EventListener
 import logger.TimedEventLogger
-import model.BaseChord
-import model.BaseChordStatus
+import app.chords.BaseChord
+import app.chords.ChordEvent
 import persistence.EventStore
 import receiver.EventReceiver
 import scheduling.WorkInitializer
@@ -58,16 +58,16 @@ class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Rea
             0 -> {
                 val chord = target as BaseChord
                 // Throws ClassCastException unless the chord status is Update.
-                val status = chord.status as BaseChordStatus.Update
+                val status = chord.status as ChordEvent.Update
                 val query = realm.where(ChordEntity::class.java)
-                query.d("id", status.chordId)
-                val entity = query.f()
+                query.equalTo("id", status.id.value)
+                val entity = query.findFirst()
                 if (entity != null) {
-                    entity.setName(chord.name)
-                    entity.setArtist(chord.artist)
-                    entity.setAlbum(chord.album)
-                    entity.setLink(chord.link)
-                    realm.a0(entity)
+                    entity.name = chord.name
+                    entity.artis = chord.artist
+                    entity.album = chord.album
+                    entity.img = chord.link
+                    realm.insertOrUpdate(entity)
                 }
             }
             else -> (target as (Realm) -> Unit).invoke(realm)
