@@ -33,7 +33,8 @@ public class Realm implements Closeable {
         final Map<Class<?>, List<Object>> tables = new HashMap<>();
         final RealmSchema schema = new RealmSchema();
         Map<Class<?>, List<Object>> undo;
-        long version = -1, changes;
+        long version = -1;
+        volatile long changes;
         List<Object> table(Class<?> c) { return tables.computeIfAbsent(c, k -> new ArrayList<>()); }
     }
 
@@ -72,7 +73,10 @@ public class Realm implements Closeable {
 
     public RealmConfiguration getConfiguration() { return configuration; }
     public boolean isClosed() { return closed; }
-    @Override public void close() { closed = true; }
+    @Override public void close() {
+        if (!closed && isInTransaction()) cancelTransaction();
+        closed = true;
+    }
     public boolean isInTransaction() { return store.lock.isHeldByCurrentThread(); }
 
     public void beginTransaction() {
@@ -94,6 +98,7 @@ public class Realm implements Closeable {
             if (cancel) {
                 store.tables.clear();
                 store.tables.putAll(store.undo);
+                store.tables.values().forEach(rows -> rows.forEach(o -> { if (o instanceof RealmObject) ((RealmObject) o).store = store; }));
             }
             store.undo = null;
             store.changes++;
