@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
 # Copies src/main/java, less the files that build/excluded-sources.txt keeps out, to target/app-src;
 # makes R with Debian's aapt from src/main/res, the manifest and each AAR's resources; writes
-# Robolectric's test_config.properties.
+# Robolectric's test_config.properties; writes the view binding classes (bindings.py).
 set -euo pipefail
 root=$(cd "$1" && pwd); target=$2; aars=$3
-rm -rf "$target/app-src" "$target/generated-sources/r" && mkdir -p "$target/app-src" "$target/generated-sources/r" "$target/test-config/com/android/tools"
+rm -rf "$target/app-src" "$target/generated-sources/r" "$target/generated-sources/binding" && mkdir -p "$target/app-src" "$target/generated-sources/r" "$target/test-config/com/android/tools"
 grep -v -e '^#' -e '^\s*$' "$root/build/excluded-sources.txt" > "$target/excluded.txt" || true
 (cd "$root/src/main/java" && tar cf - --anchored --exclude-from="$target/excluded.txt" *) | (cd "$target/app-src" && tar xf -)
+python3 "$root/build/app/bindings.py" "$root/src/main/res" "$target/generated-sources/binding" \
+  "$target/app-src" "$root/stubs/java" "$aars/../classes"
 res_args=(); packages=()
 for dir in "$aars"/*/; do
   [ -d "$dir/res" ] && res_args+=(-S "$dir/res")

@@ -2,9 +2,9 @@ package com.privonix.guitarchord.base.core
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseActivity<VB: a_2> : AppCompatActivity() {
+abstract class BaseActivity<VB: ViewBinding> : AppCompatActivity() {
     abstract val binding: VB
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseBottomSheetDialogFragment<VB: a_2> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetDialogFragment<VB: ViewBinding> : BottomSheetDialogFragment() {
     abstract val bindingFactory: (LayoutInflater) -> VB
     var binding: VB?= null
 

@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseDialogFragment<VB: a_2> : DialogFragment() {
+abstract class BaseDialogFragment<VB: ViewBinding> : DialogFragment() {
     abstract val bindingFactory: (LayoutInflater) -> VB
     var binding: VB?= null
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.kaopiz.kprogresshud.e_2
-import h2.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class BaseFragment<VB: a_2> : Fragment() {
+abstract class BaseFragment<VB: ViewBinding> : Fragment() {
     abstract val bindingFactory: (LayoutInflater) -> VB
     /**
      * Null before onCreateView and after onDestroyView.
