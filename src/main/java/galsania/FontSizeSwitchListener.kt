@@ -3,7 +3,7 @@ package galsania
 import android.widget.CompoundButton
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
-import databinding.TabsSettingBinding
+import com.privonix.guitarchord.databinding.FragmentGalsaNiaBinding as TabsSettingBinding
 import kotlinx.coroutines.launch
 
 class FontSizeSwitchListener(

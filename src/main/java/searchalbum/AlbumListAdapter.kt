@@ -5,7 +5,7 @@ import app.allartist.PlaylistClickWrapper
 import util.CoroutineUtils
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemVideoCategoryBinding
+import com.privonix.guitarchord.databinding.ItemVideoCategoryBinding
 
 class AlbumListAdapter(
     val onItemClick: (SearchAlbumViewItem) -> Unit

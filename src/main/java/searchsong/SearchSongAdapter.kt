@@ -4,7 +4,7 @@ import account.ui.MultiActionClickListener
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSearchLyricBinding
+import com.privonix.guitarchord.databinding.ItemSearchLyricBinding
 import util.CoroutineUtils
 
 /**

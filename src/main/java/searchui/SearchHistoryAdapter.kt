@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import cn.jzvd.k_2
 import com.privonix.guitarchord.R
-import databinding.ItemSearchHistoryBinding
+import com.privonix.guitarchord.databinding.ItemSearchHistoryBinding
 import app.search.SearchHistoryId
 
 class SearchHistoryAdapter(

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.search.SearchFragment
-import databinding.FragmentSearchBinding
+import com.privonix.guitarchord.databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
 import util.setVisible
 

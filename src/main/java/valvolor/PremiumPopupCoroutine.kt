@@ -10,7 +10,7 @@ import app.chords.CustomAds
 import com.bumptech.glide.Glide
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.host.HostActivity
-import databinding.DialogCustomPopupAdsBinding
+import com.privonix.guitarchord.databinding.DialogCustomPopupAdsBinding
 import kotlinx.coroutines.delay
 import ui.actions.ClickListener
 import util.CoroutineUtils

@@ -21,8 +21,8 @@ import com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram.ChordDiagra
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
 import com.privonix.guitarchord.feature.topsong.TopSongFragment
 import com.privonix.guitarchord.feature.tuner.TunerActivity
-import databinding.ForgotPasswordBinding
-import databinding.SignUpBinding
+import com.privonix.guitarchord.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
+import com.privonix.guitarchord.databinding.FragmentSignUpBinding as SignUpBinding
 import kotlinx.coroutines.launch
 import util.show
 

@@ -22,7 +22,7 @@ import com.privonix.guitarchord.feature.video.LanraRexFragment
 import com.privonix.guitarchord.tabsheet.view.MMTabSheetTextView
 import com.privonix.guitarchord.tabsheet.view.TabSheetBodyView
 import click.ClickUtils
-import databinding.DeleteAccountConfirmationBinding
+import com.privonix.guitarchord.databinding.DialogDeleteAccountConfirmationBinding as DeleteAccountConfirmationBinding
 import kotlinx.coroutines.launch
 
 // Click listener with two captured values: kind selects the action,

@@ -3,7 +3,7 @@ package app.album
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemVideoCategoryBinding
+import com.privonix.guitarchord.databinding.ItemVideoCategoryBinding
 import extensions.layoutInflater
 
 /**

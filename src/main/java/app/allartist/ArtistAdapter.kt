@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.privonix.guitarchord.feature.allartist.AllArtistClickHandler
-import databinding.LyricPhraseBinding
+import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
 import util.CoroutineUtils
 
 class ArtistAdapter(

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tabs.adapter.TabItem
 import com.privonix.guitarchord.feature.allsong.listing.SongItemClickHandler
 import common.inflater
-import databinding.ItemSearchLyricBinding
+import com.privonix.guitarchord.databinding.ItemSearchLyricBinding
 import pagination.PageListAdapter
 
 class SongListAdapter(

@@ -2,7 +2,7 @@ package app.rewards
 
 import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
 
-import databinding.FragmentSongTabsBinding
+import com.privonix.guitarchord.databinding.FragmentSongTabsBinding
 
 /**
  * Toggles auto-scroll. When idle, it posts autoScrollStarted and starts from the line the use case

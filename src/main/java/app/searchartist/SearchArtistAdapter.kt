@@ -3,7 +3,7 @@ package app.searchartist
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
-import app.databinding.LyricPhraseBinding
+import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
 import app.ktx.layoutInflater
 
 class SearchArtistAdapter(

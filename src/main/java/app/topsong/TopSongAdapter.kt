@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.databinding.ItemTopSongBinding
+import com.privonix.guitarchord.databinding.ItemTopSongBinding
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 

@@ -3,7 +3,7 @@ package app.ui
 import android.app.Dialog
 import android.view.View
 import app.click.ClickUtils
-import app.databinding.SignUpForm
+import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding as SignUpForm
 import app.dialog.closeDialog
 import app.search.ArtistItemClickHandler
 import app.searchartist.SearchArtistAdapter

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.databinding.SignUpForm
+import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding as SignUpForm
 import `in`.aabhasjindal.otptextview.OTPListener
 
 class OtpListener(private val binding: SignUpForm) : OTPListener {

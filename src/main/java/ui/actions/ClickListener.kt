@@ -26,7 +26,7 @@ import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
 import com.privonix.guitarchord.feature.topsong.topsongdetaillist.TopSongDetailListFragment
 import com.privonix.guitarchord.feature.tuner.TunerActivity
-import databinding.FragmentLoginBinding
+import com.privonix.guitarchord.databinding.FragmentLoginBinding
 import extensions.hideKeyboard
 import kotlinx.coroutines.launch
 import launcher.ActivityLaunchHelper

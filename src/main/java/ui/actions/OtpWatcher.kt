@@ -2,7 +2,7 @@ package ui.actions
 
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
 import common.CoroutineUtils
-import databinding.FragmentForgotPasswordBinding
+import com.privonix.guitarchord.databinding.FragmentForgotPasswordBinding
 import otpinput.OtpInputCallback
 
 class OtpWatcher(val fragment: ForgotPasswordFragment) : OtpInputCallback {

@@ -22,7 +22,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.Logs
 import common.MathUtils
 import connector.AnalyticsConnector
-import databinding.TabsSettingBinding
+import com.privonix.guitarchord.databinding.FragmentGalsaNiaBinding as TabsSettingBinding
 import entity.ChordEntity
 import guard.SyncGuard
 import inject.Deferred

@@ -11,7 +11,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import f0.ResourceHelper
 import h4.ClickUtils
-import i6.ItemVideoPlaylistBinding
+import com.privonix.guitarchord.databinding.ItemSubChordNameBinding as ItemVideoPlaylistBinding
 import app.allartist.PlaylistClickWrapper
 
 class SubChordAdapter(

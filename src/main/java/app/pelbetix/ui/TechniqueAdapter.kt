@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.chord.ChordTechniqueModel
 import ah.CoroutineUtils
 import com.privonix.guitarchord.R
-import i6.ViewChordHoldingTechniqueBinding
+import com.privonix.guitarchord.databinding.ViewChordHoldingTechniqueBinding
 
 class TechniqueAdapter : ListAdapter<ChordTechniqueModel, TechniqueAdapter.TechniqueViewHolder>(
     object : DiffUtil.ItemCallback<ChordTechniqueModel>() {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemSearchLyricBinding
+import com.privonix.guitarchord.databinding.ItemSearchLyricBinding
 
 /**
  * Rows are diffed with SearchLyricDiffCallback, and clicks report the item of the clicked row.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ItemSearchLyricBinding
+import com.privonix.guitarchord.databinding.ItemSearchLyricBinding
 
 class TabListAdapter(val onItemClick: (TabItem) -> Unit) :
     ListAdapter<TabItem, TabListAdapter.TabViewHolder>(object : DiffUtil.ItemCallback<TabItem>() {

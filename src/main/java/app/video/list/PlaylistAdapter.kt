@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.view.VideoPlaylistViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import databinding.ItemVideoPlaylistBinding
+import com.privonix.guitarchord.databinding.ItemVideoPlaylistBinding
 import viewholder.ClickUtils
 import views.CoroutineUtils
 

@@ -11,7 +11,7 @@ import app.video.view.VideoViewItem
 import com.bumptech.glide.Glide
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import databinding.ItemVideoBinding
+import com.privonix.guitarchord.databinding.ItemVideoBinding
 import q3.q_2
 import viewholder.ClickUtils
 import views.CoroutineUtils

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.video.view.VideoCategoryViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import databinding.ItemVideoCategoryBinding
+import com.privonix.guitarchord.databinding.ItemVideoCategoryBinding
 import views.CoroutineUtils
 
 class VideoCategoryAdapter(

@@ -18,8 +18,8 @@ import extensions.createLoadingDialog
 import extensions.dismissDialog
 import extensions.getScreenWidth
 import extensions.showDialog
-import databinding.ActivityHostBinding
-import databinding.DialogAdblockBinding
+import com.privonix.guitarchord.databinding.ActivityHostBinding
+import com.privonix.guitarchord.databinding.DialogAdblockBinding
 import dialogs.ConfirmDialogs
 import launcher.ActivityLaunchHelper
 import app.chords.AdsPriority

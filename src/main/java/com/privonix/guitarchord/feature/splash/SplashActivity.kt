@@ -10,7 +10,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.feature.host.HostActivity
 import com.privonix.guitarchord.feature.splash.SplashViewModel.SplashViewCommand
-import databinding.ActivitySplashBinding
+import com.privonix.guitarchord.databinding.ActivitySplashBinding
 import dialog.ConfirmDialogs
 import ext.setVisible
 import kotlinx.coroutines.launch

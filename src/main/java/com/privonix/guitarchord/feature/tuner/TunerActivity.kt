@@ -21,8 +21,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import databinding.ActivityTunerBinding
-import databinding.TunerDialogBinding
+import com.privonix.guitarchord.databinding.ActivityTunerBinding
+import com.privonix.guitarchord.databinding.DialogChooseTuningModeBinding as TunerDialogBinding
 import dialogs.ConfirmDialogs
 import extensions.createCustomDialog
 import extensions.createDialog

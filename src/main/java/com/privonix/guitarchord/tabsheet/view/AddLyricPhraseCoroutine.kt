@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.privonix.guitarchord.R
-import databinding.LyricPhraseBinding
+import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
 import display.screenWidth
 import extensions.dp
 import extensions.isChord

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.google.android.material.appbar.AppBarLayout
-import databinding.ChangePasswordBinding
+import com.privonix.guitarchord.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
 
 /**
  * Looks up each required view in turn. id holds the view being checked, so the failure message

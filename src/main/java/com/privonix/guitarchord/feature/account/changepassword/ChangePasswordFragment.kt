@@ -13,7 +13,7 @@ import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordVie
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand.InvalidOldPasswordState
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand.LoadingState
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand.PasswordChangedState
-import databinding.ChangePasswordBinding
+import com.privonix.guitarchord.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.showToast
 

@@ -17,7 +17,7 @@ import com.privonix.guitarchord.base.core.BaseFragment
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import databinding.FragmentEachAlbumSongBinding
+import com.privonix.guitarchord.databinding.FragmentEachAlbumSongBinding
 import account.domain.GetUserUseCase
 import kotlinx.coroutines.launch
 import app.layout.DeferredLayoutListener

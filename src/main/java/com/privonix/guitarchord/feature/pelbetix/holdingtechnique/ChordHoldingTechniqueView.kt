@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.privonix.guitarchord.R
-import databinding.ViewChordHoldingTechniqueBinding
+import com.privonix.guitarchord.databinding.ViewChordHoldingTechniqueBinding
 import extensions.gone
 import extensions.hide
 import extensions.show

@@ -7,7 +7,7 @@ import com.privonix.guitarchord.R
 import app.model.chord.ChordTechniqueModel
 import app.model.chord.HoldingTechnique
 import com.privonix.guitarchord.domain.chordLibrary.model.IndexFingerTechnique
-import databinding.EachFretBinding
+import com.privonix.guitarchord.databinding.EachFretBinding
 import timber.log.Timber
 import util.hide
 import util.show

@@ -7,7 +7,7 @@ import asyncviewstate.AsyncViewState
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
-import databinding.FragmentSearchLyricBinding
+import com.privonix.guitarchord.databinding.FragmentSearchLyricBinding
 import app.search.lyric.SearchLyricAdapter
 import messages.showErrorMessage
 import viewext.setVisible

@@ -10,7 +10,7 @@ import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseActivity
-import databinding.VideoPlayerBinding
+import com.privonix.guitarchord.databinding.ActivityVideoPlayerBinding as VideoPlayerBinding
 
 class VideoPlayerActivity : BaseActivity() {
 

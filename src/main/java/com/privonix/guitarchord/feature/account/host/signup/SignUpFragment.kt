@@ -12,8 +12,8 @@ import app.ui.OtpListener
 import app.ui.VerifyClickListener
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import databinding.DialogEnterVerificationCodeForSignupBinding
-import databinding.SignUpBinding
+import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding
+import com.privonix.guitarchord.databinding.FragmentSignUpBinding as SignUpBinding
 import extensions.layoutInflater
 import extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
