@@ -10,7 +10,8 @@ A = '{http://schemas.android.com/apk/res/android}'
 VIEW_PKG = {'View': 'android.view', 'ViewGroup': 'android.view', 'ViewStub': 'android.view',
             'SurfaceView': 'android.view', 'TextureView': 'android.view', 'WebView': 'android.webkit'}
 # Forms the code calls that a generated binding lacks: public constructors (field names in order,
-# 'root' for the root view, 'int' for an unused int), inflate(LayoutInflater, ViewGroup), inflate(View).
+# 'root' for the root view, 'int' for an unused int), inflate(LayoutInflater, ViewGroup), inflate(View);
+# 'single': inflate(LayoutInflater) alone, where the code takes X::inflate with no expected type.
 EXTRA = {
     'activity_account_host': {'ctor': ['root']},
     'activity_video_player': {'ctor': ['root', 'videoPlayer']},
@@ -34,6 +35,8 @@ EXTRA = {
     'item_lyrics_phrase': {'inflate2': True},
     'item_search_lyric': {'inflate2': True},
     'view_chord_holding_technique': {'inflateView': True},
+    'fragment_search_lyric': {'single': True},
+    'fragment_song_detail_pager': {'single': True},
 }
 
 MISSING = set()
@@ -112,16 +115,18 @@ def generate(layout, path, roots):
         L.append('  }')
     L += ['', '  @Override', '  public %s getRoot() {' % rtype, '    return rootView;', '  }', '',
           '  public static %s inflate(LayoutInflater inflater) {' % name,
-          '    return inflate(inflater, null, false);', '  }', '']
+          '    return %s;' % ('bind(inflater.inflate(R.layout.%s, null, false))' % layout if extra.get('single')
+                            else 'inflate(inflater, null, false)'), '  }', '']
     if extra.get('inflate2'):
         L += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent) {' % name,
               '    return inflate(inflater, parent, false);', '  }', '']
     if extra.get('inflateView'):
         L += ['  public static %s inflate(View view) {' % name, '    return bind(view);', '  }', '']
-    L += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {' % name,
-          '    View root = inflater.inflate(R.layout.%s, parent, false);' % layout,
-          '    if (attachToParent) parent.addView(root);', '    return bind(root);', '  }', '',
-          '  public static %s bind(View rootView) {' % name]
+    if not extra.get('single'):
+        L += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {' % name,
+              '    View root = inflater.inflate(R.layout.%s, parent, false);' % layout,
+              '    if (attachToParent) parent.addView(root);', '    return bind(root);', '  }', '']
+    L += ['  public static %s bind(View rootView) {' % name]
     if fields:
         L += ['    int id;', '    missingId: {']
         args = []
