@@ -2,6 +2,8 @@ package ads
 
 import android.content.Context
 import android.os.Build
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.chords.ChordDataModel
 import app.chords.CustomAds
 import app.chords.CustomAdsAction
@@ -11,9 +13,10 @@ import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
 import com.privonix.guitarchord.data.network.api.basechord.BaseChordDataResponse
 import com.privonix.guitarchord.data.network.api.basechord.CustomAdsResponse
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import network.errors.RateLimitException
 import util.getOrThrow
-import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -25,13 +28,13 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
      */
     private val prefs =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val masterKey = w1.b_2.a_2(context).let { it.b(); it.a() }
-            w1.a_2.a(
+            val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+            EncryptedSharedPreferences.create(
                 context,
                 "custom_ads_pref",
                 masterKey,
-                w1.a_2.b_2.AES256_SIV,
-                w1.a_2.c_2.AES256_GCM,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         } else {
             context.getSharedPreferences("custom_ads_pref", Context.MODE_PRIVATE)
@@ -48,7 +51,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
         }
     }
 
-    private val moshi = we.d0(we.d0.a_2())
+    private val moshi = Moshi.Builder().build()
 
     /**
      * The first cached ad of type 1 is returned.
@@ -66,7 +69,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     private fun readCachedAds(): List<CustomAds>? {
         val adsRaw = prefs.getString("ads", null)
         val rawAds = adsRaw?.let {
-            moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java)).a(it)
+            moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java)).fromJson(it)
         } ?: return null
         return rawAds.map { rawAd ->
             CustomAds(
@@ -107,15 +110,8 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
             // previous cache.
             if (customAds != null) {
                 val editor = prefs.edit()
-                val adapter = moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java))
-                val buffer = xi.e_2()
-                try {
-                    adapter.e(we.y_2(buffer), customAds)
-                } catch (e: IOException) {
-                    // IOException is treated as impossible here and escalated as AssertionError.
-                    throw AssertionError(e)
-                }
-                editor.putString("ads", buffer.T())
+                val adapter = moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java))
+                editor.putString("ads", adapter.toJson(customAds))
                 // commit writes synchronously, so the cache is stored before the chord data is
                 // returned.
                 editor.commit()

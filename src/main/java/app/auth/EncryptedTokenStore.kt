@@ -3,8 +3,8 @@ package app.auth
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import securestorage.SecureKey
-import securestorage.SecurePreferences
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 
 class EncryptedTokenStore(context: Context) : TokenStore {
 
@@ -19,17 +19,17 @@ class EncryptedTokenStore(context: Context) : TokenStore {
      * private file with the same name is used.
      */
     val sharedPreferences: SharedPreferences = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-        val keyBuilder = SecureKey.Builder(context).apply {
-            applyDefaultScheme()
+        val keyBuilder = MasterKey.Builder(context).apply {
+            setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
         }
         val masterKey = keyBuilder.build()
 
-        SecurePreferences.create(
+        EncryptedSharedPreferences.create(
             context,
             PREF_NAME,
             masterKey,
-            SecurePreferences.KeyScheme.AES256_SIV,
-            SecurePreferences.ValueScheme.AES256_GCM
+            EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+            EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     } else {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)

@@ -3,14 +3,14 @@ package ui.actions
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
 import common.CoroutineUtils
 import databinding.FragmentForgotPasswordBinding
-import otpinput.OtpInputCallback
+import `in`.aabhasjindal.otptextview.OTPListener
 
-class OtpWatcher(val fragment: ForgotPasswordFragment) : OtpInputCallback {
+class OtpWatcher(val fragment: ForgotPasswordFragment) : OTPListener {
     /**
      * The new-password fields are hidden when the code is null, empty or shorter than 6
      * characters.
      */
-    override fun onOtpIncomplete() {
+    override fun onInteractionListener() {
         val binding = fragment.binding as FragmentForgotPasswordBinding
         val otp = binding.otpView.otp
         if (otp.isNullOrEmpty() || otp.length < 6) {
@@ -21,7 +21,7 @@ class OtpWatcher(val fragment: ForgotPasswordFragment) : OtpInputCallback {
     /**
      * A full code shows the new-password fields and moves focus to the first of them.
      */
-    override fun onOtpComplete(otp: String) {
+    override fun onOTPComplete(otp: String) {
         val binding = fragment.binding as FragmentForgotPasswordBinding
         CoroutineUtils.setVisible(binding.groupNewPassword, true)
         binding.newPasswordInput.requestFocus()

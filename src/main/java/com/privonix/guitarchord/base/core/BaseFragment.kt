@@ -1,12 +1,11 @@
 package com.privonix.guitarchord.base.core
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.kaopiz.kprogresshud.e_2
+import com.kaopiz.kprogresshud.KProgressHUD
 import h2.a_2
 
 abstract class BaseFragment<VB: a_2> : Fragment() {
@@ -20,19 +19,11 @@ abstract class BaseFragment<VB: a_2> : Fragment() {
      * Built on first use. requireContext throws if the fragment is not attached at that moment.
      */
     val progressLoading by lazy {
-        e_2(this@BaseFragment.requireContext()).apply {
-            b()
-            val dialog = a
-            dialog.k = TEXT_WAITING
-            if (dialog.i != null) {
-                dialog.i.setText(TEXT_WAITING)
-                dialog.i.setVisibility(View.VISIBLE)
-            }
+        KProgressHUD.create(this@BaseFragment.requireContext()).apply {
+            setLabel(TEXT_WAITING)
             // Not cancellable, so the dialog stays until hideProgress dismisses it.
-            dialog.setCancelable(false)
-            dialog.setOnCancelListener(null)
-            f = 1
-            b = DEFAULT_DIM_AMOUNT
+            setCancellable(false)
+            setDimAmount(DEFAULT_DIM_AMOUNT)
         }
     }
 
@@ -55,23 +46,12 @@ abstract class BaseFragment<VB: a_2> : Fragment() {
 
     fun showProgress() {
         // Calling this while the dialog is already showing does nothing.
-        if (!progressLoading.a()) {
-            val hud = progressLoading
-            if (!hud.a()) hud.a.show()
-        }
+        if (!progressLoading.isShowing) progressLoading.show()
     }
 
     fun hideProgress() {
-        if (progressLoading.a()) {
-            val hud = progressLoading
-            val context = hud.e
-            // The cast throws if the context is not an Activity. A finishing Activity is left
-            // alone.
-            if (context != null && !(context as Activity).isFinishing) {
-                val dialog = hud.a
-                if (dialog != null && dialog.isShowing) dialog.dismiss()
-            }
-        }
+        // A finishing Activity is left alone.
+        if (progressLoading.isShowing) progressLoading.dismiss()
     }
 
     open fun onViewBound() { }

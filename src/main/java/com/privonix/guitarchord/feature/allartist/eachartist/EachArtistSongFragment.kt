@@ -128,7 +128,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
                 // Loading keeps the list visible and hides the empty state.
                 binding.rvArtistSong showIf true
                 binding.groupEmpty showIf false
-                binding.rvArtistSong.h0()
+                binding.rvArtistSong.showShimmerAdapter()
             }
 
             is AsyncViewState.Error -> {
@@ -137,7 +137,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
             }
 
             is AsyncViewState.Success -> {
-                binding.rvArtistSong.g0()
+                binding.rvArtistSong.hideShimmerAdapter()
                 val songs = state.value
                 songAdapter.w(songs)
 

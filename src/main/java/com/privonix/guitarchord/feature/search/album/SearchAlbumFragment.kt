@@ -68,12 +68,12 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
             is AsyncViewState.Loading -> {
                 // Old results are cleared so they are not shown while a new search runs.
                 searchAlbumAdapter.setItems(emptyList())
-                binding.rvSearchAlbum.h0()
+                binding.rvSearchAlbum.showShimmerAdapter()
                 j_2.D(binding.rvSearchAlbum, true)
                 j_2.D(binding.groupNotFound, false)
             }
             is AsyncViewState.Success -> {
-                binding.rvSearchAlbum.g0()
+                binding.rvSearchAlbum.hideShimmerAdapter()
                 state.value.let {
                     // An empty result shows the not-found group in place of the list.
                     if (it.isNotEmpty()) {

@@ -100,7 +100,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
 
     override fun onViewBound() {
         binding.otpView.run {
-            g?.requestFocus()
+            requestFocusOTP()
             requestFocus()
         }
 

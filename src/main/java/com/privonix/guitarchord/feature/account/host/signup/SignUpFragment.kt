@@ -102,7 +102,7 @@ class SignUpFragment :
                     getString(R.string.sent_verification_code_to_email, command.email)
 
                 // focus the inner OTP input before the view itself
-                dialogBinding.otpView.g?.requestFocus()
+                dialogBinding.otpView.requestFocusOTP()
                 dialogBinding.otpView.requestFocus()
 
                 dialogBinding.otpView.setOtpListener(OtpListener(dialogBinding))
