@@ -1,19 +1,19 @@
 package pitch;
 
-import ah.w_2;
-
 import android.os.CountDownTimer;
 
 import androidx.lifecycle.MutableLiveData;
 
-import audio.AudioEvent;
-import audio.AudioListener;
+import be.tarsos.dsp.AudioEvent;
+import be.tarsos.dsp.AudioProcessor;
 
 import com.privonix.guitarchord.feature.tuner.TunerViewModel;
 
 import app.events2.Dispatcher;
 
 import app.result.Result;
+
+import kotlin.math.MathKt;
 
 import tuning.TuningMode;
 import tuning.TuningReading;
@@ -24,7 +24,7 @@ import uf.v_2;
 /**
  * Обработчик событий записи тональности.
  */
-public final class TunerPitchListener implements AudioListener {
+public final class TunerPitchListener implements AudioProcessor {
     public final PitchDetector detector;
     public final Dispatcher tunerState;
 
@@ -34,8 +34,8 @@ public final class TunerPitchListener implements AudioListener {
     }
 
     @Override
-    public final void onAudioData(AudioEvent event) {
-        PitchResult result = this.detector.detectPitch(event.samples);
+    public final boolean process(AudioEvent event) {
+        PitchResult result = this.detector.detectPitch(event.getFloatBuffer());
         TunerViewModel viewModel = (TunerViewModel) this.tunerState.viewModel;
         v_2 prevState = (v_2) this.tunerState.lastPitch;
         double newFrequency = (double) result.frequency;
@@ -66,7 +66,7 @@ public final class TunerPitchListener implements AudioListener {
 
             // Cents = 1200 * log2(f / ref), e.g. 445 Hz against 440 Hz is about +19.6 cents.
             double cents = Math.log(newFrequency / nearestNote.frequency) / Math.log(2.0) * 1200;
-            int highlightIndex = w_2.S(148 * newFrequency / nearestNote.frequency);
+            int highlightIndex = MathKt.roundToInt(148 * newFrequency / nearestNote.frequency);
             // The band 124..173 covers ratios of about 0.84..1.18; inside it, |cents| < 5 is
             // accurate, < 17 green, otherwise yellow; outside it the state is red.
             TuningState state = 124 <= highlightIndex && highlightIndex < 174
@@ -83,9 +83,10 @@ public final class TunerPitchListener implements AudioListener {
 
         // Stores the raw value, -1 included, so the next frame compares against it.
         prevState.e = result.frequency;
+        return true;
     }
 
     @Override
-    public final void onReset() {
+    public final void processingFinished() {
     }
 }

@@ -1,6 +1,7 @@
 package pitch;
 
-import e3.g_2;
+import be.tarsos.dsp.util.ConcurrencyUtils;
+import be.tarsos.dsp.util.fft.FloatFFT;
 
 import java.util.concurrent.Future;
 
@@ -25,7 +26,7 @@ public final class YinPitchDetector implements PitchDetector {
     public final float[] fftInput = new float[3996];
     public final float[] fftReversed = new float[3996];
     public final float[] productBuffer = new float[3996];
-    public final g_2 fft = new g_2();
+    public final FloatFFT fft = new FloatFFT(fftInput.length / 2);
     /**
      * Returned from every call and overwritten by the next one, so callers that keep a reading
      * must copy it.
@@ -58,7 +59,7 @@ public final class YinPitchDetector implements PitchDetector {
             fftInput[2 * tau + 1] = 0.0f;
         }
 
-        fft.r(fftInput);
+        fft.complexForward(fftInput);
 
         for (tau = 0; tau < yinBuffer.length; ++tau) {
             // Reversed first window followed by zeros, so the spectrum product below yields the
@@ -69,7 +70,7 @@ public final class YinPitchDetector implements PitchDetector {
             fftReversed[audioBuffer.length + 2 * tau + 1] = 0.0f;
         }
 
-        fft.r(fftReversed);
+        fft.complexForward(fftReversed);
 
         for (tau = 0; tau < audioBuffer.length; ++tau) {
             // Complex multiplication of the two spectra, element by element.
@@ -77,33 +78,18 @@ public final class YinPitchDetector implements PitchDetector {
             productBuffer[2 * tau + 1] = fftInput[2 * tau + 1] * fftReversed[2 * tau] + fftInput[2 * tau] * fftReversed[2 * tau + 1];
         }
 
-        int size = fft.a;
+        int size = fftInput.length / 2;
         if (size != 1) {
-            // Обратное преобразование по выбранному плану БПФ
-            switch (v.g_2.c(fft.j)) {
-                default: {
-                    break;
-                }
-                case 2: {
-                    fft.b(1, productBuffer);
-                    break;
-                }
-                case 1: {
-                    fft.c(1, productBuffer);
-                    break;
-                }
-                case 0: {
-                    fft.i(2 * size, productBuffer, fft.c, fft.e, fft.d);
-                }
-            }
+            // Обратное преобразование БПФ
+            fft.complexInverse(productBuffer, false);
 
             tau = 0;
             audioBuffer = productBuffer;
             // Normalizes the inverse transform by 1 / size.
             float scale = (float) (1.0D / (float) size);
             int inclusiveEnd = tau + 2 * size;
-            int threadCount = d3.a_2.d;
-            if (threadCount > 1 && inclusiveEnd >= d3.a_2.b) {
+            int threadCount = ConcurrencyUtils.getNumberOfThreads();
+            if (threadCount > 1 && inclusiveEnd >= ConcurrencyUtils.getThreadsBeginN_1D_FFT_2Threads()) {
                 // The last chunk absorbs the remainder, e.g. 3996 floats over 5 threads gives four
                 // chunks of 799 and a final chunk of 800.
                 int chunkSize = inclusiveEnd / threadCount;
@@ -112,10 +98,12 @@ public final class YinPitchDetector implements PitchDetector {
                 for (int i = 0; i < threadCount; ++i) {
                     int chunkStart = tau + i * chunkSize;
                     int chunkEndExclusive = i == threadCount - 1 ? tau + inclusiveEnd : chunkStart + chunkSize;
-                    futures[i] = d3.a_2.a(new e3.c_2(chunkStart, chunkEndExclusive, audioBuffer, scale));
+                    futures[i] = ConcurrencyUtils.submit(() -> {
+                        for (int j = chunkStart; j < chunkEndExclusive; ++j) productBuffer[j] *= scale;
+                    });
                 }
 
-                d3.a_2.b(futures);
+                ConcurrencyUtils.waitForCompletion(futures);
             } else {
                 int index = tau;
 

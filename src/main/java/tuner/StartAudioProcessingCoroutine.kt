@@ -3,11 +3,12 @@ package tuner
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
-import audio.pcm.PitchDetector
+import be.tarsos.dsp.AudioDispatcher
+import be.tarsos.dsp.io.TarsosDSPAudioFormat
+import be.tarsos.dsp.io.android.AndroidAudioInputStream
 import com.privonix.guitarchord.feature.tuner.TunerViewModel
 import app.events2.Dispatcher
 import pitch.TunerPitchListener
-import recording.AudioSource
 
 /**
  * Records mono 16-bit PCM from the microphone at 22050 Hz and feeds it to pitch detection. It
@@ -39,18 +40,17 @@ fun startAudioProcessing(
         AudioFormat.ENCODING_PCM_16BIT,
         2 * bufferSize
     )
-    // The detector must use the same sample rate as the recorder.
-    val pitchDetector = PitchDetector(sampleRate)
-    val source = AudioSource(2, recorder, pitchDetector)
+    // The format must use the same sample rate as the recorder.
+    val format = TarsosDSPAudioFormat(sampleRate.toFloat(), 16, 1, true, false)
+    val source = AndroidAudioInputStream(recorder, format)
     recorder.startRecording()
-    val audioProcessor = a3.a_2(source)
+    val audioProcessor = AudioDispatcher(source, bufferSize, 0)
     tunerViewModel.tunerState = audioProcessor
 
     // Start pitch detection
     val handler = TunerPitchListener(Dispatcher(2, tunerViewModel, recorderState))
     // The listener is added before run() so it receives readings from the start.
-    audioProcessor.i.add(handler)
-    a3.a_2.t.fine("Added an audioprocessor to the list of processors: $handler")
+    audioProcessor.addAudioProcessor(handler)
 
     tunerViewModel.tunerState?.run()
 }
