@@ -1,8 +1,8 @@
 package app.text2
 
-import com.privonix.guitarchord.data.cache.security.SecureModel
+import com.privonix.guitarchord.data.network.AuthModel
 
-internal object ReleaseConfig : SecureModel() {
+internal object ReleaseConfig : AuthModel() {
     /**
      * Evaluated once, when the object is first accessed.
      */

@@ -4,7 +4,7 @@ package com.privonix.guitarchord.data.network
  * The static init block loads "native-lib" on first use of the class, so the external functions
  * below resolve.
  */
-class AuthModel {
+open class AuthModel {
 
     companion object {
         init {
