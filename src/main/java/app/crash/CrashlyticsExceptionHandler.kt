@@ -1,12 +1,10 @@
 package app.crash
 
-import io.sentry.t1_2
-import ld.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.sentry.Sentry
 import network.errors.ConflictException
 import network.errors.RateLimitException
 import network.errors.ValidationException
-import pd.g_2
-import pd.r
 import timber.log.Timber
 
 class CrashlyticsExceptionHandler : ExceptionHandler {
@@ -19,18 +17,10 @@ class CrashlyticsExceptionHandler : ExceptionHandler {
             is RateLimitException -> return
             is ValidationException -> return
             else -> {
-                // A null component lookup throws NullPointerException, so handle can itself throw.
-                val crashlytics = ed.d_2.c().b(d_2::class.java)
-                    ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-                val controller = crashlytics.a.g
-                val thread = Thread.currentThread()
-                val timestamp = System.currentTimeMillis()
-                // Records the non-fatal exception on the controller's executor
-                val task = r(controller, timestamp, ex, thread)
-                controller.d.a(g_2(task))
+                FirebaseCrashlytics.getInstance().recordException(ex)
             }
         }
         // Reached only for exceptions not returned from above.
-        t1_2.b().m(ex)
+        Sentry.captureException(ex)
     }
 }

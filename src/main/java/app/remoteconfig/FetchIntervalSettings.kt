@@ -1,11 +1,11 @@
 package app.remoteconfig
 
-import qe.CommitTarget
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
-object FetchIntervalSettings: Function1<CommitTarget.Builder, Unit> {
-    override fun invoke(builder: CommitTarget.Builder) {
+object FetchIntervalSettings: Function1<FirebaseRemoteConfigSettings.Builder, Unit> {
+    override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
         // 60 * 60 = 3600; the L suffix makes the product a Long.
-        builder.fetchInterval = 60 * 60L
+        builder.setMinimumFetchIntervalInSeconds(60 * 60L)
     }
 
 }

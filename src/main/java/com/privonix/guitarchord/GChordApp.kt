@@ -16,6 +16,7 @@ import app.usecase.ClearAction
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.u7_2
 import io.realm.f0_2
+import ji.MyanmarFont
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -85,7 +86,7 @@ class GChordApp: e1.b_2(),
         f0_2.T(this)
 
         // Compares the width of a single glyph with a stacked pair to pick the rendering mode
-        if (ji.a_2.c == 0) {
+        if (MyanmarFont.detected == 0) {
             val view = TextView(this, null)
             view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -98,9 +99,9 @@ class GChordApp: e1.b_2(),
             view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val stackedWidth = view.measuredWidth
             singleWidth.toString()
-            // Equal widths select ji.a_2.a, different widths select ji.a_2.b. Once c is non-zero,
-            // later calls skip the measurement.
-            ji.a_2.c = if (singleWidth == stackedWidth) ji.a_2.a else ji.a_2.b
+            // Equal widths select UNICODE, different widths select ZAWGYI. Once detected is
+            // non-zero, later calls skip the measurement.
+            MyanmarFont.detected = if (singleWidth == stackedWidth) MyanmarFont.UNICODE else MyanmarFont.ZAWGYI
         }
 
         MobileAds.initialize(this, AdsInitListener())
