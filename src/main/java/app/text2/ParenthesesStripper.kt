@@ -10,5 +10,5 @@ internal class ParenthesesStripper : ChordParser {
      */
     private val pattern = Regex("\\(.*?\\)")
 
-    override fun stripChords(input: String) = pattern.replace(input, "")
+    override fun strip(input: String) = pattern.replace(input, "")
 }

@@ -16,7 +16,6 @@ import app.usecase.ClearAction
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.internal.ads.u7_2
 import io.realm.f0_2
-import ji.MyanmarFont
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -86,7 +85,7 @@ class GChordApp: e1.b_2(),
         f0_2.T(this)
 
         // Compares the width of a single glyph with a stacked pair to pick the rendering mode
-        if (MyanmarFont.detected == 0) {
+        if (ji.MyanmarFont.detected == 0) {
             val view = TextView(this, null)
             view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -101,7 +100,7 @@ class GChordApp: e1.b_2(),
             singleWidth.toString()
             // Equal widths select UNICODE, different widths select ZAWGYI. Once detected is
             // non-zero, later calls skip the measurement.
-            MyanmarFont.detected = if (singleWidth == stackedWidth) MyanmarFont.UNICODE else MyanmarFont.ZAWGYI
+            ji.MyanmarFont.detected = if (singleWidth == stackedWidth) ji.MyanmarFont.UNICODE else ji.MyanmarFont.ZAWGYI
         }
 
         MobileAds.initialize(this, AdsInitListener())
