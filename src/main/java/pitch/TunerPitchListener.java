@@ -19,7 +19,7 @@ import tuning.TuningMode;
 import tuning.TuningReading;
 import tuning.TuningState;
 
-import uf.v_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Обработчик событий записи тональности.
@@ -36,10 +36,10 @@ public final class TunerPitchListener implements AudioProcessor {
     @Override
     public final boolean process(AudioEvent event) {
         PitchResult result = this.detector.detectPitch(event.getFloatBuffer());
-        TunerViewModel viewModel = (TunerViewModel) this.tunerState.viewModel;
-        v_2 prevState = (v_2) this.tunerState.lastPitch;
+        TunerViewModel viewModel = (TunerViewModel) this.tunerState.first;
+        Ref.DoubleRef prevState = (Ref.DoubleRef) this.tunerState.second;
         double newFrequency = (double) result.frequency;
-        double oldFrequency = prevState.e;
+        double oldFrequency = prevState.element;
         CountDownTimer timer = viewModel.timer;
         // Частота считается устойчивой, если почти не изменилась с прошлого кадра
         if (newFrequency > 0.0 && Math.abs(newFrequency - oldFrequency) <= 5.0) {
@@ -82,7 +82,7 @@ public final class TunerPitchListener implements AudioProcessor {
         }
 
         // Stores the raw value, -1 included, so the next frame compares against it.
-        prevState.e = result.frequency;
+        prevState.element = result.frequency;
         return true;
     }
 
