@@ -1,18 +1,18 @@
 package fenrorio
 
 import tuning.TuningMode
-import settings.TuningSettings
+import settings.ModeSettings
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
 
 class HistoryWriter(
-    private val delegate: TuningSettings,
+    private val delegate: ModeSettings,
     dispatcherProvider: DispatcherProvider
 ) : UseCase<TuningMode, Unit>(dispatcherProvider) {
     /**
      * Passes the mode straight to the settings delegate, with no checks or transformation.
      */
-    override suspend fun process(input: TuningMode) {
-        delegate.save(input)
+    override suspend fun run(input: TuningMode) {
+        delegate.mode = input
     }
 }

@@ -14,5 +14,5 @@ class ByteDataMapper(
      * Whatever write returns is passed through unchanged as the use case result.
      */
     override suspend fun run(params: ImageToSave): Any? =
-        cipher.write(params.fileName, params.bytes)
+        cipher.write(params.name, params.byteArray)
 }

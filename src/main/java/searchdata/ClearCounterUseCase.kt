@@ -10,9 +10,9 @@ class ClearCounterUseCase(
 ) : UseCase<Unit, Unit>(dispatcherProvider) {
 
     /**
-     * Sets the count to zero directly, unlike ResetCounterUseCase which calls reset().
+     * Sets the count to zero directly, unlike ResetCounterUseCase, which rotates the ads tier.
      */
-    override suspend fun invoke(input: Unit) {
-        repository.setCount(0)
+    override suspend fun run(input: Unit) {
+        repository.setPageIndex(0)
     }
 }

@@ -9,15 +9,15 @@ class CycleCounterUseCase(
     private val repository: ChordRepository
 ) : UseCase<Unit, Boolean>(dispatcherProvider) {
 
-    override suspend fun invoke(input: Unit): Boolean {
-        val current = repository.getCount()
-        val limit = repository.getLimit()
+    override suspend fun run(input: Unit): Boolean {
+        val current = repository.getSongCount()
+        val limit = repository.getTotalCount()
         // At or above the limit the count wraps to 0, else grows by one: limit 3 gives 0,1,2,3,0.
         val reached = current >= limit
         if (reached) {
-            repository.setCount(0)
+            repository.setPageIndex(0)
         } else {
-            repository.setCount(current + 1)
+            repository.setPageIndex(current + 1)
         }
         return reached
     }

@@ -1,19 +1,16 @@
 package searchdata
 
 import repositories.ChordRepository
-import app.ip.TaskState
+import app.chords.BaseChord
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
 
 class DeleteByNameUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, TaskState<Unit>>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
 
-    /**
-     * Returns the repository's TaskState so callers can inspect the delete outcome.
-     */
-    override suspend fun invoke(input: String): TaskState<Unit> {
-        return repository.deleteByName(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.searchSongs(input)
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,10 +8,9 @@ import app.usecase2.UseCase
 class FindByNameUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, ChordTitle?>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
 
-    override suspend fun invoke(input: String): ChordTitle? {
-        // A null result is returned as is to the caller.
-        return repository.findByName(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.getSongsByArtist(input)
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,12 +8,12 @@ import app.usecase2.UseCase
 class GetByKeyUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, ChordContent?>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
 
     /**
-     * Key is passed as is; a null result is returned to the caller unchanged.
+     * Key is passed as is.
      */
-    override suspend fun invoke(input: String): ChordContent? {
-        return repository.getByKey(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.searchByChord(input)
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,12 +8,9 @@ import app.usecase2.UseCase
 class GetByNameUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, List<ChordData>>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
 
-    /**
-     * Unlike FindByNameUseCase, this returns a list rather than a nullable title.
-     */
-    override suspend fun invoke(input: String): List<ChordData> {
-        return repository.getByName(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.findByInput(input)
     }
 }

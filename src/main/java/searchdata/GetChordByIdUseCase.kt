@@ -8,12 +8,12 @@ import app.usecase2.UseCase
 class GetChordByIdUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<ChordId, ChordStructure?>(dispatcherProvider) {
+) : UseCase<ChordId, Boolean>(dispatcherProvider) {
 
     /**
-     * Unwraps the id to its raw value; a null result is returned unchanged.
+     * Unwraps the id to its raw value.
      */
-    override suspend fun invoke(input: ChordId): ChordStructure? {
-        return repository.getChordById(input.value)
+    override suspend fun run(input: ChordId): Boolean {
+        return repository.isFavorite(input.value)
     }
 }

@@ -1,6 +1,7 @@
 package searchdata
 
 import app.chords.ChordId
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -8,12 +9,12 @@ import app.usecase2.UseCase
 class GetChordNameUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<ChordId, String>(dispatcherProvider) {
+) : UseCase<ChordId, BaseChord>(dispatcherProvider) {
 
     /**
-     * Passes only the id's raw value; the name comes back non-null.
+     * Passes only the id's raw value.
      */
-    override suspend fun invoke(input: ChordId): String {
-        return repository.getChordName(input.value)
+    override suspend fun run(input: ChordId): BaseChord {
+        return repository.getSongById(input.value)
     }
 }

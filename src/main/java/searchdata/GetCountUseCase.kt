@@ -7,12 +7,9 @@ import app.usecase2.UseCase
 class GetCountUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, Int>(dispatcherProvider) {
+) : UseCase<Unit, Boolean>(dispatcherProvider) {
 
-    /**
-     * Reads getCounts, not getCount used by the counter use cases.
-     */
-    override suspend fun invoke(input: Unit): Int {
-        return repository.getCounts()
+    override suspend fun run(input: Unit): Boolean {
+        return repository.hasPendingSync()
     }
 }

@@ -10,9 +10,9 @@ class GetCounterUseCase(
 ) : UseCase<Unit, Any>(dispatcherProvider) {
 
     /**
-     * Returns getCount's value typed as Any, so callers must cast it.
+     * Returns getSongCount's value typed as Any, so callers must cast it.
      */
-    override suspend fun invoke(input: Unit): Any {
-        return repository.getCount()
+    override suspend fun run(input: Unit): Any {
+        return repository.getSongCount()
     }
 }

@@ -7,12 +7,9 @@ import app.usecase2.UseCase
 class GetDetailUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<Note>>(dispatcherProvider) {
+) : UseCase<Unit, String>(dispatcherProvider) {
 
-    /**
-     * Returns the repository's note list from getDetail without any transformation.
-     */
-    override suspend fun invoke(input: Unit): List<Note> {
-        return repository.getDetail()
+    override suspend fun run(input: Unit): String {
+        return repository.getLastSearch()
     }
 }

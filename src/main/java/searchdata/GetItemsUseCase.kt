@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.AdsPriority
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,13 +8,10 @@ import app.usecase2.UseCase
 class GetItemsUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<ChordData>>(dispatcherProvider) {
+) : UseCase<Unit, AdsPriority>(dispatcherProvider) {
 
-    /**
-     * Returns getItems output unchanged; LoadAllUseCase reads loadAll instead.
-     */
-    override suspend fun invoke(input: Unit): List<ChordData> {
-        return repository.getItems()
+    override suspend fun run(input: Unit): AdsPriority {
+        return repository.getAdsFrequency()
     }
 
 

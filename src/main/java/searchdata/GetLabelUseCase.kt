@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.CustomAds
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,12 +8,9 @@ import app.usecase2.UseCase
 class GetLabelUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, ChordTitle>(dispatcherProvider) {
+) : UseCase<Unit, CustomAds?>(dispatcherProvider) {
 
-    /**
-     * Returns getLabel's title; GetTitleUseCase uses getTitle for the same type.
-     */
-    override suspend fun invoke(input: Unit): ChordTitle {
-        return repository.getLabel()
+    override suspend fun run(input: Unit): CustomAds? {
+        return repository.getLastChord()
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.CustomAds
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,12 +8,9 @@ import app.usecase2.UseCase
 class GetListUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<ChordList>>(dispatcherProvider) {
+) : UseCase<Unit, CustomAds?>(dispatcherProvider) {
 
-    /**
-     * Returns getList's list of ChordList values unchanged.
-     */
-    override suspend fun invoke(input: Unit): List<ChordList> {
-        return repository.getList()
+    override suspend fun run(input: Unit): CustomAds? {
+        return repository.getPlayableChord()
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,10 +8,7 @@ import app.usecase2.UseCase
 class GetNameUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, String>(dispatcherProvider) {
+) : UseCase<Unit, List<BaseChord>>(dispatcherProvider) {
 
-    /**
-     * Result type is non-null String, taken as is from the repository.
-     */
-    override suspend fun invoke(input: Unit): String = repository.getName()
+    override suspend fun run(input: Unit): List<BaseChord> = repository.getSavedSongs()
 }

@@ -1,6 +1,6 @@
 package searchdata
 
-import app.chords.ChordSortOrder
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -8,12 +8,9 @@ import app.usecase2.UseCase
 class GetSelectionUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, ChordSortOrder>(dispatcherProvider) {
+) : UseCase<Unit, List<BaseChord>>(dispatcherProvider) {
 
-    /**
-     * Reads the sort order through getSelection, separate from GetStatusUseCase's getStatus call.
-     */
-    override suspend fun invoke(input: Unit): ChordSortOrder {
-        return repository.getSelection()
+    override suspend fun run(input: Unit): List<BaseChord> {
+        return repository.getAllChords()
     }
 }

@@ -11,9 +11,9 @@ class GetStatusUseCase(
 ) : UseCase<Unit, ChordSortOrder>(dispatcherProvider) {
 
     /**
-     * Reads the stored sort order through getStatus, not getSelection.
+     * Reads the stored sort order through getStatus.
      */
-    override suspend fun invoke(input: Unit): ChordSortOrder {
-        return repository.getStatus()
+    override suspend fun run(input: Unit): ChordSortOrder {
+        return repository.getSongSorting()
     }
 }

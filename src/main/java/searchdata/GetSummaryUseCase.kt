@@ -7,12 +7,9 @@ import app.usecase2.UseCase
 class GetSummaryUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<ChordContent>>(dispatcherProvider) {
+) : UseCase<Unit, Boolean>(dispatcherProvider) {
 
-    /**
-     * Returns getSummary's content list without any transformation here.
-     */
-    override suspend fun invoke(input: Unit): List<ChordContent> {
-        return repository.getSummary()
+    override suspend fun run(input: Unit): Boolean {
+        return repository.advanceRetryCount()
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,10 +8,7 @@ import app.usecase2.UseCase
 class GetTitleUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, ChordTitle>(dispatcherProvider) {
+) : UseCase<Unit, List<BaseChord>>(dispatcherProvider) {
 
-    /**
-     * Returns the repository's title unchanged; unlike FindByNameUseCase it is never null.
-     */
-    override suspend fun invoke(input: Unit): ChordTitle = repository.getTitle()
+    override suspend fun run(input: Unit): List<BaseChord> = repository.getFavoriteSongs()
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,13 +8,13 @@ import app.usecase2.UseCase
 class GetValueUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<ChordContent>>(dispatcherProvider) {
+) : UseCase<Unit, List<BaseChord>>(dispatcherProvider) {
 
     /**
-     * Returns the repository's content list from getValue without any transformation.
+     * Returns the repository's list without any transformation.
      */
-    override suspend fun invoke(input: Unit): List<ChordContent> {
-        return repository.getValue()
+    override suspend fun run(input: Unit): List<BaseChord> {
+        return repository.getRecentSongs()
     }
 
 }

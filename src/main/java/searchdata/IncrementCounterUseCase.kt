@@ -12,8 +12,8 @@ class IncrementCounterUseCase(
     /**
      * Stores count plus one with no upper bound; CycleCounterUseCase wraps at the limit instead.
      */
-    override suspend fun invoke(input: Unit) {
-        val current = repository.getCount()
-        repository.setCount(current + 1)
+    override suspend fun run(input: Unit) {
+        val current = repository.getSongCount()
+        repository.setPageIndex(current + 1)
     }
 }

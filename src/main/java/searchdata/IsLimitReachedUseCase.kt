@@ -9,8 +9,8 @@ class IsLimitReachedUseCase(
     private val repository: ChordRepository
 ) : UseCase<Unit, Boolean>(dispatcherProvider) {
 
-    override suspend fun invoke(input: Unit): Boolean {
+    override suspend fun run(input: Unit): Boolean {
         // True once count reaches the limit, e.g. count 5 with limit 5.
-        return repository.getCount() >= repository.getLimit()
+        return repository.getSongCount() >= repository.getTotalCount()
     }
 }

@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,12 +8,12 @@ import app.usecase2.UseCase
 class LoadAllUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<Unit, List<ChordData>>(dispatcherProvider) {
+) : UseCase<Unit, List<BaseChord>>(dispatcherProvider) {
 
     /**
      * Returns whatever list the repository yields, with no filtering or sorting here.
      */
-    override suspend fun invoke(input: Unit): List<ChordData> {
-        return repository.loadAll()
+    override suspend fun run(input: Unit): List<BaseChord> {
+        return repository.fetchBaseChord()
     }
 }

@@ -4,6 +4,7 @@ import repositories.ChordRepository
 import app.ip.TaskState
 import app.usecase2.DispatcherProvider
 import app.usecase2.FlowUseCase
+import kotlinx.coroutines.flow.Flow
 
 class ObserveCounterUseCase(
     dispatcherProvider: DispatcherProvider,
@@ -11,7 +12,7 @@ class ObserveCounterUseCase(
 ) : FlowUseCase<Unit, TaskState<Int>>(dispatcherProvider) {
 
     /**
-     * Returns the repository's TaskState as is, without mapping the counter value.
+     * Returns the repository's TaskState flow as is, without mapping the counter value.
      */
-    override suspend fun run(input: Unit): TaskState<Int> = repository.observeCounter()
+    override suspend fun run(input: Unit): Flow<TaskState<Int>> = repository.fetchBaseChordWithProgress()
 }

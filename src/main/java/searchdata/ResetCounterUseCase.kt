@@ -9,8 +9,8 @@ class ResetCounterUseCase(
     private val repository: ChordRepository
 ) : UseCase<Unit, Unit>(dispatcherProvider) {
 
-    override suspend fun invoke(input: Unit) {
-        // Delegates entirely to repository.reset(); the input carries no information.
-        repository.reset()
+    override suspend fun run(input: Unit) {
+        // Delegates entirely to repository.cycleAdsFrequency(); the input carries no information.
+        repository.cycleAdsFrequency()
     }
 }

@@ -1,20 +1,18 @@
 package searchdata
 
-import androidx.paging.PagingData
-import kotlinx.coroutines.flow.Flow
-import repository.ChordRepository
+import app.chords.BaseChord
+import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
 
 class ResultLoader(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, Flow<PagingData<SearchSongSuggestion>>>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
     /**
-     * Same shape as SuggestionLoader, but backed by searchResults, which sends the query to a
-     * different repository call.
+     * Same shape as SuggestionLoader, but backed by searchByLyrics, which matches the lyric text.
      */
-    override suspend fun process(input: String): Flow<PagingData<SearchSongSuggestion>> {
-        return repository.searchResults(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.searchByLyrics(input)
     }
 }

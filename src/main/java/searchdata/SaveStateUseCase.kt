@@ -13,7 +13,7 @@ class SaveStateUseCase(
     /**
      * Hands the sort order to the repository as is; nothing is returned.
      */
-    override suspend fun invoke(input: ChordSortOrder) {
-        repository.saveState(input)
+    override suspend fun run(input: ChordSortOrder) {
+        repository.setSongSorting(input)
     }
 }

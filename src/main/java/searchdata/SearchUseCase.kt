@@ -1,5 +1,6 @@
 package searchdata
 
+import app.chords.BaseChord
 import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
@@ -7,10 +8,10 @@ import app.usecase2.UseCase
 class SearchUseCase(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, List<ChordData>>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
 
-    override suspend fun invoke(input: String): List<ChordData> {
+    override suspend fun run(input: String): List<BaseChord> {
         // The query string reaches the repository untouched, with no trimming or empty check.
-        return repository.search(input)
+        return repository.getSongsByAlbum(input)
     }
 }

@@ -12,7 +12,7 @@ class SetCountUseCase(
     /**
      * Writes the given count without range checks; negatives pass through unchanged.
      */
-    override suspend fun invoke(input: Int) {
-        repository.setCount(input)
+    override suspend fun run(input: Int) {
+        repository.setPageIndex(input)
     }
 }

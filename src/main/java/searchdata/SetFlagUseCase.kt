@@ -12,7 +12,7 @@ class SetFlagUseCase(
     /**
      * Passes the flag unchanged to the repository and returns nothing.
      */
-    override suspend fun invoke(input: Boolean) {
-        repository.setFlag(input)
+    override suspend fun run(input: Boolean) {
+        repository.setAutoPlay(input)
     }
 }

@@ -1,20 +1,18 @@
 package searchdata
 
-import androidx.paging.PagingData
-import kotlinx.coroutines.flow.Flow
-import repository.ChordRepository
+import app.chords.BaseChord
+import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
 
 class SuggestionLoader(
     dispatcherProvider: DispatcherProvider,
     private val repository: ChordRepository
-) : UseCase<String, Flow<PagingData<SearchSongSuggestion>>>(dispatcherProvider) {
+) : UseCase<String, List<BaseChord>>(dispatcherProvider) {
     /**
-     * Returns the repository's paging flow as is, so paging stays with the repository and this
-     * class adds nothing on top.
+     * Returns the repository's song-name matches as is; this class adds nothing on top.
      */
-    override suspend fun process(input: String): Flow<PagingData<SearchSongSuggestion>> {
-        return repository.searchSuggestions(input)
+    override suspend fun run(input: String): List<BaseChord> {
+        return repository.searchByKeyword(input)
     }
 }

@@ -15,7 +15,7 @@ class ToggleFavoriteUseCase(
      */
     data class Params(val chordId: ChordId = ChordId(0L), val fav: Boolean = false)
 
-    override suspend fun invoke(input: Params) {
-        repository.toggleFavorite()
+    override suspend fun run(input: Params) {
+        repository.resetSongStatus()
     }
 }

@@ -8,8 +8,7 @@ class StoreDelegate(private val store: ReadWriteStore) : Session {
     /**
      * Reloads from the store on every access; nothing is cached here.
      */
-    override val controller: VersionCode
-        get() = store.load()
+    override fun getController(): VersionCode = store.load()
 
     /**
      * Clearing goes straight to the store, so the next controller read loads whatever remains

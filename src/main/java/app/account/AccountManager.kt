@@ -1,7 +1,6 @@
 package app.account
 
 import app.mitedex.ChordRepository
-import app.chords.ChordId
 import app.repository2.ChordDao
 import app.userpermit.User
 
@@ -14,10 +13,10 @@ internal class AccountManager(
     /**
      * Always false when logged out, whatever the remembered flag says.
      */
-    override val isSyncing: Boolean
-        get() = if (!api.isLoggedIn()) false else session.isRemembered()
+    override fun isSyncing(): Boolean =
+        if (!api.isLoggedIn()) false else session.isRemembered()
 
-    override val hasChords: Boolean get() = api.isLoggedIn()
+    override fun hasChords(): Boolean = api.isLoggedIn()
     override val state: User? get() = session.loadUser()
 
     override fun markFavorite(email: String) {
@@ -60,10 +59,10 @@ internal class AccountManager(
         val user = api.login(email, password)
         // Clear the local flags first, then mark the items saved on the account
         settings.getRecentSongs().forEach {
-            settings.updateSongStatus(it.chordId, false)
+            settings.updateSongStatus(it.id.value, false)
         }
         api.getSavedItems().forEach {
-            settings.updateSongStatus(it.chordId, true)
+            settings.updateSongStatus(it.id.value, true)
         }
         // Saved only after both flag passes finish, and before updateAutoLogin reads it back.
         session.saveUser(user)
@@ -101,7 +100,7 @@ internal class AccountManager(
         if (!local.isNullOrEmpty()) {
             // Upload the local items in batches of 100
             local.chunked(100).forEach { chunk ->
-                api.saveItems(ArrayList(chunk.map { ChordId(it.chordId) }))
+                api.saveItems(ArrayList(chunk.map { it.id }))
             }
         }
         // If a batch upload throws, the new user is never saved.

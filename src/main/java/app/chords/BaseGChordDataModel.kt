@@ -11,3 +11,5 @@ data class BaseGChordDataModel(
     val warningMM: String,
     val warningEn: String
 )
+
+typealias ChordDataModel = BaseGChordDataModel

@@ -9,7 +9,7 @@ data class CustomAds(
     val imgLinkMm: String,
     val descriptionEn: String,
     val descriptionMm: String,
-    val customAdsType: CustomAdsType,
+    val customAdsType: Int,
     val skipOnPremium: Boolean,
     val frequencyMinutes: Int,
     val adsActions: List<CustomAdsAction>

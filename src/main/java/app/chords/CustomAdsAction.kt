@@ -3,4 +3,4 @@ package app.chords
 /**
  * Two actions with the same type and uri are equal.
  */
-data class CustomAdsAction(val actionType: CustomAdsActionType, val uri: String)
+data class CustomAdsAction(val actionType: Int, val uri: String)

@@ -8,7 +8,7 @@ import app.userpermit.User
  */
 interface ChordRepository {
     
-    val state: User
+    val state: User?
     
     fun saveChord(key: String, chordName: String, fingerpattern: String)
     

@@ -1,16 +1,15 @@
 package app.points
 
 import app.reward.LanlaTia
-import domain.PointRepository
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Fulfils `PointRepository` by forwarding every call to `source` unchanged. It adds no caching or
+ * Fulfils `PointSource` by forwarding every call to `source` unchanged. It adds no caching or
  * checks, so `source` alone defines the behaviour.
  */
 class PointSourceDelegate(
     val source: PointSource
-) : PointRepository {
+) : PointSource {
     override fun savePoint(point: LanlaTia) {
         source.savePoint(point)
     }

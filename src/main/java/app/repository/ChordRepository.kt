@@ -3,7 +3,6 @@ package app.repository
 import app.account.AccountApi
 import app.account.SessionStore
 import app.domain.ChordSource
-import app.network.NetworkChecker
 import app.repository2.ChordDao
 import app.tabs.model.ChordColor
 import app.tabs.model.TabsModel
@@ -11,12 +10,13 @@ import kotlinx.coroutines.flow.Flow
 import network.errors.ConflictException
 import network.errors.RateLimitException
 import network.errors.ValidationException
+import repository.SongVisitRepository
 
 class ChordRepository(
     private val lyricsStore: ChordDao,
     private val chordFactory: ChordFactory,
     private val chordSettings: ChordSettingsStore,
-    private val networkChecker: NetworkChecker,
+    private val networkChecker: SongVisitRepository,
     val settings: AccountApi,
     val features: SessionStore
 ) : ChordSource {
@@ -95,7 +95,7 @@ class ChordRepository(
             val created = chordFactory.create(
                 chord?.version ?: 0,
                 id,
-                networkChecker.isOnline(id)
+                networkChecker.recordVisit(id)
             )!!
             chordSettings.saveChord(created)
 

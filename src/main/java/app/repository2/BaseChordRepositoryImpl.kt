@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import network.errors.ValidationException
-import r6.ChordRepository
+import repositories.ChordRepository
 
 /**
  * Storage goes through the DAO; ads come from the cache, filtered by the session store.

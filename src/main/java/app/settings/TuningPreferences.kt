@@ -24,15 +24,15 @@ class TuningPreferences(context: Context) : ModeProvider {
 
     override var mode: TuningMode
         get() {
-            val value = preferences.getString(tuningKey, TuningMode.STANDARD.value)
+            val value = preferences.getString(tuningKey, TuningMode.STANDARD.mode)
             // Unknown or stale stored strings fall back to STANDARD, so the getter always returns
             // a valid mode.
-            return TuningMode.values().firstOrNull { it.value == value } ?: TuningMode.STANDARD
+            return modes.firstOrNull { it.mode == value } ?: TuningMode.STANDARD
         }
         set(value) {
             preferences
                 .edit()
-                .putString(tuningKey, value.value)
+                .putString(tuningKey, value.mode)
                 .apply()
         }
 }

@@ -9,9 +9,9 @@ class ExpiryCheck(
     private val source: Session
 ): UseCase<Long,Boolean>(dispatcherProvider) {
     /**
-     * The comparison is strict: an expiresAt of 100 with an input of 100 gives false.
+     * The comparison is strict: a value of 100 with an input of 100 gives false.
      */
     override suspend fun run(input: Long): Boolean {
-        return source.getController().expiresAt > input
+        return source.getController().value > input
     }
 }

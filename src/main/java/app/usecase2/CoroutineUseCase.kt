@@ -14,5 +14,9 @@ abstract class CoroutineUseCase<in I, out O>(val dispatcherProvider: DispatcherP
         run(input)
     }
 
+    suspend operator fun invoke(input: I): O = execute(input)
+
     abstract suspend fun run(input: I): O
 }
+
+typealias UseCase<I, O> = CoroutineUseCase<I, O>

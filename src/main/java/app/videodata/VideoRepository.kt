@@ -15,8 +15,7 @@ class VideoRepository(
 ) : ItemRepository {
 
     /**
-     * Saving a video also records a reward equal to its unlockPoint value, so each save adds
-     * points.
+     * Saving a video also spends its unlockPoint value from the stored points.
      */
     override fun saveItem(video: Video) {
         updater.save(video)
@@ -27,19 +26,19 @@ class VideoRepository(
     override fun queryItems(categoryId: VideoCategoryId, playlistId: VideoPlaylistId): List<Video> {
         val list: List<Video> = source.fetchVideos(categoryId, playlistId)
 
-        // This changes the fetched objects directly; unlocked is true only for ids the updater has
+        // This changes the fetched objects directly; isAlreadyUnlocked is true only for ids the updater has
         // saved.
         list.forEach { video ->
-            video.unlocked = updater.isSaved(video.id)
+            video.isAlreadyUnlocked = updater.isSaved(video.id)
         }
         return list
     }
 
     override fun getDataSource(): LearningVideoBundle {
         val videoPage: LearningVideoBundle = source.fetchVideoPage()
-        // Same unlocked marking as queryItems, applied to the page's own video list.
-        videoPage.videos.forEach { video ->
-            video.unlocked = updater.isSaved(video.id)
+        // Same isAlreadyUnlocked marking as queryItems, applied to the page's own video list.
+        videoPage.videoList.forEach { video ->
+            video.isAlreadyUnlocked = updater.isSaved(video.id)
         }
         return videoPage
     }

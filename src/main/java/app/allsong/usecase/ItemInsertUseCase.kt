@@ -1,18 +1,18 @@
 package app.allsong.usecase
 
 import app.reward.LanlaTia
-import com.privonix.guitarchord.app.settings.LanlaTiaSettings
+import app.points.PointSource
 import app.usecase2.DispatcherProvider
 import app.usecase2.UseCase
 
 class ItemInsertUseCase(
     dispatcherProvider: DispatcherProvider,
-    private val handler: LanlaTiaSettings,
+    private val handler: PointSource,
 ) : UseCase<LanlaTia, Unit>(dispatcherProvider) {
     /**
-     * Forwards the given point unchanged to the settings' insert and returns nothing.
+     * Forwards the given point unchanged to the source's savePoint and returns nothing.
      */
     override suspend fun run(params: LanlaTia) {
-        handler.insert(params)
+        handler.savePoint(params)
     }
 }

@@ -1,0 +1,5 @@
+package app.settings
+
+interface PremiumSettings {
+    var isPremium: Boolean
+}

@@ -1,0 +1,7 @@
+package modelsource
+
+import app.popular.CorePopularModel
+
+interface CorePopularModelSource {
+    val store: CorePopularModel
+}

@@ -1,0 +1,5 @@
+package repository
+
+interface SongVisitRepository {
+    fun recordVisit(songId: Long): Boolean
+}

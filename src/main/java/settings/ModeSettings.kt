@@ -1,0 +1,8 @@
+package settings
+
+import tuning.TuningMode
+
+interface ModeSettings {
+    val modes: List<TuningMode>
+    var mode: TuningMode
+}
