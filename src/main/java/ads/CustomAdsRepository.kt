@@ -37,7 +37,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
             context.getSharedPreferences("custom_ads_pref", Context.MODE_PRIVATE)
         }
 
-    override val isOffline: Boolean get() {
+    override fun isOffline(): Boolean {
         // Any failure of the request counts as offline
         return try {
             // Every read of this property issues a fresh request; the result is never cached.
@@ -53,10 +53,10 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     /**
      * The first cached ad of type 1 is returned.
      */
-    override val lastChord: CustomAds? get() {
+    override fun getLastChord(): CustomAds? {
         return readCachedAds()?.find { it.customAdsType == 1 }
     }
-    override val pendingChord: CustomAds? get() {
+    override fun getPendingChord(): CustomAds? {
         return readCachedAds()?.find { it.customAdsType == 2 }
     }
 
@@ -76,7 +76,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
                 descriptionEn = rawAd.descriptionEn,
                 descriptionMm = rawAd.descriptionMm,
                 customAdsType = when(rawAd.customAdsType) {
-                    // Unknown ad types fall back to 1, so they surface through lastChord.
+                    // Unknown ad types fall back to 1, so they surface through getLastChord.
                     1 -> 1
                     2 -> 2
                     else -> 1
@@ -85,7 +85,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
                 frequencyMinutes = rawAd.frequencyMinutes,
                 adsActions = rawAd.adsActions.map {
                     CustomAdsAction(
-                        type = when(it.type) {
+                        actionType = when(it.type) {
                             // Action types outside 2..4 become 1.
                             2 -> 2
                             3 -> 3

@@ -24,7 +24,7 @@ class LoadCacheTabsCoroutine(
 
         }
             .onFailure {error->
-                model.crashlytics.report(error)
+                model.crashlytics.handle(error)
             }
     }
 }

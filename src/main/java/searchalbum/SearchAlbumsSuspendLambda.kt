@@ -16,7 +16,7 @@ suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
         delay(500)
         albums.setSuccess(albumList)
     } catch (t: Throwable) {
-        crashReporter.report(t)
+        crashReporter.handle(t)
         // Falls back to fixed text when the throwable has no message.
         albums.postValue(Result.Error(t, t.message ?: "Something went wrong"))
     }

@@ -28,7 +28,7 @@ suspend fun searchSongs(
 
         songResults.postSuccess(viewItems)
     }.onFailure { error ->
-        crashlytics.recordException(error)
+        crashlytics.handle(error)
         // Fallback text for errors that carry no message.
         val message = error.message ?: "Something went wrong"
         songResults.postValue(Result.Error(error, message))

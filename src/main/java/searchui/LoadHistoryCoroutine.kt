@@ -12,7 +12,7 @@ suspend fun SearchViewModel.loadAllSearchHistory() {
         }
         searchHistory.postSuccess(items)
     }.onFailure { throwable ->
-        crashReporter.report(throwable)
+        crashReporter.handle(throwable)
         // Errors are reported, then posted with a fallback message when the throwable has none.
         val message = throwable.message ?: "Something went wrong"
         searchHistory.postValue(Result.Error(throwable, message))

@@ -23,7 +23,7 @@ class TuningModeRequester(private val activity: TunerActivity) : ((Result<*>) ->
                         // postValue allows this to run off the main thread.
                         viewModel.modeLiveData.postValue(Result.Success(viewModel.currentMode!!))
                     } catch (e: Throwable) {
-                        viewModel.crashlytics.recordException(e)
+                        viewModel.crashlytics.handle(e)
                         viewModel.modeLiveData.postValue(Result.Error(e, e.message ?: "Something went wrong"))
                     }
                 }

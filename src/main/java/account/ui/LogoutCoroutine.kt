@@ -14,8 +14,8 @@ suspend fun logoutCoroutine(viewModel: AccountDetailViewModel) {
             viewModel.handleLoggedOut()
             viewModel.logoutEvent.setSuccess(Unit)
         } catch (exception: Throwable) {
-            viewModel.crashlytics.recordException(exception)
-            val networkException = viewModel.networkExceptionMapper.map(exception)
+            viewModel.crashlytics.handle(exception)
+            val networkException = viewModel.networkExceptionMapper.toErrorMessage(exception)
             viewModel.logoutEvent.postValue(Result.Error(exception, networkException))
         }
 }

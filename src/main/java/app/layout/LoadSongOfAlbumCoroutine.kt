@@ -18,7 +18,7 @@ suspend fun EachAlbumSongViewModel.loadSongOfAlbum(albumName: String) {
         delay(500)
         songsState.postValue(Result.Success(songs))
     }.onFailure {
-        crashlytics.recordException(it)
+        crashlytics.handle(it)
         // A null exception message falls back to a fixed text.
         songsState.postValue(Result.Error(it, it.message ?: "Something went wrong"))
     }

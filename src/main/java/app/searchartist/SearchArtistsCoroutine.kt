@@ -14,7 +14,7 @@ class SearchArtistsCoroutine(private val viewModel: SearchArtistViewModel, priva
             delay(500L)
             viewModel.artistsState.postSuccess(mapped)
         } catch (t: Throwable) {
-            viewModel.crashlytics.recordException(t)
+            viewModel.crashlytics.handle(t)
             val msg = t.message ?: "Something went wrong"
             viewModel.artistsState.postValue(Result.Error(t, msg))
         }

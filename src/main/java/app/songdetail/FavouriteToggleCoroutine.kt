@@ -11,7 +11,7 @@ internal suspend fun SongDetailViewModel.setFavouriteToggle(songId: Long) {
     val result = favouriteToggleUseCase.execute(ChordId(songId))
     isLoading.success(result)
   }.onFailure { error ->
-    crashlytics.log(error)
-    isLoading.postValue(Result.Error(error, networkExceptionMapper.map(error)))
+    crashlytics.handle(error)
+    isLoading.postValue(Result.Error(error, networkExceptionMapper.toErrorMessage(error)))
   }
 }

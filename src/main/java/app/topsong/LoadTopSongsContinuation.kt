@@ -93,7 +93,7 @@ suspend fun TopSongViewModel.loadTopSongs() {
 
         songsState.postValue(Result.Success(data))
     } catch (t: Throwable) {
-        crashlytics.record(t)
-        songsState.postValue(Result.Error(t, mapper.map(t)))
+        crashlytics.handle(t)
+        songsState.postValue(Result.Error(t, mapper.toErrorMessage(t)))
     }
 }

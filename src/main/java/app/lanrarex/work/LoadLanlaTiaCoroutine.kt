@@ -16,7 +16,7 @@ class LoadLanlaTiaCoroutine(private val viewModel: LanraRexViewModel) {
             }
         } catch (error: Throwable) {
             // log an error
-            viewModel.crashlytics.recordException(error)
+            viewModel.crashlytics.handle(error)
         }
     }
 }

@@ -94,7 +94,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
             }
         } catch (error: Throwable) {
             // log an error
-            viewModel.crashlytics.recordException(error)
+            viewModel.crashlytics.handle(error)
             // The fallback text applies only when the error has no message.
             viewModel.categoriesLiveData.postValue(
                 Result.Error(

@@ -95,7 +95,7 @@ class SelectVideoCategoryCoroutine(
             viewModel.videosLiveData.setSuccess(viewModel.videos)
         } catch (error: Throwable) {
             // Categories were already published above, so only playlists and videos become errors.
-            viewModel.crashlytics.recordException(error)
+            viewModel.crashlytics.handle(error)
             viewModel.playlistsLiveData.postValue(
                 Result.Error(
                     exception = error,

@@ -11,3 +11,5 @@ interface ChordLibraryView {
     fun selectChord(id: SearchHistoryId)
     fun setSearchText(text: String)
 }
+
+typealias SearchHistoryRepository = ChordLibraryView

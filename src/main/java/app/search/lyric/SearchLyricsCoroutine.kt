@@ -55,7 +55,7 @@ suspend fun searchLyrics(searchLyricViewModel: SearchLyricViewModel, query: Stri
         delay(500)
         searchLyricViewModel.lyricResults.setSuccess(searchLyricViewItems)
     }.onFailure { error ->
-        searchLyricViewModel.crashlytic.logException(error)
+        searchLyricViewModel.crashlytic.handle(error)
 
         // Fallback text when the exception carries no message.
         val errorMessage = error.message ?: "Something went wrong"

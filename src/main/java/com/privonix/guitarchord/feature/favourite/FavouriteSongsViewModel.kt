@@ -40,7 +40,7 @@ class FavouriteSongsViewModel(
         try {
             favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit)))
         } catch (e: Exception) {
-            crashlytic.logException(e)
+            crashlytic.handle(e)
             // Any Exception is logged and turned into Error. A null message becomes an empty
             // string.
             favouriteSongs.postValue(AsyncViewState.Error(e, e.message.orEmpty()))
@@ -57,7 +57,7 @@ class FavouriteSongsViewModel(
             try {
                 favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit)))
             } catch (e: Exception) {
-                crashlytic.logException(e)
+                crashlytic.handle(e)
                 favouriteSongs.postValue(AsyncViewState.Error(e, e.message.orEmpty()))
             }
         }

@@ -85,7 +85,7 @@ class TopSongViewModel(
                 // main thread.
                 withContext(Dispatchers.Main) {
                     val messageError = exceptionToMessageMapper.getExceptionError(context, err)
-                    crashlytic.logError(context, err)
+                    crashlytic.handle(err)
                     songsState.value = AsyncViewState.Error(messageError)
                 }
             }

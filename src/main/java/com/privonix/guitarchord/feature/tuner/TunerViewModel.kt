@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import audio.TunerAudioEngine
-import crash.EventLogger
+import app.crash.ExceptionHandler
 import kotlinx.coroutines.launch
 import app.result.Result
 import result.ResultMutableLiveData
@@ -14,7 +14,7 @@ import tuning.TuningMode
 import tuning.TuningReading
 
 class TunerViewModel(
-    val crashlytic: EventLogger,
+    val crashlytic: ExceptionHandler,
     private val getTuningMode: GetTuningModeUseCase,
     private val setTuningMode: SetTuningModeUseCase
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class TunerViewModel(
             } catch (error: Throwable) {
                 // Failures are logged before being posted, so they reach the event log even if
                 // nothing observes tunedLiveData.
-                crashlytic.logException(error)
+                crashlytic.handle(error)
                 tunedLiveData.postValue(
                     Result.Error(
                         error,

@@ -1,7 +1,7 @@
 package com.privonix.guitarchord.feature.video
 
 import androidx.lifecycle.ViewModel
-import crash.EventLogger
+import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.result.ResultLiveData
 import rewardusecase.AddLanlaTiaUseCase
@@ -19,7 +19,7 @@ import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
 
 class LanraRexViewModel(
-    val crashlytic: EventLogger,
+    val crashlytic: ExceptionHandler,
     val getLanlaTia: GetLanlaTiaUseCase,
     val getLanlaTiaAsFlow: GetLanlaTiaAsFlowUseCase,
     val addLanlaTia: AddLanlaTiaUseCase,

@@ -35,7 +35,7 @@ suspend fun LanraRexViewModel.unlockVideoCoroutine(initialVideo: VideoViewItem, 
             uiStateLiveData.postValue(LanraRexViewModel.UiState.Success(initialVideo))
         }
     } catch (e: Throwable) {
-        crashlytic.logException(e)
+        crashlytic.handle(e)
         uiStateLiveData.postValue(LanraRexViewModel.UiState.Error(e.message ?: "Error in unlocking video!"))
     }
 }

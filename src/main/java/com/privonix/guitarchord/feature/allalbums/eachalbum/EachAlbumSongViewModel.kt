@@ -3,12 +3,12 @@ package com.privonix.guitarchord.feature.allalbums.eachalbum
 import app.tabs.adapter.TabItem
 import androidx.lifecycle.ViewModel
 import asyncviewstate.AsyncViewState
-import crash.CrashLogger
+import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import usecase.SongsOfAlbum
 
 class EachAlbumSongViewModel(
-    val crashlytic: CrashLogger,
+    val crashlytic: ExceptionHandler,
     val getSongsOfAlbum: SongsOfAlbum,
 ) : ViewModel() {
     /**

@@ -25,7 +25,7 @@ class SearchArtistViewModel(
             try {
                 artistsState.postValue(AsyncViewState.Success(searchArtist(keyword)))
             } catch (e: Exception) {
-                crashlytic.recordException(e)
+                crashlytic.handle(e)
                 // A null exception message becomes an empty string, so the toast text is never
                 // null.
                 artistsState.postValue(AsyncViewState.Error(e, e.message.orEmpty()))

@@ -22,7 +22,7 @@ class SearchSongViewModel(
             try {
                 songResults.postValue(AsyncViewState.Success(searchSongsOnly(keyword)))
             } catch (e: Exception) {
-                crashlytic.recordException(e)
+                crashlytic.handle(e)
                 // A null exception message becomes an empty string, so the error state always
                 // carries text.
                 songResults.postValue(AsyncViewState.Error(e, e.message.orEmpty()))

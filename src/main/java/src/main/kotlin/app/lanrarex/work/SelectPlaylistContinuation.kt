@@ -83,7 +83,7 @@ suspend fun selectVideoPlaylist(
     } catch (throwable: Throwable) {
         // Every failure is recorded and posted as an error, so observers always get a result. The
         // fixed text stands in when the throwable has no message.
-        viewModel.crashlytics.recordException(throwable)
+        viewModel.crashlytics.handle(throwable)
         viewModel.videosLiveData.postValue(Result.Error(throwable,
                 throwable.message ?: "Something went wrong in fetching videos!"))
     }

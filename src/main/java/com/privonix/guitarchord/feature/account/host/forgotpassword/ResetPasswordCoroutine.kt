@@ -29,9 +29,9 @@ class ResetPasswordCoroutine(
             if (e is ParseException) {
                 viewModel.viewCommands.postValue(ForgotPasswordViewCommand.InvalidCode)
             } else {
-                viewModel.crashlytics.record(e)
+                viewModel.crashlytics.handle(e)
                 viewModel.viewCommands.postValue(
-                    ForgotPasswordViewCommand.ErrorMessage(viewModel.networkExceptionMapper.map(e))
+                    ForgotPasswordViewCommand.ErrorMessage(viewModel.networkExceptionMapper.toErrorMessage(e))
                 )
             }
         }

@@ -35,8 +35,8 @@ suspend fun SignUpViewModel.requestOtp(
             when (error) {
                 is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
                 else -> {
-                    logger.log(error)
-                    commands.postValue(SignUpViewCommand.Error(errorMapper.map(error)))
+                    logger.handle(error)
+                    commands.postValue(SignUpViewCommand.Error(errorMapper.toErrorMessage(error)))
                 }
             }
         }

@@ -29,8 +29,8 @@ suspend fun SignUpViewModel.signUp(
         when (error) {
             is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
             else -> {
-                logger.log(error)
-                commands.postValue(SignUpViewCommand.Error(errorMapper.map(error)))
+                logger.handle(error)
+                commands.postValue(SignUpViewCommand.Error(errorMapper.toErrorMessage(error)))
             }
         }
     }

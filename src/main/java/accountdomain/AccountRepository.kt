@@ -1,0 +1,3 @@
+package accountdomain
+
+typealias AccountRepository = app.account.AccountApi
