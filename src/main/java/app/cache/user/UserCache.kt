@@ -8,9 +8,9 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.account.SessionStore
 import app.userpermit.User
-import com.privonix.guitarchord.data.cache.source.account.LocalDateTimeJsonAdapter
 import com.privonix.guitarchord.data.cache.source.account.PermitCacheEntity
 import com.privonix.guitarchord.data.cache.source.account.UserCacheEntity
+import com.privonix.guitarchord.data.network.adapter.LocalDateTimeJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import timber.log.Timber
@@ -58,29 +58,29 @@ class UserCache(context: Context) : SessionStore {
     }.onFailure(Timber::e).getOrNull()
 
     /**
-     * Replaces any previously stored user as a whole. commit = true blocks until the write reaches
-     * disk.
+     * Replaces any previously stored user as a whole; a null user is stored as the JSON null.
+     * commit = true blocks until the write reaches disk.
      */
-    override fun saveUser(user: User) {
+    override fun saveUser(user: User?) {
         prefs.edit(commit = true) {
             putString(
                 KEY_USER_OBJ,
-                entityAdapter.toJson(
+                entityAdapter.toJson(user?.let {
                     UserCacheEntity(
-                        user.userId.value,
+                        user.id.value,
                         name = user.name,
                         email = user.email,
                         permitList = user.permitList.map {
                             // Each permit field is copied by hand, so a new permit field is not
                             // persisted unless it is added here.
                             PermitCacheEntity(
-                                permitId = it.permitId.value,
+                                permitId = it.id.value,
                                 title = it.title,
                                 description = it.description,
                                 expireDate = it.expireDate,
                             )
                         },
-                ))
+                ) })
             )
         }
     }
