@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import kotlinx.coroutines.channels.ProducerScope;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExpiryPrefsListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -17,15 +17,15 @@ public final class ExpiryPrefsListener implements SharedPreferences.OnSharedPref
     }
 
     /**
-     * Only the expiry key reacts. The current unlocked state goes out through trySend, which never
-     * suspends; if the channel is full or closed the value is dropped.
+     * Only the expiry key reacts. The current unlocked state goes out through trySendBlocking, which does
+     * not suspend; the flow is conflated, so it never waits for room.
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (Intrinsics.areEqual((Object) key, (Object) "tab_sheet_expired_date_time")) {
             Boolean attemptStatusAuthorizationStatusDenied;
             attemptStatusAuthorizationStatusDenied = this.settings.isUnlocked();
-            this.scope.trySend_JP2dKIU(attemptStatusAuthorizationStatusDenied);
+            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(this.scope, attemptStatusAuthorizationStatusDenied);
         }
     }
 }

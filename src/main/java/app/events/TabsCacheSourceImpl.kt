@@ -5,8 +5,10 @@ import android.content.SharedPreferences
 import app.binding.formatDateTime
 import app.binding.normalize
 import app.binding.parseDateTime
+import app.chords.ChordId
 import app.common.toModel
-import app.db.ChordEntity
+import app.common.toRealm
+import app.entity.ChordEntity
 import app.migration.AppRealmMigration
 import app.repository.ChordSettingsStore
 import app.tabs.model.ChordColor
@@ -14,8 +16,13 @@ import app.tabs.model.IntroModel
 import app.tabs.model.LineModel
 import app.tabs.model.LyricsModel
 import app.tabs.model.TabsModel
+import com.privonix.guitarchord.data.cache.realm.tabs.IntroRealm
+import com.privonix.guitarchord.data.cache.realm.tabs.LineRealm
+import com.privonix.guitarchord.data.cache.realm.tabs.LyricsRealm
+import com.privonix.guitarchord.data.cache.realm.tabs.TabsRealm
 import io.realm.Realm
 import io.realm.RealmConfiguration
+import io.realm.RealmList
 import java.time.LocalDateTime
 import java.time.LocalTime
 import kotlinx.coroutines.channels.awaitClose
@@ -23,10 +30,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.onStart
-import model.Profile
 
 /**
- * Profile data is read from Realm and display settings from the "tabs" preferences file.
+ * Tab data is read from Realm and display settings from the "tabs" preferences file.
  */
 class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
 
@@ -62,15 +68,15 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
             .migration(AppRealmMigration())
             .build()
         val realm = Realm.getInstance(config)
-        val profile = realm.where(Profile::class.java).equalTo("id", sid).findFirst()
-        // A missing profile yields 150. The level is read into a plain Int before the realm
+        val profile = realm.where(TabsRealm::class.java).equalTo("id", sid).findFirst()
+        // A missing tab yields 150. The scroll speed is read into a plain Int before the realm
         // closes.
-        val level = profile?.level ?: 150
+        val level = profile?.scrollSpeed ?: 150
         if (!realm.isClosed) realm.close()
         return level
     }
 
-    override fun observeUnlocked(): Flow<Boolean> = callbackFlow {
+    override fun observeUnlocked(): Flow<Boolean> = callbackFlow<Boolean> {
         val listener = ExpiryPrefsListener(this, this@TabsCacheSourceImpl)
         preferences.registerOnSharedPreferenceChangeListener(listener)
         // The listener is removed when the collector cancels, so no callback outlives the flow.
@@ -88,9 +94,9 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
             .migration(AppRealmMigration())
             .build()
         val realm = Realm.getInstance(config)
-        realm.where(Profile::class.java)
+        realm.where(TabsRealm::class.java)
             .equalTo("id", sid)
-            .findFirst()?.also { model -> realm.executeTransaction(RoutingCallback(model, value, realm)) }
+            .findFirst()?.also { model -> realm.executeTransaction { model.scrollSpeed = value; realm.insertOrUpdate(model) } }
         if (!realm.isClosed) realm.close()
     }
 
@@ -104,9 +110,9 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
             .migration(AppRealmMigration())
             .build()
         val realm = Realm.getInstance(config)
-        realm.where(Profile::class.java)
+        realm.where(TabsRealm::class.java)
             .equalTo("id", sid)
-            .findFirst()?.also { model -> realm.executeTransaction(TupleUpdater(model, count, realm)) }
+            .findFirst()?.also { model -> realm.executeTransaction { model.transpose = count; realm.insertOrUpdate(model) } }
         if (!realm.isClosed) realm.close()
     }
 
@@ -141,9 +147,41 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
             .migration(AppRealmMigration())
             .build()
         val realm = Realm.getInstance(config)
-        val data = realm.where(Profile::class.java).equalTo("id", event.tabId).findFirst()
-        // Runs even when no Profile matches; data is then null.
-        realm.executeTransaction(EventStore(event, realm, data))
+        val data = realm.where(TabsRealm::class.java).equalTo("id", event.id.value).findFirst()
+        // Runs even when no tab matches; a new one is then made.
+        realm.executeTransaction { realmDB ->
+            val tabs = data ?: realmDB.createObject(TabsRealm::class.java, event.id.value)
+            // Fresh lists replace the old round and body, so saving again does not append.
+            tabs.round = RealmList()
+            tabs.body = RealmList()
+            tabs.composer = event.composer?.normalize()
+            tabs.key = event.key
+            // A missing capo is stored as 0.
+            tabs.capo = event.capo ?: 0
+            tabs.version = event.version
+            // A stored tab keeps its transpose and scroll speed; a new one gets the defaults.
+            if (data == null) {
+                tabs.transpose = 0
+                tabs.scrollSpeed = 150
+            }
+            // Without intro data the intro becomes null, which clears any intro set earlier.
+            tabs.intro = event.intro?.let { intro ->
+                realmDB.createObject(IntroRealm::class.java).also {
+                    intro.tabs.forEach { tab -> it.tabs.add(tab.toRealm(realmDB)) }
+                    it.repeat = intro.repeat
+                }
+            }
+            event.round?.forEach { tabs.round.add(it.toRealm(realmDB)) }
+            event.body?.forEach { lyrics ->
+                val verse = realmDB.createObject(LyricsRealm::class.java)
+                lyrics.lyrics?.forEach { line ->
+                    verse.lyrics.add(realmDB.createObject(LineRealm::class.java).also { it.line = line.line?.normalize() })
+                }
+                verse.name = lyrics.name?.normalize()
+                tabs.body.add(verse)
+            }
+            realmDB.insertOrUpdate(tabs)
+        }
         if (!realm.isClosed) realm.close()
     }
 
@@ -153,31 +191,31 @@ class TabsCacheSourceImpl(context: Context) : ChordSettingsStore {
             .migration(AppRealmMigration())
             .build()
         val realm = Realm.getInstance(config)
-        val profile = realm.where(Profile::class.java).equalTo("id", sid).findFirst()
+        val profile = realm.where(TabsRealm::class.java).equalTo("id", sid).findFirst()
         if (profile != null) {
             val named = realm.where(ChordEntity::class.java).equalTo("id", sid).findFirst()
             val title = named?.name ?: ""
-            val byline = named?.artist ?: ""
+            val byline = named?.artis ?: ""
             // The whole model is built from the managed objects before the realm is closed below.
             val tab = profile.let {
                 TabsModel(
-                    tabId = it.id,
-                    tabTitle = title,
-                    tabByline = byline,
-                    tabComposer = it.description?.normalize(),
-                    tabKey = it.name,
-                    tabCapo = it.limit,
-                    tabIntro = it.group?.let { g -> IntroModel(g.items.map { i -> i.toModel() }, g.count) },
-                    tabRound = it.items.map { rr -> rr.toModel() },
-                    tabVerses = it.categories.map { lab ->
+                    id = ChordId(it.id),
+                    name = title,
+                    artist = byline,
+                    composer = it.composer?.normalize(),
+                    key = it.key,
+                    capo = it.capo,
+                    intro = it.intro?.let { g -> IntroModel(g.tabs.map { i -> i.toModel() }, g.repeat) },
+                    round = it.round.map { rr -> rr.toModel() },
+                    body = it.body.map { lab ->
                         LyricsModel(
-                            head = lab.title?.normalize(),
-                            body = lab.items.map { ll -> LineModel(ll.name?.normalize()) }
+                            name = lab.name?.normalize(),
+                            lyrics = lab.lyrics.map { ll -> LineModel(ll.line?.normalize()) }
                         )
                     },
-                    tabRating = it.rating,
-                    tabTabIndex = it.sortOrder,
-                    tabChordIndex = it.level
+                    version = it.version,
+                    transpose = it.transpose,
+                    scrollSpeed = it.scrollSpeed
                 )
             }
             // Defaults apply until setTempo, setStrings or setDarkMode have stored a value.
