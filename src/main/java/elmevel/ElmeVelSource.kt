@@ -34,7 +34,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
         return JsonMapper(JsonMapper.Builder())
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString).let {
-                it?.chordsForEBGDAE?.let {
+                it?.forEBGDAE?.let {
                     // A group whose name matches but has no matching sub-chord yields null, so the
                     // search moves on to later groups.
                     it.firstNotNullOfOrNull {
@@ -43,7 +43,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                         // the chord text.
                         if (it.name == ViewUtils.hash(chord)) {
                             val subChord = it
-                                .subChords.firstNotNullOfOrNull {
+                                .children.firstNotNullOfOrNull {
                                     if (it.name == subChord) {
                                         it.ways.map {
                                             it.toChordTechnique()
@@ -71,9 +71,9 @@ class ElmeVelSource(private val context: Context) : ChordSource {
         return JsonMapper(JsonMapper.Builder())
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString)?.let {
-                it.chordsForEBGDAE.map {
+                it.forEBGDAE.map {
                     ChordModel(
-                        chord = if (useSharpName) {
+                        name = if (useSharpName) {
                             // Flat names map to their sharp names, for example "Db" becomes "C#".
                             // Other names pass through unchanged.
                             when (it.name) {
@@ -85,7 +85,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                                 else -> it.name
                             }
                         } else it.name,
-                        subChords = it.subChords.map { it.toSubChord() }
+                        subChords = it.children.map { it.toSubChord() }
                     )
                 }
             } ?: listOf()

@@ -7,6 +7,6 @@ import app.model.chord.ChordTechniqueModel
  * Search and load return different model types.
  */
 interface ArtistSource {
-    fun searchArtists(query: String, filter: String): List<ChordTechniqueModel>
+    fun searchArtists(query: String, filter: String): List<ChordTechniqueModel>?
     fun loadArtists(forceRefresh: Boolean): List<ChordModel>
 }

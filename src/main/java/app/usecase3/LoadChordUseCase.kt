@@ -8,12 +8,12 @@ import app.usecase2.UseCase
 class LoadChordUseCase(
     private val repository: ArtistSource,
     dispatcherProvider: DispatcherProvider
-) : UseCase<LoadChordUseCase.Params, List<ChordTechniqueModel>>(dispatcherProvider) {
+) : UseCase<LoadChordUseCase.Params, List<ChordTechniqueModel>?>(dispatcherProvider) {
     /**
      * Both values are forwarded to searchArtists in this order: chord, then subChord.
      */
     data class Params(val chord: String, val subChord: String)
 
-    override suspend fun run(input: Params): List<ChordTechniqueModel> =
+    override suspend fun run(input: Params): List<ChordTechniqueModel>? =
         repository.searchArtists(input.chord, input.subChord)
 }

@@ -8,7 +8,7 @@ import app.model.chord.ChordTechniqueModel
  */
 interface ChordSource {
 
-  fun searchChords(chord: String, subChord: String): List<ChordTechniqueModel>
+  fun searchChords(chord: String, subChord: String): List<ChordTechniqueModel>?
 
   fun listGroups(filtered: Boolean): List<ChordModel>
 }

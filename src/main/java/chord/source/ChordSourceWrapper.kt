@@ -10,7 +10,7 @@ import app.source.ArtistSource
  */
 class ChordSourceWrapper(private val source: ChordSource) : ArtistSource {
 
-  override fun searchArtists(chord: String, subChord: String): List<ChordTechniqueModel> {
+  override fun searchArtists(chord: String, subChord: String): List<ChordTechniqueModel>? {
     return source.searchChords(chord, subChord)
   }
 
