@@ -105,7 +105,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     override fun getChordAt(index: Int): ChordDataModel {
         return try {
             val response = baseApi.getBaseChords(index).getOrThrow() as DataResponse<*>
-            val customAds = (response.data as BaseChordDataResponse).settings.customAds
+            val customAds = (response.data as BaseChordDataResponse).adsConfig.customAdResponses
             // The cache is replaced only when the response carries ads; a null list keeps the
             // previous cache.
             if (customAds != null) {

@@ -2,36 +2,33 @@ package account.domain
 
 import app.account.AccountApi
 import app.account.AccountManager
-import app.account.SessionStore
 import app.chords.BaseChord
 import app.chords.ChordEvent
 import app.chords.ChordId
+import app.cache.user.UserCache
 import app.repository2.ChordDao
 import app.usecase2.DispatcherProvider
 import app.userpermit.Permit
 import app.userpermit.PermitId
 import app.userpermit.User
 import app.userpermit.UserId
+import java.time.LocalDateTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testsupport.fake
 
 /** Log-in: the server's favourites replace the local ones, and premium (no ads) follows the user's permits. */
+@RunWith(RobolectricTestRunner::class)
 class LoginPremiumTest {
     private fun song(id: Long) = BaseChord(ChordId(id), "", "", "", ChordEvent.Idle, 0, "", true, "")
     private val flags = mutableListOf<Pair<Long, Boolean>>()
     private var permits = emptyList<Permit>()
-    private val session = object : SessionStore {
-        var user: User? = null
-        var remembered = false
-        override fun setAutoLogin(value: Boolean) { remembered = value }
-        override fun saveUser(user: User?) { this.user = user }
-        override fun loadUser() = user
-        override fun isRemembered() = remembered
-        override fun clearSession() { user = null; remembered = false }
-    }
+    private val session = UserCache(RuntimeEnvironment.getApplication())
     private val api = fake<AccountApi>(
         "login" to { User(UserId(1), "n", it[0] as String, permits) }, "isLoggedIn" to { true },
         "getSavedItems" to { listOf(song(5)) },
@@ -49,8 +46,9 @@ class LoginPremiumTest {
     fun `login replaces local favourites with the account's and grants premium only with a permit`() {
         assertEquals(false, logInAndCheckPremium())
         assertEquals(listOf(2L to false, 5L to true), flags)
-        permits = listOf(Permit(PermitId(1), "premium", "", null))
+        permits = listOf(Permit(PermitId(1), "premium", "", LocalDateTime.of(2030, 1, 2, 3, 4, 5)))
         assertEquals(true, logInAndCheckPremium())
+        assertEquals(User(UserId(1), "n", "a@b.c", permits), runBlocking { GetFavouritesUseCase(accounts, dispatchers).execute(Unit) })
         runBlocking { RefreshSessionUseCase(accounts, dispatchers).execute(Unit) }
         assertEquals(false, runBlocking { GetUserUseCase(accounts, dispatchers).execute(Unit) })
     }
