@@ -2,9 +2,14 @@ package app.repository
 
 import app.account.AccountApi
 import app.account.SessionStore
+import app.chords.BaseChord
+import app.chords.ChordEvent
 import app.chords.ChordId
 import app.repository2.ChordDao
 import app.tabs.model.TabsModel
+import app.usecase2.DispatcherProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import network.errors.ConflictException
 import network.errors.RateLimitException
 import org.junit.Assert.assertEquals
@@ -12,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import repository.SongVisitRepository
 import testsupport.fake
+import usecase.LoadSongTabsById
 
 /** Opening a song's chord sheet: cache, network and the sheet's unlock rule. */
 class ChordRepositoryTest {
@@ -52,6 +58,16 @@ class ChordRepositoryTest {
         assertNull(repository.fetchLyrics(7))
         fetch = { throw RateLimitException() }
         assertEquals(RateLimitException::class, runCatching { repository.fetchLyrics(7) }.exceptionOrNull()!!::class)
+    }
+
+    @Test
+    fun `a song whose sheet the server refuses opens as its image alone`() {
+        val song = BaseChord(ChordId(7), "song", "artist", "", ChordEvent.Idle, 0, "https://img", false, "")
+        val dispatchers = object : DispatcherProvider { override fun getDispatcher() = Dispatchers.Unconfined }
+        val load = LoadSongTabsById(dispatchers, fake<repositories.ChordRepository>("getSongById" to { song }), repository)
+        assertEquals(LoadSongTabsById.Result.Success(song, sheet(2)), runBlocking { load.execute(ChordId(7)) })
+        fetch = { throw ConflictException() }
+        assertEquals(LoadSongTabsById.Result.Failure(song), runBlocking { load.execute(ChordId(7)) })
     }
 
     @Test

@@ -1,0 +1,15 @@
+package tabsusecase
+
+import app.domain.ChordSource
+import app.usecase2.DispatcherProvider
+import app.usecase2.UseCase
+
+class AddedChordsFontSizeRequest(
+    dispatcherProvider: DispatcherProvider,
+    private val repository: ChordSource
+) : UseCase<Int, Unit>(dispatcherProvider) {
+
+    override suspend fun run(input: Int) {
+        repository.setTempo(input)
+    }
+}
