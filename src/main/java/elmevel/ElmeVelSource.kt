@@ -10,7 +10,7 @@ import chord.source.ChordSource
 import com.privonix.guitarchord.data.cache.raw.chordLibrary.ChordLibraryRawData
 import com.google.android.gms.internal.ads.j3_2
 
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 
 import timber.log.Timber
 
@@ -31,7 +31,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { j3_2.A(it) }
 
         // If parsing yields null, the search returns null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString).let {
                 it?.forEBGDAE?.let {
@@ -68,7 +68,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { j3_2.A(it) }
 
         // A null parse yields an empty list rather than null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString)?.let {
                 it.forEBGDAE.map {
