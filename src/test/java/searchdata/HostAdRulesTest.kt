@@ -7,26 +7,24 @@ import app.chords.CustomAds
 import app.chords.CustomAdsId
 import app.repository2.BaseChordRepositoryImpl
 import app.repository2.ChordCache
-import app.repository2.ChordDao
+import app.chord.cache.BaseChordCacheSourceImpl
 import app.usecase2.DispatcherProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import testsupport.fake
 
 /** The host screen's interstitial, ad-tier, adblock and custom-ad rules, through the use cases over the song repository. */
+@RunWith(RobolectricTestRunner::class)
 class HostAdRulesTest {
-    private val stored = HashMap<String, Any>()
     private var premium = false
     private val popup = CustomAds(CustomAdsId(1), "", "", "", "", 2, true, 0, emptyList())
-    private val dao = fake<ChordDao>(
-        "getSongCount" to { stored["count"] ?: 0 }, "setPageIndex" to { stored["count"] = it[0]!! },
-        "getTotalCount" to { 3 },
-        "getAdsFrequency" to { stored["tier"] ?: AdsPriority.HIGHEST_ADS }, "setAdsFrequency" to { stored["tier"] = it[0]!! },
-        "getRetryCount" to { stored["retry"] ?: 1 }, "setRetryCount" to { stored["retry"] = it[0]!! },
-    )
+    private val dao = BaseChordCacheSourceImpl(RuntimeEnvironment.getApplication(), fake())
     private val cache = fake<ChordCache>("isOffline" to { true }, "getPendingChord" to { popup })
     private val repository = BaseChordRepositoryImpl(cache, dao, fake<SessionStore>("isRemembered" to { premium }), fake<AccountApi>())
     private val dispatchers = object : DispatcherProvider { override fun getDispatcher() = Dispatchers.Unconfined }
