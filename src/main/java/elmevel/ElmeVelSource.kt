@@ -10,7 +10,7 @@ import chord.source.ChordSource
 import com.privonix.guitarchord.data.cache.raw.chordLibrary.ChordLibraryRawData
 import com.google.android.gms.internal.ads.j3_2
 
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 
 import timber.log.Timber
 
@@ -31,10 +31,10 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { j3_2.A(it) }
 
         // If parsing yields null, the search returns null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString).let {
-                it?.chordsForEBGDAE?.let {
+                it?.forEBGDAE?.let {
                     // A group whose name matches but has no matching sub-chord yields null, so the
                     // search moves on to later groups.
                     it.firstNotNullOfOrNull {
@@ -43,7 +43,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                         // the chord text.
                         if (it.name == ViewUtils.hash(chord)) {
                             val subChord = it
-                                .subChords.firstNotNullOfOrNull {
+                                .children.firstNotNullOfOrNull {
                                     if (it.name == subChord) {
                                         it.ways.map {
                                             it.toChordTechnique()
@@ -68,12 +68,12 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { j3_2.A(it) }
 
         // A null parse yields an empty list rather than null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString)?.let {
-                it.chordsForEBGDAE.map {
+                it.forEBGDAE.map {
                     ChordModel(
-                        chord = if (useSharpName) {
+                        name = if (useSharpName) {
                             // Flat names map to their sharp names, for example "Db" becomes "C#".
                             // Other names pass through unchanged.
                             when (it.name) {
@@ -85,7 +85,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                                 else -> it.name
                             }
                         } else it.name,
-                        subChords = it.subChords.map { it.toSubChord() }
+                        subChords = it.children.map { it.toSubChord() }
                     )
                 }
             } ?: listOf()
