@@ -6,12 +6,19 @@ import app.chords.ChordDataModel
 import app.chords.CustomAds
 import app.chords.CustomAdsAction
 import app.chords.CustomAdsId
+import app.network.ApiSetting
 import app.network.api.HomeApi
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
 import com.privonix.guitarchord.data.network.api.basechord.BaseChordDataResponse
 import com.privonix.guitarchord.data.network.api.basechord.CustomAdsResponse
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import network.errors.RateLimitException
+import okio.Buffer
 import util.getOrThrow
 import java.io.IOException
 import java.net.ConnectException
@@ -25,38 +32,38 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
      */
     private val prefs =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val masterKey = w1.b_2.a_2(context).let { it.b(); it.a() }
-            w1.a_2.a(
+            val masterKey = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
+            EncryptedSharedPreferences.create(
                 context,
                 "custom_ads_pref",
                 masterKey,
-                w1.a_2.b_2.AES256_SIV,
-                w1.a_2.c_2.AES256_GCM,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM,
             )
         } else {
             context.getSharedPreferences("custom_ads_pref", Context.MODE_PRIVATE)
         }
 
-    override val isOffline: Boolean get() {
+    override fun isOffline(): Boolean {
         // Any failure of the request counts as offline
         return try {
-            // Every read of this property issues a fresh request; the result is never cached.
-            baseApi.getParamData().getOrThrow()
+            // Every call issues a fresh request; the result is never cached.
+            baseApi.getTestAds(ApiSetting.probeUrl("https://promo.example/testads")).getOrThrow()
             false
         } catch (e: Exception) {
             true
         }
     }
 
-    private val moshi = we.d0(we.d0.a_2())
+    private val moshi = Moshi.Builder().build()
 
     /**
      * The first cached ad of type 1 is returned.
      */
-    override val lastChord: CustomAds? get() {
+    override fun getLastChord(): CustomAds? {
         return readCachedAds()?.find { it.customAdsType == 1 }
     }
-    override val pendingChord: CustomAds? get() {
+    override fun getPendingChord(): CustomAds? {
         return readCachedAds()?.find { it.customAdsType == 2 }
     }
 
@@ -66,7 +73,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     private fun readCachedAds(): List<CustomAds>? {
         val adsRaw = prefs.getString("ads", null)
         val rawAds = adsRaw?.let {
-            moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java)).a(it)
+            moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java)).fromJson(it)
         } ?: return null
         return rawAds.map { rawAd ->
             CustomAds(
@@ -85,7 +92,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
                 frequencyMinutes = rawAd.frequencyMinutes,
                 adsActions = rawAd.adsActions.map {
                     CustomAdsAction(
-                        type = when(it.type) {
+                        actionType = when(it.type) {
                             // Action types outside 2..4 become 1.
                             2 -> 2
                             3 -> 3
@@ -102,20 +109,20 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     override fun getChordAt(index: Int): ChordDataModel {
         return try {
             val response = baseApi.getBaseChords(index).getOrThrow() as DataResponse<*>
-            val customAds = (response.data as BaseChordDataResponse).settings.customAds
+            val customAds = (response.data as BaseChordDataResponse).adsConfig.customAdResponses
             // The cache is replaced only when the response carries ads; a null list keeps the
             // previous cache.
             if (customAds != null) {
                 val editor = prefs.edit()
-                val adapter = moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java))
-                val buffer = xi.e_2()
+                val adapter = moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java))
+                val buffer = Buffer()
                 try {
-                    adapter.e(we.y_2(buffer), customAds)
+                    adapter.toJson(JsonWriter.of(buffer), customAds)
                 } catch (e: IOException) {
                     // IOException is treated as impossible here and escalated as AssertionError.
                     throw AssertionError(e)
                 }
-                editor.putString("ads", buffer.T())
+                editor.putString("ads", buffer.readUtf8())
                 // commit writes synchronously, so the cache is stored before the chord data is
                 // returned.
                 editor.commit()

@@ -1,6 +1,6 @@
 package account.data
 
-import app.accountrepo.AccountRepository
+import app.account.AccountApi as AccountRepository
 import app.auth.TokenStore
 import app.chords.BaseChord
 import app.chords.ChordId
@@ -12,7 +12,6 @@ import com.privonix.guitarchord.data.network.api.account.request.SignUpWithEmail
 import network.await
 import network.errors.AuthException
 import network.errors.CacheException
-import network.errors.ConflictException
 import network.errors.DecodeException
 import network.errors.NetworkException
 import network.errors.ParseException
@@ -31,7 +30,7 @@ class AccountRepositoryImpl(
             api.createOtp(email).await()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                422 -> throw ConflictException()
+                422 -> throw AuthException()
                 else -> throw e
             }
         }
@@ -50,7 +49,7 @@ class AccountRepositoryImpl(
             return response.data.toDomain()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                422 -> throw ConflictException()
+                422 -> throw AuthException()
                 else -> throw e
             }
         }
@@ -68,7 +67,7 @@ class AccountRepositoryImpl(
             return response.data.toDomain()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                406 -> throw CacheException()
+                406 -> throw ParseException()
                 else -> throw e
             }
         }
@@ -89,12 +88,12 @@ class AccountRepositoryImpl(
             return response.data.toDomain()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                403 -> throw AuthException()
-                406 -> throw DecodeException()
+                403 -> throw DecodeException()
+                406 -> throw CacheException()
                 else -> throw e
             }
         } catch (e: ParseException) {
-            throw ServerException()
+            throw SecurityException()
         }
     }
 
@@ -111,7 +110,7 @@ class AccountRepositoryImpl(
             return response.data.toDomain()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                406 -> throw SecurityException()
+                406 -> throw ServerException()
                 else -> throw e
             }
         }
@@ -136,7 +135,7 @@ class AccountRepositoryImpl(
                 .data
                 .map {
                     BaseChord(
-                        it.id,
+                        ChordId(it.id),
                         it.name,
                         it.artist,
                         it.album,
@@ -166,7 +165,7 @@ class AccountRepositoryImpl(
             tokenStore.flush()
         } catch (e: NetworkException) {
             when (e.errorCode) {
-                406 -> throw DecodeException()
+                406 -> throw CacheException()
                 else -> throw e
             }
         }

@@ -8,6 +8,7 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Url
 
 interface HomeApi {
 
@@ -21,10 +22,10 @@ interface HomeApi {
     fun recordLook(@Path("id") id: String): Call<UserViewResponse>
 
     /**
-     * A full URL in the annotation replaces Retrofit's base URL for this call only.
+     * A full URL replaces Retrofit's base URL for this call only (ApiSetting.probeUrl).
      */
-    @GET("https://promo.example/testads")
-    fun getTestAds(): Call<Unit>
+    @GET
+    fun getTestAds(@Url url: String): Call<Unit>
 
     @GET("get-base-chords/v2/{id}")
     fun getBaseChords(@Path("id") id: Int): Call<DataResponse<BaseChordDataResponse>>

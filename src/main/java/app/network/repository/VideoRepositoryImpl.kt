@@ -9,9 +9,9 @@ import video.LearningVideoBundle
 import video.VideoCategory
 import video.VideoCategoryId
 import video.VideoCategoryPlaylistBundle
+import video.Video
 import video.VideoPlaylist
 import video.VideoPlaylistId
-import video.YouTubeVideoItem
 
 internal class VideoRepositoryImpl(
     val videoApi: VideoApi
@@ -20,11 +20,11 @@ internal class VideoRepositoryImpl(
     override fun fetchVideos(
         categoryId: VideoCategoryId,
         playlistId: VideoPlaylistId
-    ): List<YouTubeVideoItem> {
+    ): ArrayList<Video> {
         val response = ApiCallExecutor.execute(videoApi.getVideos(categoryId.value, playlistId.value))
         // A null or empty list counts as invalid and throws ValidationException; an empty result
         // is never returned.
-        return response.data.takeIf { !it.isNullOrEmpty() }?.map {
+        return response.data.takeIf { !it.isNullOrEmpty() }?.mapTo(ArrayList()) {
             it.toDomain()
         } ?: throw ValidationException()
     }

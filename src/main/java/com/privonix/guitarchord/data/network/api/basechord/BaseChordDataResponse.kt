@@ -2,6 +2,7 @@ package com.privonix.guitarchord.data.network.api.basechord
 
 import app.chords.BaseChord
 import app.chords.ChordDataModel
+import app.chords.ChordId
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -16,12 +17,12 @@ data class BaseChordDataResponse(
      */
     fun toChordData(): ChordDataModel = ChordDataModel(
         songs = songs.map {
-            BaseChord(it.id, it.name, it.artist, it.album, it.status, it.patch, it.link, false, "")
+            BaseChord(ChordId(it.id), it.name, it.artist, it.album, it.status, it.patch, it.link, false, "")
         },
-        ip = adsConfig.ip,
+        ipAddress = adsConfig.ip,
         viewCountLimitInMm = adsConfig.viewCountLimitInMm.toInt(),
         viewCountLimitOutMm = adsConfig.viewCountLimitOutMm.toInt(),
-        warningMessageEn = adsConfig.warningMessageResponse?.english.orEmpty(),
-        warningMessageMm = adsConfig.warningMessageResponse?.myanmar.orEmpty()
+        warningMM = adsConfig.warningMessageResponse?.myanmar.orEmpty(),
+        warningEn = adsConfig.warningMessageResponse?.english.orEmpty()
     )
 }

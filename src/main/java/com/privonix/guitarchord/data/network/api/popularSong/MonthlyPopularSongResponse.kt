@@ -15,8 +15,8 @@ data class MonthlyPopularSongResponse(
      * Same shape as the weekly summary; start and end are passed on as the raw strings, unparsed.
      */
     val summary = MonthPopular(
-        start = start,
-        end = end,
+        startDate = start,
+        endDate = end,
         songs = data.map { it.song },
     )
 }

@@ -2,6 +2,7 @@ package com.privonix.guitarchord.data.network.api.popularSong
 
 import app.chords.BaseChord
 import app.chords.ChordEvent
+import app.chords.ChordId
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -20,7 +21,7 @@ data class SinglePopularSongResponse(
      * constructor; as a body property it stays out of equals.
      */
     val song = BaseChord(
-        id,
+        ChordId(id),
         name,
         artist,
         album,

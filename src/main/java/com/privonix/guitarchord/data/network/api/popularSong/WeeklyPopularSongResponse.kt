@@ -16,8 +16,8 @@ data class WeeklyPopularSongResponse(
      * no songs.
      */
     val summary = WeekPopular(
-        start = start,
-        end = end,
+        startDate = start,
+        endDate = end,
         songs = data.map { it.song },
     )
 }

@@ -23,7 +23,7 @@ class WeeklyPopularSongResponseJsonAdapter(
     /**
      * A single String adapter is shared by start and end.
      */
-    private val stringAdapter = moshi.adapter(
+    private val stringAdapter = moshi.adapter<String>(
         String::class.java, emptySet(),
         "start"
     )

@@ -7,6 +7,7 @@ import app.tabs.model.IntroTabsModel
 import app.tabs.model.LineModel
 import app.tabs.model.LyricsModel
 import app.tabs.model.TabsModel
+import app.chords.ChordId
 
 /**
  * Only id, name, artist and version are required; the other fields may be absent or null in the
@@ -40,7 +41,7 @@ data class TabsResponse(
      * round's tabs are kept, and they are mapped to the same IntroTabsModel type as intro tabs.
      */
     fun toDomain(): TabsModel = TabsModel(
-        id,
+        ChordId(id),
         name,
         artist,
         composer,

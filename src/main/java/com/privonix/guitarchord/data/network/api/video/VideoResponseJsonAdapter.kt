@@ -31,9 +31,9 @@ class VideoResponseJsonAdapter(
      * One adapter per value type is shared by every field of that type; the last argument only
      * labels the lookup.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "name")
 
     /**
      * Field order in the JSON does not matter, and a repeated key keeps its last value.

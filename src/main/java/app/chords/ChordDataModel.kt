@@ -1,0 +1,3 @@
+package app.chords
+
+typealias ChordDataModel = BaseGChordDataModel

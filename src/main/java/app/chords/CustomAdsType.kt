@@ -1,0 +1,4 @@
+package app.chords
+
+/** 1 = banner, 2 = popup. */
+typealias CustomAdsType = Int

@@ -1,0 +1,5 @@
+package homedomain
+
+import viewmodel.ViewModelStoreOwner2
+
+typealias HomeDataSource = ViewModelStoreOwner2

@@ -1,0 +1,5 @@
+package userviewdomain
+
+import app.lookup.IdIndexSource
+
+typealias UserViewRepository = IdIndexSource
