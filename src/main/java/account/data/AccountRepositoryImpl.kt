@@ -1,6 +1,6 @@
 package account.data
 
-import app.account.AccountApi as AccountRepository
+import accountdomain.AccountRepository
 import app.auth.TokenStore
 import app.chords.BaseChord
 import app.chords.ChordId

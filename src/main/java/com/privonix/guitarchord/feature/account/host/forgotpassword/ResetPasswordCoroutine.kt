@@ -20,7 +20,7 @@ class ResetPasswordCoroutine(
         viewModel.viewCommands.postValue(ForgotPasswordViewCommand.ShowLoading)
         try {
             viewModel.resetPasswordUseCase.execute(
-                ResetPasswordWithOtpUseCase.Params(otpCode, newPassword, email)
+                ResetPasswordWithOtpUseCase.Params(email, otpCode, newPassword)
             )
             viewModel.viewCommands.postValue(ForgotPasswordViewCommand.ResetSuccess)
         } catch (e: Throwable) {

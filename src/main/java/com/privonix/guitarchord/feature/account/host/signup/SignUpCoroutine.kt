@@ -19,8 +19,8 @@ suspend fun SignUpViewModel.signUp(
         signUpUseCase.execute(
             SignUpUseCase.Params(
                 email,
-                name,
                 password,
+                name,
                 confirmPassword,
             )
         )
