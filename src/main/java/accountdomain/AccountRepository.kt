@@ -1,6 +1,3 @@
 package accountdomain
 
-import app.account.AccountApi
-
-/** The account repository is the AccountApi that AccountManager and the chord repositories use. */
-typealias AccountRepository = AccountApi
+typealias AccountRepository = app.account.AccountApi

@@ -83,7 +83,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
                 descriptionEn = rawAd.descriptionEn,
                 descriptionMm = rawAd.descriptionMm,
                 customAdsType = when(rawAd.customAdsType) {
-                    // Unknown ad types fall back to 1, so they surface through lastChord.
+                    // Unknown ad types fall back to 1, so they surface through getLastChord.
                     1 -> 1
                     2 -> 2
                     else -> 1

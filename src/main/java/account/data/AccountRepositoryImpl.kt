@@ -1,6 +1,6 @@
 package account.data
 
-import accountdomain.AccountRepository
+import app.accountrepo.AccountRepository
 import app.auth.TokenStore
 import app.chords.BaseChord
 import app.chords.ChordId

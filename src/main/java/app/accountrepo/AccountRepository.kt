@@ -1,0 +1,3 @@
+package app.accountrepo
+
+typealias AccountRepository = app.account.AccountApi
