@@ -12,6 +12,7 @@ for f in "$target"/deps/*; do
       dir="$target/aar/$name"
       unzip -qo "$f" -d "$dir"
       [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+      [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
       if [ -d "$dir/res" ]; then
         find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
           -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \

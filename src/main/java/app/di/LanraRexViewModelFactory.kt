@@ -9,21 +9,23 @@ import app.usecase4.LearningBundleUseCase
 import app.usecase4.PlaylistUseCase
 import app.usecase4.SaveLearningVideoUseCase
 import com.privonix.guitarchord.feature.video.LanraRexViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object LanraRexViewModelFactory : (tj.e_2, qj.a_2) -> LanraRexViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): LanraRexViewModel {
+public object LanraRexViewModelFactory : (Scope, ParametersHolder) -> LanraRexViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LanraRexViewModel {
         // Eight positional arguments: ExceptionHandler, then the three allsong item use cases
         // (load, count, update), then the four usecase4 ones. The order must match
         // LanraRexViewModel's constructor.
         return LanraRexViewModel(
-            p1.a(null, ExceptionHandler::class, null),
-            p1.a(null, ItemLoadUseCase::class, null),
-            p1.a(null, ItemCountUseCase::class, null),
-            p1.a(null, ItemUpdateUseCase::class, null),
-            p1.a(null, LearningBundleUseCase::class, null),
-            p1.a(null, CategoryVideoUseCase::class, null),
-            p1.a(null, PlaylistUseCase::class, null),
-            p1.a(null, SaveLearningVideoUseCase::class, null),
+            p1.get<ExceptionHandler>(),
+            p1.get<ItemLoadUseCase>(),
+            p1.get<ItemCountUseCase>(),
+            p1.get<ItemUpdateUseCase>(),
+            p1.get<LearningBundleUseCase>(),
+            p1.get<CategoryVideoUseCase>(),
+            p1.get<PlaylistUseCase>(),
+            p1.get<SaveLearningVideoUseCase>(),
         )
     }
 }

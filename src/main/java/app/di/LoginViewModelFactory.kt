@@ -5,16 +5,18 @@ import account.domain.CheckEmailUseCase
 import account.domain.LoginUseCase
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel
 import errors.ErrorMessageMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object LoginViewModelFactory : (tj.e_2, qj.a_2) -> LoginViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): LoginViewModel {
+public object LoginViewModelFactory : (Scope, ParametersHolder) -> LoginViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): LoginViewModel {
         // Four positional arguments: ExceptionHandler, ErrorMessageMapper, LoginUseCase,
         // CheckEmailUseCase. The order must match the constructor.
         return LoginViewModel(
-            p1.a(null, ExceptionHandler::class, null),
-            p1.a(null, ErrorMessageMapper::class, null),
-            p1.a(null, LoginUseCase::class, null),
-            p1.a(null, CheckEmailUseCase::class, null),
+            p1.get<ExceptionHandler>(),
+            p1.get<ErrorMessageMapper>(),
+            p1.get<LoginUseCase>(),
+            p1.get<CheckEmailUseCase>(),
         )
     }
 }

@@ -3,11 +3,13 @@ package app.di
 import app.crash.ExceptionHandler
 import com.privonix.guitarchord.feature.search.album.SearchAlbumViewModel
 import searchdata.GetByKeyUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SearchAlbumViewModelFactory : (tj.e_2, qj.a_2) -> SearchAlbumViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SearchAlbumViewModel {
+public object SearchAlbumViewModelFactory : (Scope, ParametersHolder) -> SearchAlbumViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchAlbumViewModel {
         // Arguments are positional, so the order must follow the constructor: ExceptionHandler
         // first, then GetByKeyUseCase.
-        return SearchAlbumViewModel(p1.a(null, ExceptionHandler::class, null), p1.a(null, GetByKeyUseCase::class, null))
+        return SearchAlbumViewModel(p1.get<ExceptionHandler>(), p1.get<GetByKeyUseCase>())
     }
 }

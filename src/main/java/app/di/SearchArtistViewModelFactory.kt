@@ -3,11 +3,13 @@ package app.di
 import app.crash.ExceptionHandler
 import com.privonix.guitarchord.feature.search.artist.SearchArtistViewModel
 import searchdata.GetByNameUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SearchArtistViewModelFactory : (tj.e_2, qj.a_2) -> SearchArtistViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SearchArtistViewModel {
+public object SearchArtistViewModelFactory : (Scope, ParametersHolder) -> SearchArtistViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchArtistViewModel {
         // Arguments are positional, so the order must follow the constructor: ExceptionHandler
         // first, then GetByNameUseCase.
-        return SearchArtistViewModel(p1.a(null, ExceptionHandler::class, null), p1.a(null, GetByNameUseCase::class, null))
+        return SearchArtistViewModel(p1.get<ExceptionHandler>(), p1.get<GetByNameUseCase>())
     }
 }

@@ -3,11 +3,13 @@ package app.di
 import app.crash.ExceptionHandler
 import com.privonix.guitarchord.feature.search.lyric.SearchLyricViewModel
 import searchdata.ResultLoader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SearchLyricViewModelFactory : (tj.e_2, qj.a_2) -> SearchLyricViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SearchLyricViewModel {
+public object SearchLyricViewModelFactory : (Scope, ParametersHolder) -> SearchLyricViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchLyricViewModel {
         // Arguments are positional, so the order must follow the constructor: ExceptionHandler
         // first, then ResultLoader.
-        return SearchLyricViewModel(p1.a(null, ExceptionHandler::class, null), p1.a(null, ResultLoader::class, null))
+        return SearchLyricViewModel(p1.get<ExceptionHandler>(), p1.get<ResultLoader>())
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Takes no dependencies and builds a fresh SearchSharedViewModel on every call.
  */
-public object SearchSharedViewModelFactory : (tj.e_2, qj.a_2) -> SearchSharedViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SearchSharedViewModel {
+public object SearchSharedViewModelFactory : (Scope, ParametersHolder) -> SearchSharedViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchSharedViewModel {
         return SearchSharedViewModel()
     }
 }

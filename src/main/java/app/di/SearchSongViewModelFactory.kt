@@ -3,11 +3,13 @@ package app.di
 import app.crash.ExceptionHandler
 import com.privonix.guitarchord.feature.search.song.SearchSongViewModel
 import searchdata.SuggestionLoader
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SearchSongViewModelFactory : (tj.e_2, qj.a_2) -> SearchSongViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SearchSongViewModel {
+public object SearchSongViewModelFactory : (Scope, ParametersHolder) -> SearchSongViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SearchSongViewModel {
         // Arguments are positional, so the order must follow the constructor: ExceptionHandler
         // first, then SuggestionLoader.
-        return SearchSongViewModel(p1.a(null, ExceptionHandler::class, null), p1.a(null, SuggestionLoader::class, null))
+        return SearchSongViewModel(p1.get<ExceptionHandler>(), p1.get<SuggestionLoader>())
     }
 }

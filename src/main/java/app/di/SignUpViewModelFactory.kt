@@ -5,16 +5,18 @@ import account.domain.SignUpUseCase
 import app.crash.ExceptionHandler
 import com.privonix.guitarchord.feature.account.host.signup.SignUpViewModel
 import errors.ErrorMessageMapper
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SignUpViewModelFactory : (tj.e_2, qj.a_2) -> SignUpViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SignUpViewModel {
+public object SignUpViewModelFactory : (Scope, ParametersHolder) -> SignUpViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SignUpViewModel {
         // Four positional arguments: ExceptionHandler, ErrorMessageMapper, SendOtpUseCase,
         // SignUpUseCase. The order must match the constructor.
         return SignUpViewModel(
-            p1.a(null, ExceptionHandler::class, null),
-            p1.a(null, ErrorMessageMapper::class, null),
-            p1.a(null, SendOtpUseCase::class, null),
-            p1.a(null, SignUpUseCase::class, null),
+            p1.get<ExceptionHandler>(),
+            p1.get<ErrorMessageMapper>(),
+            p1.get<SendOtpUseCase>(),
+            p1.get<SignUpUseCase>(),
         )
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import com.privonix.guitarchord.feature.songdetail.pager.SongDetailPagerViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Takes no dependencies and builds a fresh SongDetailPagerViewModel on every call.
  */
-public object SongDetailPagerViewModelFactory : (tj.e_2, qj.a_2) -> SongDetailPagerViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SongDetailPagerViewModel {
+public object SongDetailPagerViewModelFactory : (Scope, ParametersHolder) -> SongDetailPagerViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SongDetailPagerViewModel {
         return SongDetailPagerViewModel()
     }
 }

@@ -1,12 +1,14 @@
 package app.di
 
 import com.privonix.guitarchord.feature.songdetail.SongDetailSharedViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Takes no dependencies and builds a fresh SongDetailSharedViewModel on every call.
  */
-public object SongDetailSharedViewModelFactory : (tj.e_2, qj.a_2) -> SongDetailSharedViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SongDetailSharedViewModel {
+public object SongDetailSharedViewModelFactory : (Scope, ParametersHolder) -> SongDetailSharedViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SongDetailSharedViewModel {
         return SongDetailSharedViewModel()
     }
 }

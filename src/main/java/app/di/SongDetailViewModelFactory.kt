@@ -6,17 +6,19 @@ import app.request.TabSettingRequest
 import com.privonix.guitarchord.feature.songdetail.SongDetailViewModel
 import errors.ErrorMessageMapper
 import searchdata.GetChordByIdUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-public object SongDetailViewModelFactory : (tj.e_2, qj.a_2) -> SongDetailViewModel {
-    override fun invoke(p1: tj.e_2, p2: qj.a_2): SongDetailViewModel {
+public object SongDetailViewModelFactory : (Scope, ParametersHolder) -> SongDetailViewModel {
+    override fun invoke(p1: Scope, p2: ParametersHolder): SongDetailViewModel {
         // Five positional arguments. SongTabRequest and TabSettingRequest sit apart, with
         // GetChordByIdUseCase between them, so keep each in the slot the constructor expects.
         return SongDetailViewModel(
-            p1.a(null, ExceptionHandler::class, null),
-            p1.a(null, ErrorMessageMapper::class, null),
-            p1.a(null, SongTabRequest::class, null),
-            p1.a(null, GetChordByIdUseCase::class, null),
-            p1.a(null, TabSettingRequest::class, null),
+            p1.get<ExceptionHandler>(),
+            p1.get<ErrorMessageMapper>(),
+            p1.get<SongTabRequest>(),
+            p1.get<GetChordByIdUseCase>(),
+            p1.get<TabSettingRequest>(),
         )
     }
 }

@@ -5,37 +5,37 @@ import app.auth.TokenStore
 import com.privonix.guitarchord.data.network.adapter.BaseChordStatusJsonAdapter
 import com.privonix.guitarchord.data.network.adapter.ChordIdJsonAdapter
 import com.privonix.guitarchord.data.network.adapter.LocalDateTimeJsonAdapter
-import app.retrofit.b0
-import we.d0
-import wj.a_2
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object RetrofitProvider {
-    var guitarchordRetrofit: b0? = null
+    var guitarchordRetrofit: Retrofit? = null
     /**
      * This is filled by the LocalDatabase definition in dataModule.
      */
-    var timeRetrofit: b0? = null
+    var timeRetrofit: Retrofit? = null
 
     fun createGuitarchordRetrofit(
         context: Context,
         tokenStore: TokenStore
-    ): b0 {
+    ): Retrofit {
         // Only the first call's context and tokenStore are used. Later calls return the cached
         // instance and ignore their arguments.
         if (guitarchordRetrofit == null) {
-            val moshiBuilder = d0.a_2()
-            // The custom adapters must be added before the builder is turned into d0.
-            moshiBuilder.a(BaseChordStatusJsonAdapter())
-            moshiBuilder.a(ChordIdJsonAdapter())
-            moshiBuilder.a(LocalDateTimeJsonAdapter())
-            val moshi = d0(moshiBuilder)
+            val moshiBuilder = Moshi.Builder()
+            // The custom adapters must be added before the builder is built.
+            moshiBuilder.add(BaseChordStatusJsonAdapter())
+            moshiBuilder.add(ChordIdJsonAdapter())
+            moshiBuilder.add(LocalDateTimeJsonAdapter())
+            val moshi = moshiBuilder.build()
 
-            val retrofitBuilder = b0.b_2()
+            val retrofitBuilder = Retrofit.Builder()
             // Retrofit requires the base URL to end with a slash.
-            retrofitBuilder.a("https://app.example/api/")
-            retrofitBuilder.d.add(a_2(moshi))
-            retrofitBuilder.b = HttpClientFactory.createHttpClient(context, tokenStore)
-            guitarchordRetrofit = retrofitBuilder.b()
+            retrofitBuilder.baseUrl("https://app.example/api/")
+            retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+            retrofitBuilder.client(HttpClientFactory.createHttpClient(context, tokenStore))
+            guitarchordRetrofit = retrofitBuilder.build()
         }
         return guitarchordRetrofit!!
     }

@@ -1,6 +1,5 @@
 package com.privonix.guitarchord
 
-import ah.y_2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -14,16 +13,18 @@ import app.ads.AdsInitListener
 import app.ads.KoinStartup
 import app.usecase.ClearAction
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.u7_2
 import io.realm.f0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import org.koin.core.context.startKoin
 
-class GChordApp: e1.b_2(),
-        jj.a_2,
+class GChordApp: Application(),
+        KoinComponent,
         Application.ActivityLifecycleCallbacks,
         LifecycleObserver {
     /**
@@ -32,15 +33,9 @@ class GChordApp: e1.b_2(),
      */
     val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     /**
-     * Resolved once, under a lock. The cast throws if the resolved object is not a ClearAction.
+     * Resolved once, under a lock, from this component's scope.
      */
-    val serviceLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val component: jj.a_2 = this
-        // A jj.b_2 supplies its own scope. Otherwise the scope is taken from the container at
-        // b().e.
-        val scope = if (component is jj.b_2) component.a() else (component.b().e as sj.b_2).d
-        scope.a(null, ClearAction::class, null) as ClearAction
-    }
+    val serviceLazy: ClearAction by inject()
     companion object {
         const val UNSET = 0
     }
@@ -71,16 +66,7 @@ class GChordApp: e1.b_2(),
         }
 
         // Registers the global container once; a second start throws
-        val koinStartup = KoinStartup(this)
-        synchronized(y_2.h) {
-            val application = ij.a_2()
-            if (y_2.i != null) {
-                throw u7_2()
-            }
-            y_2.i = application.a
-            koinStartup.invoke(application)
-            application.a()
-        }
+        startKoin(KoinStartup(this))
 
         f0_2.T(this)
 
