@@ -11,7 +11,11 @@ import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
 import com.privonix.guitarchord.data.network.api.basechord.BaseChordDataResponse
 import com.privonix.guitarchord.data.network.api.basechord.CustomAdsResponse
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import network.errors.RateLimitException
+import okio.Buffer
 import util.getOrThrow
 import java.io.IOException
 import java.net.ConnectException
@@ -48,7 +52,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
         }
     }
 
-    private val moshi = we.d0(we.d0.a_2())
+    private val moshi = Moshi.Builder().build()
 
     /**
      * The first cached ad of type 1 is returned.
@@ -66,7 +70,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     private fun readCachedAds(): List<CustomAds>? {
         val adsRaw = prefs.getString("ads", null)
         val rawAds = adsRaw?.let {
-            moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java)).a(it)
+            moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java)).fromJson(it)
         } ?: return null
         return rawAds.map { rawAd ->
             CustomAds(
@@ -107,15 +111,15 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
             // previous cache.
             if (customAds != null) {
                 val editor = prefs.edit()
-                val adapter = moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java))
-                val buffer = xi.e_2()
+                val adapter = moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java))
+                val buffer = Buffer()
                 try {
-                    adapter.e(we.y_2(buffer), customAds)
+                    adapter.toJson(JsonWriter.of(buffer), customAds)
                 } catch (e: IOException) {
                     // IOException is treated as impossible here and escalated as AssertionError.
                     throw AssertionError(e)
                 }
-                editor.putString("ads", buffer.T())
+                editor.putString("ads", buffer.readUtf8())
                 // commit writes synchronously, so the cache is stored before the chord data is
                 // returned.
                 editor.commit()

@@ -8,8 +8,6 @@ import app.model.chord.ChordTechniqueModel
 import chord.source.ChordSource
 
 import com.privonix.guitarchord.data.cache.raw.chordLibrary.ChordLibraryRawData
-import com.google.android.gms.internal.ads.j3_2
-
 import json.JsonMapper
 
 import timber.log.Timber
@@ -28,7 +26,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
         // use closes the reader even if reading throws.
         val jsonString = context.assets.open("chords.json")
             .bufferedReader()
-            .use { j3_2.A(it) }
+            .use { it.readText() }
 
         // If parsing yields null, the search returns null.
         return JsonMapper(JsonMapper.Builder())
@@ -65,7 +63,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
     override fun listGroups(useSharpName: Boolean): List<ChordModel> {
         val jsonString = context.assets.open("chords.json")
             .bufferedReader()
-            .use { j3_2.A(it) }
+            .use { it.readText() }
 
         // A null parse yields an empty list rather than null.
         return JsonMapper(JsonMapper.Builder())

@@ -85,7 +85,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
             4 -> {
                 target as EachAlbumSongFragment
                 target.run {
-                    navController.value.g()
+                    navController.value.navigateUp()
                 }
             }
             5 -> {
@@ -103,7 +103,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                 target as ChordLibraryFragment
                 target.run {
                     sharedViewModel.value.navigationEvents.postValue(Unit)
-                    navController.value.g()
+                    navController.value.navigateUp()
                 }
 
             }
@@ -168,7 +168,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                     sharedViewModel.value.run {
                         navigationEvents.postValue(Unit)
                     }
-                    navController.value.g()
+                    navController.value.navigateUp()
                 }
             }
             else -> {

@@ -1,18 +1,18 @@
 package app.allsong
 
-import androidx.recyclerview.widget.p_2
+import androidx.recyclerview.widget.DiffUtil
 import app.tabs.adapter.TabItem
 
-class SongDiffCallback : p_2.e_2<TabItem>() {
+class SongDiffCallback : DiffUtil.ItemCallback<TabItem>() {
 
-    override fun a(oldItem: TabItem, newItem: TabItem): Boolean {
+    override fun areContentsTheSame(oldItem: TabItem, newItem: TabItem): Boolean {
         return oldItem == newItem
     }
 
     /**
-     * Compares by tabId only, while a compares whole items with equals.
+     * Compares by tabId only, while areContentsTheSame compares whole items with equals.
      */
-    override fun b(oldItem: TabItem, newItem: TabItem): Boolean {
+    override fun areItemsTheSame(oldItem: TabItem, newItem: TabItem): Boolean {
         return oldItem.tabId == newItem.tabId
     }
 }

@@ -1,6 +1,6 @@
 package app.crash
 
-import io.sentry.t1_2
+import io.sentry.Sentry
 import ld.d_2
 import network.errors.ConflictException
 import network.errors.RateLimitException
@@ -31,6 +31,6 @@ class CrashlyticsExceptionHandler : ExceptionHandler {
             }
         }
         // Reached only for exceptions not returned from above.
-        t1_2.b().m(ex)
+        Sentry.captureException(ex)
     }
 }

@@ -27,11 +27,6 @@ import deferred.ValueProvider
 
 import events.DroppedEvent
 
-import io.sentry.m1_2
-import io.sentry.n1_2
-import io.sentry.r0_2
-import io.sentry.s0_2
-
 import kotlinx.coroutines.launch
 
 import nativecomponent.NativeComponent
@@ -56,9 +51,7 @@ class ListenerAdapter(val kind: Int, val target: Any) :
     BreadcrumbRegistry,
     DeferredValue.Handler,
     OnSuccessListener<Any?>,
-    SuccessContinuation<Any?, Any?>,
-    n1_2,
-    r0_2.b_2 {
+    SuccessContinuation<Any?, Any?> {
 
     /**
      * Clears the uploader's health store; the null return carries no result.
@@ -106,20 +99,6 @@ class ListenerAdapter(val kind: Int, val target: Any) :
             proxy.breadcrumbRegistry.register(listener)
         }
     }
-
-    /**
-     * scope.a() runs only while scope.b is still the listener's e, checked under scope.n's lock.
-     */
-    override fun e(scope: m1_2) {
-        val listener = target as io.sentry.android.core.internal.gestures.c_2
-        synchronized(scope.n) {
-            if (scope.b === listener.e) {
-                scope.a()
-            }
-        }
-    }
-
-    override fun f(): Any? = (target as s0_2).t()
 
     /**
      * An immediate sync is scheduled only when e() holds, an operation is queued and no sync is

@@ -9,7 +9,9 @@ import java.util.Set;
 
 import kd.x_2;
 
-import uf.j_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
 
 public final class TabSheetModule implements kd.f {
 
@@ -56,9 +58,9 @@ public final class TabSheetModule implements kd.f {
         return new StringBuilder(first).append(second).append(third).toString();
     }
 
-    public static nj.d_2 subscribe(lj.a_2 consumer, pj.a_2 source) {
-        nj.d_2 observer = new nj.d_2<>(consumer);
-        source.b(observer);
+    public static SingleInstanceFactory subscribe(BeanDefinition consumer, Module source) {
+        SingleInstanceFactory observer = new SingleInstanceFactory<>(consumer);
+        source.indexPrimaryType(observer);
         return observer;
     }
 
@@ -68,7 +70,6 @@ public final class TabSheetModule implements kd.f {
     public static void checkNotNull(int present, String parameterName) {
         if (present == 0) {
             NullPointerException e = new NullPointerException(concat(parameterName, " must not be null"));
-            j_2.j(j_2.class.getName(), e);
             throw e;
         }
     }

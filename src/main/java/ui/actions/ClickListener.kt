@@ -45,7 +45,7 @@ class ClickListener(
         when (id) {
             0 -> {
                 val fragment = target as ForgotPasswordFragment
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             1 -> {
                 val fragment = target as LoginFragment
@@ -60,11 +60,11 @@ class ClickListener(
             }
             2 -> {
                 val fragment = target as SignUpFragment
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             3 -> {
                 val fragment = target as AllArtistFragment
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             4 -> {
                 val fragment = target as AllSongFragment
@@ -74,7 +74,7 @@ class ClickListener(
             }
             5 -> {
                 val fragment = target as FavouriteSongsFragment
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             6 -> {
                 val activity = target as HostActivity
@@ -90,7 +90,7 @@ class ClickListener(
                 // activity.
                 val activity = fragment.requireActivity()
                 activity.hideKeyboard()
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             9 -> {
                 val fragment = target as SettingFragment
@@ -105,7 +105,7 @@ class ClickListener(
                 fragment.requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 // postValue lets observers hear about the close even from off the main thread.
                 fragment.sharedViewModel.songDetailClosed.postValue(Unit)
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             11 -> {
                 val fragment = target as SongTabsFragment
@@ -124,7 +124,7 @@ class ClickListener(
             }
             13 -> {
                 val fragment = target as TopSongDetailListFragment
-                fragment.navController.g()
+                fragment.navController.navigateUp()
             }
             14 -> {
                 val activity = target as TunerActivity

@@ -4,7 +4,6 @@ import actions.ConnectorAction
 import analytics.AnalyticsListener
 import analytics.AnalyticsProxy
 import android.database.sqlite.SQLiteDatabase
-import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -28,14 +27,9 @@ import guard.SyncGuard
 import inject.Deferred
 import inject.Provider
 import io.realm.Realm
-import io.sentry.m1_2
-import io.sentry.n1_2
-import io.sentry.r0_2
-import io.sentry.s0_2
 import java.util.ArrayList
 import java.util.Objects
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import listeners.EventListener
 import logger.TimedEventLogger
@@ -47,7 +41,7 @@ import scheduling.WorkInitializer
 import app.lanrarex.work.AddLanlaTiaCoroutine
 
 // One callback class shared by many call sites; `kind` picks the behaviour where an interface has several
-class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Realm.Transaction, TabLayoutMediator.TabConfigurationStrategy, StartPointSeekBar.OnValueChangeListener, OnUserEarnedRewardListener, SyncGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, r0_2.b_2, n1_2 {
+class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Realm.Transaction, TabLayoutMediator.TabConfigurationStrategy, StartPointSeekBar.OnValueChangeListener, OnUserEarnedRewardListener, SyncGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?> {
     /**
      * Kind 0 copies name, artist, album and link onto the entity whose id equals the Update status
      * chordId; with no match nothing is written. Any other kind needs target to be a (Realm) ->
@@ -167,25 +161,12 @@ class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Rea
         }
     }
 
-    override fun e(scope: m1_2) {
-        val transaction = target as Ref.ObjectRef<Any?>
-        transaction.element = scope.b
-    }
-
-    override fun f(): Any? = (target as s0_2).C0()
-
     /**
-     * position must be a valid index into the titles array. The title becomes the content
-     * description only when tab.c is empty and the title is not.
+     * position must be a valid index into the titles array.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         val tabTitles = target as Array<String>
-        val title = tabTitles[position]
-        if (TextUtils.isEmpty(tab.c) && !TextUtils.isEmpty(title)) {
-            tab.h.setContentDescription(title)
-        }
-        tab.b = title
-        tab.h?.d()
+        tab.text = tabTitles[position]
     }
 
     /**

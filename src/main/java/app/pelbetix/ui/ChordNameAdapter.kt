@@ -1,6 +1,5 @@
 package app.pelbetix.ui
 
-import a0.e_2
 import ah.CoroutineUtils
 import account.ui.MultiActionClickListener
 import android.view.ViewGroup
@@ -11,6 +10,7 @@ import app.pelbetix.action.ChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import i6.ItemChordNameBinding
+import androidx.viewbinding.ViewBindings
 
 class ChordNameAdapter(
     val onChordClick: (Int) -> Unit
@@ -21,7 +21,7 @@ class ChordNameAdapter(
         val layout = view as ConstraintLayout
         // A layout without tv_chord_name fails here, with its resource name, instead of later
         // during binding.
-        val tvChordName = e_2.C(view, R.id.tv_chord_name) as MMTextView?
+        val tvChordName = ViewBindings.findChildViewById<View>(view, R.id.tv_chord_name) as MMTextView?
         if (tvChordName == null) {
             val resourceName = view.resources.getResourceName(R.id.tv_chord_name)
             throw NullPointerException("Missing required view with ID: $resourceName")

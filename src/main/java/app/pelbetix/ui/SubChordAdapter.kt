@@ -1,6 +1,5 @@
 package app.pelbetix.ui
 
-import a0.e_2
 import ah.CoroutineUtils
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,10 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pelbetix.action.SubChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import f0.ResourceHelper
 import h4.ClickUtils
 import i6.ItemVideoPlaylistBinding
 import app.allartist.PlaylistClickWrapper
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 class SubChordAdapter(
     val onSubChordClick: (Int) -> Unit
@@ -22,7 +22,7 @@ class SubChordAdapter(
         val view = CoroutineUtils.layoutInflater(parent).inflate(R.layout.item_sub_chord_name, parent, false)
         // A layout without tvSubChordName fails here, with its resource name, instead of during
         // binding.
-        val tvSubChordName = e_2.C(view, R.id.tvSubChordName) as MMTextView?
+        val tvSubChordName = ViewBindings.findChildViewById<View>(view, R.id.tvSubChordName) as MMTextView?
         if (tvSubChordName == null) {
             val resourceName = view.resources.getResourceName(R.id.tvSubChordName)
             throw NullPointerException("Missing required view with ID: $resourceName")
@@ -42,11 +42,11 @@ class SubChordAdapter(
                 // Both branches set a color, so a recycled row never keeps a stale highlight.
                 if(item.selected) {
                     tvSubChordName.setTextColor(
-                        ResourceHelper.getColor(ClickUtils.getContext(holder), R.color.colorBlue)
+                        ContextCompat.getColor(ClickUtils.getContext(holder), R.color.colorBlue)
                     )
                 } else {
                     tvSubChordName.setTextColor(
-                        ResourceHelper.getColor(ClickUtils.getContext(holder), R.color.darkTextPrimary)
+                        ContextCompat.getColor(ClickUtils.getContext(holder), R.color.darkTextPrimary)
                     )
                 }
             }

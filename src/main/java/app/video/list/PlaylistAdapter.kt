@@ -10,6 +10,8 @@ import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoPlaylistBinding
 import viewholder.ClickUtils
 import views.CoroutineUtils
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 
 class PlaylistAdapter(
     private val onItemClick: PlaylistClickHandler
@@ -23,9 +25,9 @@ class PlaylistAdapter(
                 // Both branches set the colour because a recycled holder keeps the previous row's
                 // colour.
                 if (item.isSelected) {
-                    tvVideoPlaylist.setTextColor(f0.a_2.b(ClickUtils.getContext(holder), R.color.colorBlue))
+                    tvVideoPlaylist.setTextColor(ContextCompat.getColor(ClickUtils.getContext(holder), R.color.colorBlue))
                 } else {
-                    tvVideoPlaylist.setTextColor(f0.a_2.b(ClickUtils.getContext(holder), R.color.darkTextPrimary))
+                    tvVideoPlaylist.setTextColor(ContextCompat.getColor(ClickUtils.getContext(holder), R.color.darkTextPrimary))
                 }
             }
         }
@@ -35,7 +37,7 @@ class PlaylistAdapter(
         val view = CoroutineUtils.getLayoutInflater(parent)
             .inflate(R.layout.item_video_playlist, parent, false)
         // A null result here throws, and the message names tvVideoPlaylist.
-        val tvVideoPlaylist = a0.e_2.C(view, R.id.tvVideoPlaylist) as MMTextView?
+        val tvVideoPlaylist = ViewBindings.findChildViewById<View>(view, R.id.tvVideoPlaylist) as MMTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvVideoPlaylist)
             )

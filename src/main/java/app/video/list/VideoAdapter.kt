@@ -9,12 +9,13 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.video.view.VideoViewItem
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoBinding
-import q3.q_2
 import viewholder.ClickUtils
 import views.CoroutineUtils
+import androidx.viewbinding.ViewBindings
 
 class VideoAdapter(
     private val onItemClick: VideoClickHandler
@@ -29,8 +30,8 @@ class VideoAdapter(
                 // Thumbnail with a fixed transformation and disk cache strategy
                 Glide.with(ivVideoThumbnail.context)
                     .load(item.thumbnailLink)
-                    .m(q3.l_2.a, q_2(), true)
-                    .e(j3.l_2.b)
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(ivVideoThumbnail)
 
                 // Both branches set visibility because holders are recycled. Without the visible
@@ -57,21 +58,21 @@ class VideoAdapter(
         // description, unlock text, name.
         var missingId = R.id.barrier1
         // barrier1 only has to be present. It is not passed into the binding.
-        if (a0.e_2.C(view, R.id.barrier1) as Barrier? != null) {
+        if (ViewBindings.findChildViewById<View>(view, R.id.barrier1) as Barrier? != null) {
             missingId = R.id.ivVideoThumbnail
-            val ivVideoThumbnail = a0.e_2.C(view, R.id.ivVideoThumbnail) as AppCompatImageView?
+            val ivVideoThumbnail = ViewBindings.findChildViewById<View>(view, R.id.ivVideoThumbnail) as AppCompatImageView?
             if (ivVideoThumbnail != null) {
                 missingId = R.id.layoutUnlockWithPoint
-                val layoutUnlockWithPoint = a0.e_2.C(view, R.id.layoutUnlockWithPoint) as RelativeLayout?
+                val layoutUnlockWithPoint = ViewBindings.findChildViewById<View>(view, R.id.layoutUnlockWithPoint) as RelativeLayout?
                 if (layoutUnlockWithPoint != null) {
                     missingId = R.id.tvShortDesc
-                    val tvShortDesc = a0.e_2.C(view, R.id.tvShortDesc) as MMTextView?
+                    val tvShortDesc = ViewBindings.findChildViewById<View>(view, R.id.tvShortDesc) as MMTextView?
                     if (tvShortDesc != null) {
                         missingId = R.id.tvUnlockWithPoint
-                        val tvUnlockWithPoint = a0.e_2.C(view, R.id.tvUnlockWithPoint) as MMTextView?
+                        val tvUnlockWithPoint = ViewBindings.findChildViewById<View>(view, R.id.tvUnlockWithPoint) as MMTextView?
                         if (tvUnlockWithPoint != null) {
                             missingId = R.id.tvVideoName
-                            val tvVideoName = a0.e_2.C(view, R.id.tvVideoName) as MMTextView?
+                            val tvVideoName = ViewBindings.findChildViewById<View>(view, R.id.tvVideoName) as MMTextView?
                             if (tvVideoName != null) {
                                 val binding = ItemVideoBinding(
                                     view as ConstraintLayout,

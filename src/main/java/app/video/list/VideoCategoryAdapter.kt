@@ -9,6 +9,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import databinding.ItemVideoCategoryBinding
 import views.CoroutineUtils
+import androidx.viewbinding.ViewBindings
 
 class VideoCategoryAdapter(
     private val onItemClick: CategoryClickHandler
@@ -32,7 +33,7 @@ class VideoCategoryAdapter(
             .inflate(R.layout.item_video_category, parent, false)
         val layout = view as ConstraintLayout
         // A null result here throws, and the message names tvVideoCategory.
-        val tvVideoCategory = a0.e_2.C(view, R.id.tvVideoCategory) as MMTextView?
+        val tvVideoCategory = ViewBindings.findChildViewById<View>(view, R.id.tvVideoCategory) as MMTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.tvVideoCategory)
             )

@@ -3,12 +3,12 @@ package com.privonix.guitarchord.feature.main
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import cd.m_2
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentMainBinding
-import j3.l_2
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
 import searchdata.GetLabelUseCase
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
@@ -26,9 +26,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      * Resolved once on first access. SYNCHRONIZED ensures simultaneous first calls share one
      * instance.
      */
-    private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        m_2.n(this).a<GetLabelUseCase>(null, GetLabelUseCase::class, null)
-    }
+    private val settingsLazy: GetLabelUseCase by inject()
 
     override fun onViewBound() {
         binding.btnChordLibrary.setOnClickListener {
@@ -85,13 +83,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     Glide.with(requireContext())
                         .asGif()
                         .load(url)
-                        .e(l_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding.customBannerAds)
                 } else {
                     Glide.with(requireContext())
                         .asDrawable()
                         .load(url)
-                        .e(l_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(binding.customBannerAds)
                 }
             }

@@ -84,7 +84,7 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
         // event is posted before g() runs.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             sharedViewModelLazy.navigationEvents.postValue(Unit)
-            navController.g()
+            navController.navigateUp()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -111,7 +111,7 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
 
         binding.progressBar.bringToFront()
         binding.apply {
-            ivBack.setOnClickListener { navController.g() }
+            ivBack.setOnClickListener { navController.navigateUp() }
 
             btnIsHash.setOnClickListener { viewModel.toggleHashFilter() }
 

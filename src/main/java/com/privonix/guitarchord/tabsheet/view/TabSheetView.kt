@@ -210,8 +210,7 @@ class TabSheetView : ConstraintLayout {
                     // Runs until stopAutoScroll clears the flag. Both run on the main dispatcher,
                     // so the loop sees the change after its current delay ends.
                     while (autoScrollStarted) {
-                        binding!!.nestedScrollView.t(
-                            false,
+                        binding!!.nestedScrollView.smoothScrollBy(
                             0,
                             delay,
                             step

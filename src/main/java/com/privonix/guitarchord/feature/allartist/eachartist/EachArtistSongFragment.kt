@@ -65,7 +65,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
     override fun onBindView() {
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            navController.g()
+            navController.navigateUp()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
@@ -96,7 +96,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
 
         binding.tvArtistName.text = artistName
         binding.ivBack.setOnClickListener {
-            navController.g()
+            navController.navigateUp()
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -128,7 +128,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
                 // Loading keeps the list visible and hides the empty state.
                 binding.rvArtistSong showIf true
                 binding.groupEmpty showIf false
-                binding.rvArtistSong.h0()
+                binding.rvArtistSong.showShimmerAdapter()
             }
 
             is AsyncViewState.Error -> {
@@ -137,9 +137,9 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
             }
 
             is AsyncViewState.Success -> {
-                binding.rvArtistSong.g0()
+                binding.rvArtistSong.hideShimmerAdapter()
                 val songs = state.value
-                songAdapter.w(songs)
+                songAdapter.submitList(songs)
 
                 // An empty result swaps the list for the empty-state group.
                 if (songs.isEmpty()) {

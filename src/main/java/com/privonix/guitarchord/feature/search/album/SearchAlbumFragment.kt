@@ -1,17 +1,17 @@
 package com.privonix.guitarchord.feature.search.album
 
-import a0.e_2
+import androidx.navigation.fragment.NavHostFragment
 import ah.j_2
 import android.view.LayoutInflater
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
-import cd.m_2
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchAlbumBinding
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import searchalbum.AlbumListAdapter
 import searchalbum.SearchAlbumViewItem
 
@@ -27,7 +27,7 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
     // Owned by the parent fragment so that it is shared with it
     val searchSharedViewModel: SearchSharedViewModel by lazy { resolveSharedViewModel() }
 
-    val navController: NavController by lazy { e_2.D(this@SearchAlbumFragment) }
+    val navController: NavController by lazy { NavHostFragment.findNavController(this@SearchAlbumFragment) }
 
     private val searchAlbumAdapter by lazy { AlbumListAdapter(AlbumClickHandler(this@SearchAlbumFragment)) }
 
@@ -68,17 +68,17 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
             is AsyncViewState.Loading -> {
                 // Old results are cleared so they are not shown while a new search runs.
                 searchAlbumAdapter.setItems(emptyList())
-                binding.rvSearchAlbum.h0()
+                binding.rvSearchAlbum.showShimmerAdapter()
                 j_2.D(binding.rvSearchAlbum, true)
                 j_2.D(binding.groupNotFound, false)
             }
             is AsyncViewState.Success -> {
-                binding.rvSearchAlbum.g0()
+                binding.rvSearchAlbum.hideShimmerAdapter()
                 state.value.let {
                     // An empty result shows the not-found group in place of the list.
                     if (it.isNotEmpty()) {
                         searchAlbumAdapter.setItems(it)
-                        binding.rvSearchAlbum.a0(0)
+                        binding.rvSearchAlbum.scrollToPosition(0)
                         j_2.D(binding.rvSearchAlbum, true)
                         j_2.D(binding.groupNotFound, false)
                     } else {
@@ -91,21 +91,15 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
     }
 
     private fun resolveViewModel(): SearchAlbumViewModel {
-        return ej.a_2.a(
-            SearchAlbumViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            m_2.n(this))
+        return getViewModel<SearchAlbumViewModel>()
     }
 
     private fun resolveSharedViewModel(): SearchSharedViewModel {
         // This throws if the fragment is not nested. Siblings resolving from the parent's store
         // get the same instance.
         val fragment = requireParentFragment()
-        return ej.a_2.a(
-            SearchSharedViewModel::class,
-            fragment.viewModelStore,
-            fragment.defaultViewModelCreationExtras,
-            m_2.n(fragment))
+        return getViewModel<SearchSharedViewModel>(
+            owner = { fragment },
+            extrasProducer = { fragment.defaultViewModelCreationExtras })
     }
 }

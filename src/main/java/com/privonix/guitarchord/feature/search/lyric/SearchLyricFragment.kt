@@ -10,6 +10,7 @@ import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import databinding.FragmentSearchLyricBinding
 import app.search.lyric.SearchLyricAdapter
 import messages.showErrorMessage
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import viewext.setVisible
 
 class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
@@ -21,22 +22,15 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
     override fun getBindingFactory() = FragmentSearchLyricBinding::inflate
 
     private val searchLyricViewModel: SearchLyricViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ej.a_2.a(
-            SearchLyricViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            cd.m_2.n(this)
-        )
+        getViewModel<SearchLyricViewModel>()
     }
 
     // Resolved from the parent fragment so all search pages share one instance.
     private val sharedViewModel: SearchSharedViewModel by lazy {
         val sharedFragment = requireParentFragment()
-        ej.a_2.a(
-            SearchSharedViewModel::class,
-            sharedFragment.viewModelStore,
-            sharedFragment.defaultViewModelCreationExtras,
-            cd.m_2.n(sharedFragment)
+        getViewModel<SearchSharedViewModel>(
+            owner = { sharedFragment },
+            extrasProducer = { sharedFragment.defaultViewModelCreationExtras }
         )
     }
 

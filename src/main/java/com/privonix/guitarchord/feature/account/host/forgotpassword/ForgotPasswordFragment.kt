@@ -145,7 +145,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
                 hideProgress()
                 // The long toast is shown before navigating away.
                 Toast.makeText(requireContext(), R.string.resetting_password_succes_try_login_again, Toast.LENGTH_LONG).show()
-                navController.g()
+                navController.navigateUp()
             }
         }
     }
