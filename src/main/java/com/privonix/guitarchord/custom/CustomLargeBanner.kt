@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import g.a.a.a.a.d
+import timber.log.Timber
 
 class CustomLargeBanner(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
     private val adUnitId: String
@@ -53,7 +54,7 @@ class CustomLargeBanner(context: Context, attrs: AttributeSet) : RelativeLayout(
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
                 super.onAdFailedToLoad(loadAdError)
-                o.a.a.a(loadAdError?.message)
+                Timber.d(loadAdError?.message)
                 d.d(adView)
             }
         }

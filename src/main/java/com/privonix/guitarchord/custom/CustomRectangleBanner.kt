@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import g.a.a.a.a.d
+import timber.log.Timber
 
 class CustomRectangleBanner(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
@@ -70,7 +71,7 @@ class CustomRectangleBanner(context: Context, attrs: AttributeSet) : RelativeLay
 
             override fun onAdFailedToLoad(loadAdError: LoadAdError?) {
                 super.onAdFailedToLoad(loadAdError)
-                o.a.a.a(loadAdError?.message)
+                Timber.d(loadAdError?.message)
                 d.d(adView)
                 this@CustomRectangleBanner.delegate?.onAction(adsStartEvent, Unit)
             }

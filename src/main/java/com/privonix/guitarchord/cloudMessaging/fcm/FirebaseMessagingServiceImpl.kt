@@ -12,6 +12,7 @@ import com.privonix.guitarchord.notification.NotificationHelper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.random.Random
+import timber.log.Timber
 
 class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
 
@@ -66,7 +67,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
         super.onMessageReceived(remoteMessage)
         val title = remoteMessage.notification?.title
         val body = remoteMessage.notification?.body
-        o.a.a.a("SENT")
+        Timber.d("SENT")
 
         // A message without a notification payload has a null title or body, so the !! throws. The
         // error is swallowed, and nothing is shown or vibrated. Vibration only follows a

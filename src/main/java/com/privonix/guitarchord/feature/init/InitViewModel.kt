@@ -6,6 +6,7 @@ import com.privonix.guitarchord.core.state.result.ResultLiveData
 import com.privonix.guitarchord.domain.usecase.chord.GetBaseChord
 import com.privonix.guitarchord.mapper.NetworkExceptionToMessageMapper
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * View model class for [InitActivity].
@@ -28,11 +29,11 @@ internal class InitViewModel(
             result.setLoading()
             try {
                 val baseChordResult = getBaseChord(Unit)
-                o.a.a.a(baseChordResult.size.toString())
+                Timber.d(baseChordResult.size.toString())
                 // The value is the chord count as text, e.g. 12 chords gives "12".
                 result.setSuccess(baseChordResult.size.toString())
             } catch (error : Throwable) {
-                o.a.a.b(error)
+                Timber.e(error)
                 // The exception is passed with its mapped message so the activity can branch on
                 // its type.
                 result.setError(error, networkExceptionToMessageMapper.map(error))

@@ -20,6 +20,7 @@ import g.a.a.a.a.a
 import g.a.a.a.a.b
 import g.a.a.a.a.d
 import g.a.a.a.a.e
+import timber.log.Timber
 
 class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(context, attrs) {
 
@@ -121,7 +122,7 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                             is Result.LoadingState -> {}
                             is Result.EmptyState -> {}
                             is Result.SuccessState<List<SongItem>> -> {
-                                o.a.a.a(it.data.size.toString())
+                                Timber.d(it.data.size.toString())
 
                                 songTrackRecyclerAdapter.setItems(it.data)
                             }

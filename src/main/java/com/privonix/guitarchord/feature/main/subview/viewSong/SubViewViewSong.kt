@@ -39,6 +39,8 @@ import com.privonix.guitarchord.databinding.SubviewViewSongBinding
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.LoadAdError
+import androidx.core.content.ContextCompat
+import timber.log.Timber
 
 /**
  * Full-screen song view that shows the chord image with toolbars. It gates favourite changes and
@@ -190,7 +192,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                     } else if (t is EmptyState) {
                         loadingDialog.dismissDialog()
                         t.throwable.printStackTrace()
-                        o.a.a.a(t.message)
+                        Timber.d(t.message)
                         context.showToast("Error Saving Image")
                     } else if (t is SuccessState) {
                         // After a successful save an interstitial is shown. "Saved" appears when
@@ -223,11 +225,11 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                 override fun onChanged(t: Result<Int>?) {
 
                     if (t is LoadingState) {
-                        o.a.a.a("posting")
+                        Timber.d("posting")
                     } else if (t is EmptyState) {
                         t.throwable.printStackTrace()
                     } else if (t is SuccessState) {
-                        o.a.a.a("Success->" + t.value)
+                        Timber.d("Success->" + t.value)
                     }
                 }
             })
@@ -260,12 +262,12 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                         interstitialAd = AdsHelper.loadInterstitial(context, object : AdListener() {
                             override fun onAdLoaded() {
                                 super.onAdLoaded()
-                                o.a.a.a("Ads Loaded")
+                                Timber.d("Ads Loaded")
                             }
 
                             override fun onAdFailedToLoad(error: LoadAdError) {
                                 super.onAdFailedToLoad(error)
-                                o.a.a.a("Ads Loaded Fail!")
+                                Timber.d("Ads Loaded Fail!")
 
                             }
 
@@ -324,7 +326,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
         // From API 23 the storage permission is checked at runtime. Without it the save stops here
         // and resumes through onRequestPermissionsResult.
         if (VERSION.SDK_INT >= VERSION_CODES.M) {
-            if (e.h.e.a.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 context.activity.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 100)
                 return
             }
