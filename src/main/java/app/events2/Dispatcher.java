@@ -6,24 +6,15 @@ import com.google.android.gms.tasks.Task;
 import da.k_2;
 
 import io.realm.f0_2;
-import io.sentry.clientreport.d_2;
-import io.sentry.g1_2;
-import io.sentry.hints.j_2;
-import io.sentry.instrumentation.file.g_2;
-import io.sentry.k0_2;
-import io.sentry.m1_2;
-import io.sentry.p_2;
-import io.sentry.x2_2;
-import io.sentry.z1_2;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneOffset;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
 
 import app.storage.LocalRecord;
 
-import java.io.File;
-import java.io.IOException;
 import java.util.UUID;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import ne.v_2;
 
@@ -34,8 +25,7 @@ import w9.s_2;
  * serves more than one case, and first/second are cast per method, so a mismatched pair throws
  * ClassCastException.
  */
-public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation, io.sentry.util.b_2.a_2, m1_2.a_2,
-        io.sentry.instrumentation.file.a_2.a_3 {
+public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -54,71 +44,18 @@ public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation, io.
     }
 
     @Override
-    public final void accept(Object value) {
-        int kind = this.kind;
-        Object second = this.second;
-        Object first = this.first;
-        // Kinds 5 and 6 forward the file and hint; every other kind records a network-error client
-        // report.
-        switch (kind) {
-            case 5:
-                p_2.d((p_2) first, (File) second, (j_2) value);
-                return;
-            case 6:
-                g1_2.d((g1_2) first, (File) second, (j_2) value);
-                return;
-            default:
-                io.sentry.transport.b_2.b_3 sendTask = (io.sentry.transport.b_2.b_3) first;
-                sendTask.this$0.h.getClientReportRecorder().c(d_2.NETWORK_ERROR, (z1_2) second);
-                return;
-        }
-    }
-
-    @Override
-    public final void c(k0_2 candidate) {
-        x2_2 scopeContainer = (x2_2) this.first;
-        m1_2 sentryScope = (m1_2) this.second;
-        // getClass() throws NullPointerException if first is null, before the comparison runs.
-        scopeContainer.getClass();
-        // Identity comparison, not equals, so only this exact instance triggers the scope call.
-        if (candidate == scopeContainer) {
-            sentryScope.a();
-        }
-    }
-
-    @Override
-    public final Object call() throws IOException {
-        int kind = this.kind;
-        Object second = this.second;
-        Object first = this.first;
-        // Kind 8 reads into the buffer and returns the read result; every other kind writes the
-        // whole array and reports its full length.
-        switch (kind) {
-            case 8:
-                io.sentry.instrumentation.file.d_2 input = (io.sentry.instrumentation.file.d_2) first;
-                byte[] buffer = (byte[]) second;
-                return input.e.read(buffer);
-            default:
-                g_2 output = (g_2) first;
-                byte[] data = (byte[]) second;
-                output.e.write(data);
-                return Integer.valueOf(data.length);
-        }
-    }
-
-    @Override
     public final void d(f0_2 transactionRealm) {
         f0_2 realm = (f0_2) this.first;
         String keyword = (String) this.second;
-        uf.j_2.f(keyword, "$keyword");
+        Intrinsics.checkNotNullParameter(keyword, "$keyword");
         LocalRecord record = realm.u(LocalRecord.class);
         String uuid = UUID.randomUUID().toString();
-        uf.j_2.e(uuid, "randomUUID().toString()");
+        Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         record.getClass();
         record.setId(uuid);
         record.setKeyword(keyword);
         LocalDateTime now = LocalDateTime.now();
-        uf.j_2.e(now, "now()");
+        Intrinsics.checkNotNullExpressionValue(now, "now()");
         long epochMilli = now.toInstant(ZoneOffset.UTC).toEpochMilli();
         record.setTimestamp(epochMilli);
         realm.a0(record);

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import binding.TabSheetBinding
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.privonix.guitarchord.R
 import gesture.TabSheetGestures
 import io.sentry.config.a_2
@@ -383,27 +383,27 @@ class TabSheetView(context: Context, attrs: AttributeSet?) :
         var id = R.id.spinner
         // id is updated before each lookup, so the exception below names the first view that was
         // not found.
-        c_2.e<AppCompatImageView>(frameLayout, id)?.let {
+        ViewBindings.findChildViewById<AppCompatImageView>(frameLayout, id)?.let {
             id = R.id.tab_sheet_tab_lyrics_CL
-            c_2.e<ConstraintLayout>(frameLayout, id)?.let { clBottom ->
+            ViewBindings.findChildViewById<ConstraintLayout>(frameLayout, id)?.let { clBottom ->
                 id = R.id.tab_sheet_header_RL
-                c_2.e<RelativeLayout>(frameLayout, id)?.let { rlHeader ->
+                ViewBindings.findChildViewById<RelativeLayout>(frameLayout, id)?.let { rlHeader ->
                     id = R.id.tab_sheet_LLIntro
-                    c_2.e<LinearLayout>(frameLayout, id)?.let { intro ->
+                    ViewBindings.findChildViewById<LinearLayout>(frameLayout, id)?.let { intro ->
                         id = R.id.tab_sheet_LLRound
-                        c_2.e<LinearLayout>(frameLayout, id)?.let { round ->
+                        ViewBindings.findChildViewById<LinearLayout>(frameLayout, id)?.let { round ->
                             id = R.id.tab_sheet_tab_NSV_main
-                            c_2.e<GestureNestedScrollView>(frameLayout, id)?.let { nsv ->
+                            ViewBindings.findChildViewById<GestureNestedScrollView>(frameLayout, id)?.let { nsv ->
                                 id = R.id.tab_sheet_Content_RL
-                                c_2.e<RelativeLayout>(frameLayout, id)?.let { content ->
+                                ViewBindings.findChildViewById<RelativeLayout>(frameLayout, id)?.let { content ->
                                     id = R.id.tab_sheet_tab_lyrics
-                                    c_2.e<TabSheetBodyView>(frameLayout, id)?.let { tabLyrics ->
+                                    ViewBindings.findChildViewById<TabSheetBodyView>(frameLayout, id)?.let { tabLyrics ->
                                         id = R.id.tab_sheet_TV_Title
-                                        c_2.e<TextView>(frameLayout, id)?.let { tvTitle ->
+                                        ViewBindings.findChildViewById<TextView>(frameLayout, id)?.let { tvTitle ->
                                             id = R.id.tab_sheet_Tab_TV
-                                            c_2.e<MMTabSheetTextView>(frameLayout, id)?.let { tabTV ->
+                                            ViewBindings.findChildViewById<MMTabSheetTextView>(frameLayout, id)?.let { tabTV ->
                                                 id = R.id.bottomSeprator
-                                                c_2.e<View>(frameLayout, id)?.let { bottomSeprator ->
+                                                ViewBindings.findChildViewById<View>(frameLayout, id)?.let { bottomSeprator ->
                                                     binding = TabSheetBinding(
                                                         frameLayout as ConstraintLayout,
                                                         clBottom,
