@@ -1,6 +1,6 @@
 package app.di4
 
-import chords.ChordRepository
+import repositories.ChordRepository
 import app.usecase2.DispatcherProvider
 import searchdata.GetChordByIdUseCase
 import org.koin.core.parameter.ParametersHolder
