@@ -11,11 +11,7 @@ import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
 import com.privonix.guitarchord.data.network.api.basechord.BaseChordDataResponse
 import com.privonix.guitarchord.data.network.api.basechord.CustomAdsResponse
-import com.squareup.moshi.JsonWriter
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types
 import network.errors.RateLimitException
-import okio.Buffer
 import util.getOrThrow
 import java.io.IOException
 import java.net.ConnectException
@@ -52,7 +48,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
         }
     }
 
-    private val moshi = Moshi.Builder().build()
+    private val moshi = we.d0(we.d0.a_2())
 
     /**
      * The first cached ad of type 1 is returned.
@@ -70,7 +66,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     private fun readCachedAds(): List<CustomAds>? {
         val adsRaw = prefs.getString("ads", null)
         val rawAds = adsRaw?.let {
-            moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java)).fromJson(it)
+            moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java)).a(it)
         } ?: return null
         return rawAds.map { rawAd ->
             CustomAds(
@@ -111,15 +107,15 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
             // previous cache.
             if (customAds != null) {
                 val editor = prefs.edit()
-                val adapter = moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java))
-                val buffer = Buffer()
+                val adapter = moshi.b<List<CustomAdsResponse>>(we.h0_2.d(CustomAdsResponse::class.java))
+                val buffer = xi.e_2()
                 try {
-                    adapter.toJson(JsonWriter.of(buffer), customAds)
+                    adapter.e(we.y_2(buffer), customAds)
                 } catch (e: IOException) {
                     // IOException is treated as impossible here and escalated as AssertionError.
                     throw AssertionError(e)
                 }
-                editor.putString("ads", buffer.readUtf8())
+                editor.putString("ads", buffer.T())
                 // commit writes synchronously, so the cache is stored before the chord data is
                 // returned.
                 editor.commit()

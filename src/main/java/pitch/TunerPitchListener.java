@@ -1,5 +1,6 @@
 package pitch;
 
+import ah.w_2;
 
 import android.os.CountDownTimer;
 
@@ -18,8 +19,7 @@ import tuning.TuningMode;
 import tuning.TuningReading;
 import tuning.TuningState;
 
-import kotlin.jvm.internal.Ref;
-import kotlin.math.MathKt;
+import uf.v_2;
 
 /**
  * Обработчик событий записи тональности.
@@ -37,9 +37,9 @@ public final class TunerPitchListener implements AudioListener {
     public final void onAudioData(AudioEvent event) {
         PitchResult result = this.detector.detectPitch(event.samples);
         TunerViewModel viewModel = (TunerViewModel) this.tunerState.viewModel;
-        Ref.DoubleRef prevState = (Ref.DoubleRef) this.tunerState.lastPitch;
+        v_2 prevState = (v_2) this.tunerState.lastPitch;
         double newFrequency = (double) result.frequency;
-        double oldFrequency = prevState.element;
+        double oldFrequency = prevState.e;
         CountDownTimer timer = viewModel.timer;
         // Частота считается устойчивой, если почти не изменилась с прошлого кадра
         if (newFrequency > 0.0 && Math.abs(newFrequency - oldFrequency) <= 5.0) {
@@ -66,7 +66,7 @@ public final class TunerPitchListener implements AudioListener {
 
             // Cents = 1200 * log2(f / ref), e.g. 445 Hz against 440 Hz is about +19.6 cents.
             double cents = Math.log(newFrequency / nearestNote.frequency) / Math.log(2.0) * 1200;
-            int highlightIndex = MathKt.roundToInt(148 * newFrequency / nearestNote.frequency);
+            int highlightIndex = w_2.S(148 * newFrequency / nearestNote.frequency);
             // The band 124..173 covers ratios of about 0.84..1.18; inside it, |cents| < 5 is
             // accurate, < 17 green, otherwise yellow; outside it the state is red.
             TuningState state = 124 <= highlightIndex && highlightIndex < 174
@@ -82,7 +82,7 @@ public final class TunerPitchListener implements AudioListener {
         }
 
         // Stores the raw value, -1 included, so the next frame compares against it.
-        prevState.element = result.frequency;
+        prevState.e = result.frequency;
     }
 
     @Override
