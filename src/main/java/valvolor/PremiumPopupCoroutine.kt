@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.chords.CustomAds
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.host.HostActivity
 import databinding.DialogCustomPopupAdsBinding
@@ -31,8 +30,8 @@ suspend fun premiumPopupCoroutine(activity: HostActivity) {
       strokeWidth = 5f; centerRadius = 30f; setColorSchemeColors(color)
       start()
     }.also {
-      Glide.with(activity).asDrawable().load(ad.imgLinkMm).fitCenter()
-        .diskCacheStrategy(DiskCacheStrategy.RESOURCE).placeholder(it).into(ivPopup)
+      Glide.with(activity).asDrawable().load(ad.imgLinkMm).m(q3.l_2.a, q3.q_2(), true)
+        .e(j3.l_2.b).k(it).A(ivPopup)
     }
   
     // cancel button

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pelbetix.action.ChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import i6.ItemChordNameBinding
+import com.privonix.guitarchord.databinding.ItemChordNameBinding
 import androidx.viewbinding.ViewBindings
 
 class ChordNameAdapter(

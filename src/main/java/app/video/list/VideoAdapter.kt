@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import databinding.ItemVideoBinding
+import com.privonix.guitarchord.databinding.ItemVideoBinding
 import viewholder.ClickUtils
 import views.CoroutineUtils
 import androidx.viewbinding.ViewBindings
@@ -31,7 +31,7 @@ class VideoAdapter(
                 Glide.with(ivVideoThumbnail.context)
                     .load(item.thumbnailLink)
                     .fitCenter()
-                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(ivVideoThumbnail)
 
                 // Both branches set visibility because holders are recycled. Without the visible

@@ -3,12 +3,12 @@ package com.privonix.guitarchord.feature.main
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import cd.m_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentMainBinding
+import j3.l_2
 import kotlinx.coroutines.launch
-import org.koin.android.ext.android.inject
 import searchdata.GetLabelUseCase
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
@@ -26,7 +26,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
      * Resolved once on first access. SYNCHRONIZED ensures simultaneous first calls share one
      * instance.
      */
-    private val settingsLazy: GetLabelUseCase by inject()
+    private val settingsLazy by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        m_2.n(this).a<GetLabelUseCase>(null, GetLabelUseCase::class, null)
+    }
 
     override fun onViewBound() {
         binding.btnChordLibrary.setOnClickListener {
@@ -83,13 +85,13 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
                     Glide.with(requireContext())
                         .asGif()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .e(l_2.b)
                         .into(binding.customBannerAds)
                 } else {
                     Glide.with(requireContext())
                         .asDrawable()
                         .load(url)
-                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .e(l_2.b)
                         .into(binding.customBannerAds)
                 }
             }
