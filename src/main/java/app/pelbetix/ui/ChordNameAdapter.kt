@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.pelbetix.action.ChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.databinding.ItemChordNameBinding
-import androidx.viewbinding.ViewBindings
 
 class ChordNameAdapter(
     val onChordClick: (Int) -> Unit
