@@ -9,7 +9,7 @@ import app.pelbetix.action.SubChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import h4.ClickUtils
-import i6.ItemVideoPlaylistBinding
+import com.privonix.guitarchord.databinding.ItemSubChordNameBinding as ItemVideoPlaylistBinding
 import app.allartist.PlaylistClickWrapper
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
