@@ -1,17 +1,15 @@
 package app.auth
 
 import config.ApiCredentials
-import httpchain.InterceptorChain
-import httpclient.HttpRequest
-import httpclient.HttpResponse
-import httpclient.RequestInterceptor
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class AuthInterceptor(val tokenStore: TokenStore) : RequestInterceptor {
+class AuthInterceptor(val tokenStore: TokenStore) : Interceptor {
 
-    override fun intercept(chain: InterceptorChain): HttpResponse {
-        val request = chain.request
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
         // Every request gets the app-id and secret-key headers, with or without a token.
-        val authRequest = HttpRequest.Builder(request).apply {
+        val authRequest = request.newBuilder().apply {
             addHeader("app-id", ApiCredentials.APP_ID)
             addHeader("secret-key", ApiCredentials.SECRET_KEY)
 

@@ -3,6 +3,7 @@ package app.di3
 import android.content.Context
 import app.auth.AuthInterceptor
 import app.auth.TokenStore
+import app.network.ApiSetting
 import java.io.File
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
@@ -41,7 +42,8 @@ object HttpClientFactory {
             CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256,
             CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256
         )
-        builder.connectionSpecs(listOf(specBuilder.build()))
+        // A plain-http base URL setting also allows cleartext.
+        builder.connectionSpecs(listOfNotNull(specBuilder.build(), ConnectionSpec.CLEARTEXT.takeIf { ApiSetting.isCleartext() }))
         val unit = TimeUnit.SECONDS
         builder.readTimeout(30, unit)
         builder.connectTimeout(30, unit)

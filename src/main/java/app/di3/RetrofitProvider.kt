@@ -2,6 +2,7 @@ package app.di3
 
 import android.content.Context
 import app.auth.TokenStore
+import app.network.ApiSetting
 import com.privonix.guitarchord.data.network.adapter.BaseChordStatusJsonAdapter
 import com.privonix.guitarchord.data.network.adapter.ChordIdJsonAdapter
 import com.privonix.guitarchord.data.network.adapter.LocalDateTimeJsonAdapter
@@ -31,8 +32,9 @@ object RetrofitProvider {
             val moshi = moshiBuilder.build()
 
             val retrofitBuilder = Retrofit.Builder()
-            // Retrofit requires the base URL to end with a slash.
-            retrofitBuilder.baseUrl("https://app.example/api/")
+            // Retrofit requires the base URL to end with a slash. The setting (ApiSetting) may
+            // point it elsewhere, e.g. at the replacement server.
+            retrofitBuilder.baseUrl(ApiSetting.baseUrl("https://app.example/api/"))
             retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
             retrofitBuilder.client(HttpClientFactory.createHttpClient(context, tokenStore))
             guitarchordRetrofit = retrofitBuilder.build()
