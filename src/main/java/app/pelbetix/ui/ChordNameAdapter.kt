@@ -2,6 +2,7 @@ package app.pelbetix.ui
 
 import ah.CoroutineUtils
 import account.ui.MultiActionClickListener
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter

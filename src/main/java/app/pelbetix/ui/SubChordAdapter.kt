@@ -1,6 +1,7 @@
 package app.pelbetix.ui
 
 import ah.CoroutineUtils
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter

@@ -1,5 +1,6 @@
 package app.video.list
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
