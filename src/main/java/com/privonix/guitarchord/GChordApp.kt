@@ -13,7 +13,7 @@ import app.ads.AdsInitListener
 import app.ads.KoinStartup
 import app.usecase.ClearAction
 import com.google.android.gms.ads.MobileAds
-import io.realm.f0_2
+import io.realm.Realm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -68,7 +68,7 @@ class GChordApp: Application(),
         // Registers the global container once; a second start throws
         startKoin(KoinStartup(this))
 
-        f0_2.T(this)
+        Realm.init(this)
 
         // Compares the width of a single glyph with a stacked pair to pick the rendering mode
         if (ji.a_2.c == 0) {
