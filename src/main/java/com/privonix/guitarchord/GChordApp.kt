@@ -71,7 +71,7 @@ class GChordApp: Application(),
         Realm.init(this)
 
         // Compares the width of a single glyph with a stacked pair to pick the rendering mode
-        if (ji.a_2.c == 0) {
+        if (ji.MyanmarFont.detected == 0) {
             val view = TextView(this, null)
             view.layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -84,9 +84,9 @@ class GChordApp: Application(),
             view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val stackedWidth = view.measuredWidth
             singleWidth.toString()
-            // Equal widths select ji.a_2.a, different widths select ji.a_2.b. Once c is non-zero,
-            // later calls skip the measurement.
-            ji.a_2.c = if (singleWidth == stackedWidth) ji.a_2.a else ji.a_2.b
+            // Equal widths select UNICODE, different widths select ZAWGYI. Once detected is
+            // non-zero, later calls skip the measurement.
+            ji.MyanmarFont.detected = if (singleWidth == stackedWidth) ji.MyanmarFont.UNICODE else ji.MyanmarFont.ZAWGYI
         }
 
         MobileAds.initialize(this, AdsInitListener())
