@@ -2,25 +2,22 @@ package ads
 
 import android.content.Context
 import android.os.Build
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
 import app.chords.ChordDataModel
 import app.chords.CustomAds
 import app.chords.CustomAdsAction
 import app.chords.CustomAdsId
 import app.network.ApiSetting
 import app.network.api.HomeApi
-import androidx.security.crypto.EncryptedSharedPreferences
-import androidx.security.crypto.MasterKey
 import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
 import com.privonix.guitarchord.data.network.api.basechord.BaseChordDataResponse
 import com.privonix.guitarchord.data.network.api.basechord.CustomAdsResponse
-import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import network.errors.RateLimitException
-import okio.Buffer
 import util.getOrThrow
-import java.io.IOException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -115,14 +112,7 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
             if (customAds != null) {
                 val editor = prefs.edit()
                 val adapter = moshi.adapter<List<CustomAdsResponse>>(Types.newParameterizedType(List::class.java, CustomAdsResponse::class.java))
-                val buffer = Buffer()
-                try {
-                    adapter.toJson(JsonWriter.of(buffer), customAds)
-                } catch (e: IOException) {
-                    // IOException is treated as impossible here and escalated as AssertionError.
-                    throw AssertionError(e)
-                }
-                editor.putString("ads", buffer.readUtf8())
+                editor.putString("ads", adapter.toJson(customAds))
                 // commit writes synchronously, so the cache is stored before the chord data is
                 // returned.
                 editor.commit()

@@ -1,6 +1,6 @@
 package app.auth
 
-import config.ApiCredentials
+import com.privonix.guitarchord.data.network.AuthModel
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -10,8 +10,8 @@ class AuthInterceptor(val tokenStore: TokenStore) : Interceptor {
         val request = chain.request()
         // Every request gets the app-id and secret-key headers, with or without a token.
         val authRequest = request.newBuilder().apply {
-            addHeader("app-id", ApiCredentials.APP_ID)
-            addHeader("secret-key", ApiCredentials.SECRET_KEY)
+            addHeader("app-id", AuthModel().appId("release"))
+            addHeader("secret-key", AuthModel().secretKey("release"))
 
             val token = tokenStore.getToken()
             // With no stored token the request goes out without an Authorization header.

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.Task;
 
 import da.k_2;
 
-import io.realm.f0_2;
+import io.realm.Realm;
 
 import java.time.LocalDateTime;
 import java.time.ZoneOffset;
@@ -25,7 +25,7 @@ import w9.s_2;
  * serves more than one case, and first/second are cast per method, so a mismatched pair throws
  * ClassCastException.
  */
-public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation {
+public final class Dispatcher implements Realm.Transaction, fa.b_2.a_2, Continuation {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -44,21 +44,21 @@ public final class Dispatcher implements f0_2.a_2, fa.b_2.a_2, Continuation {
     }
 
     @Override
-    public final void d(f0_2 transactionRealm) {
-        f0_2 realm = (f0_2) this.first;
+    public final void execute(Realm transactionRealm) {
+        Realm realm = (Realm) this.first;
         String keyword = (String) this.second;
         Intrinsics.checkNotNullParameter(keyword, "$keyword");
-        LocalRecord record = realm.u(LocalRecord.class);
+        LocalRecord record = realm.createObject(LocalRecord.class);
         String uuid = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
         record.getClass();
-        record.setId(uuid);
+        record.setSearchHistoryId(uuid);
         record.setKeyword(keyword);
         LocalDateTime now = LocalDateTime.now();
         Intrinsics.checkNotNullExpressionValue(now, "now()");
         long epochMilli = now.toInstant(ZoneOffset.UTC).toEpochMilli();
-        record.setTimestamp(epochMilli);
-        realm.a0(record);
+        record.setCreatedDate(epochMilli);
+        realm.insertOrUpdate(record);
     }
 
     @Override
