@@ -17,7 +17,6 @@ import app.source.ArtistSource
 import app.settings.PremiumSettings
 import app.util.resolver.ChordIndexResolver
 import app.videodata.VideoRepository
-import domain.PointRepository
 import modelsource.CorePopularModelSource
 import org.koin.dsl.module
 import searchhistory.SearchHistoryDelegate
@@ -34,7 +33,7 @@ object AppModules {
     val appModule = module {
         // Each binding is registered only under the interface type, so requesting the implementation
         // class directly does not resolve.
-        single<r6.ChordRepository> {
+        single<repositories.ChordRepository> {
             BaseChordRepositoryImpl(
                 cache = get(),
                 dao = get(),
@@ -75,7 +74,8 @@ object AppModules {
             )
         }
 
-        single<PointRepository> { PointSourceDelegate(get()) }
+        // PointSourceDelegate is itself a PointSource, so it is registered under its own class.
+        single { PointSourceDelegate(get()) }
 
         single<Session> { StoreDelegate(get()) }
 
