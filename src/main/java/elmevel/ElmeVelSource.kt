@@ -8,7 +8,7 @@ import app.model.chord.ChordTechniqueModel
 import chord.source.ChordSource
 
 import com.privonix.guitarchord.data.cache.raw.chordLibrary.ChordLibraryRawData
-import json.JsonMapper
+import com.squareup.moshi.Moshi
 
 import timber.log.Timber
 
@@ -29,10 +29,10 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { it.readText() }
 
         // If parsing yields null, the search returns null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString).let {
-                it?.chordsForEBGDAE?.let {
+                it?.forEBGDAE?.let {
                     // A group whose name matches but has no matching sub-chord yields null, so the
                     // search moves on to later groups.
                     it.firstNotNullOfOrNull {
@@ -41,7 +41,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                         // the chord text.
                         if (it.name == ViewUtils.hash(chord)) {
                             val subChord = it
-                                .subChords.firstNotNullOfOrNull {
+                                .children.firstNotNullOfOrNull {
                                     if (it.name == subChord) {
                                         it.ways.map {
                                             it.toChordTechnique()
@@ -66,12 +66,12 @@ class ElmeVelSource(private val context: Context) : ChordSource {
             .use { it.readText() }
 
         // A null parse yields an empty list rather than null.
-        return JsonMapper(JsonMapper.Builder())
+        return Moshi.Builder().build()
             .adapter(ChordLibraryRawData::class.java)
             .fromJson(jsonString)?.let {
-                it.chordsForEBGDAE.map {
+                it.forEBGDAE.map {
                     ChordModel(
-                        chord = if (useSharpName) {
+                        name = if (useSharpName) {
                             // Flat names map to their sharp names, for example "Db" becomes "C#".
                             // Other names pass through unchanged.
                             when (it.name) {
@@ -83,7 +83,7 @@ class ElmeVelSource(private val context: Context) : ChordSource {
                                 else -> it.name
                             }
                         } else it.name,
-                        subChords = it.subChords.map { it.toSubChord() }
+                        subChords = it.children.map { it.toSubChord() }
                     )
                 }
             } ?: listOf()
