@@ -30,28 +30,10 @@ import app.usecase4.CategoryVideoUseCase
 import app.usecase4.LearningBundleUseCase
 import app.usecase4.PlaylistUseCase
 import app.usecase4.SaveLearningVideoUseCase
-import topsongs.TopSongRepository
 import fenrorio.HistoryLoadAll
 import fenrorio.HistoryLoadOne
 import fenrorio.HistoryWriter
 import mapper.ByteDataMapper
-import settings.GetAppSettingsUseCase
-import settings.SaveAppSettingsUseCase
-import playback.GetPitchStateUseCase
-import playback.GetPitchUseCase
-import playback.GetScrollSpeedUseCase
-import playback.GetSpeedUseCase
-import playback.GetTransposeUseCase
-import playback.LoadChordStateUseCase
-import playback.ResetTransposeUseCase
-import playback.SaveChordStateUseCase
-import playback.SaveScrollSpeedUseCase
-import playback.ScrollSpeedRequest
-import playback.ScrollTransposeUseCase
-import playback.SetPitchUseCase
-import playback.ToggleScrollUseCase
-import playback.TransposeRequest
-import playback.TransposeSetupUseCase
 import searchdata.DeleteByNameUseCase
 import searchdata.FindByNameUseCase
 import searchdata.GetAllUseCase
@@ -85,6 +67,15 @@ import searchdata.ToggleFavoriteUseCase
 import searchdata.ClearCounterUseCase
 import searchdata.CycleCounterUseCase
 import searchdata.GetChordNameUseCase
+import tabsusecase.AddedChordsFontSizeRequest
+import tabsusecase.AddedLyricsFontSizeRequest
+import tabsusecase.AdjustFontSizeRequest
+import tabsusecase.CacheTabsDataRequest
+import tabsusecase.ChordsColorRequest
+import tabsusecase.ScrollSpeedRequest
+import tabsusecase.TransposeRequest
+import usecase.IsTabSheetUnlockedAsFlow
+import usecase.LoadSongTabsById
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -129,28 +120,21 @@ object AppModules {
         single<GetItemsUseCase>(definition = GetItemsUseCaseFactory)
         single<ResetCounterUseCase>(definition = ResetCounterUseCaseFactory)
         single<ByteDataMapper>(definition = ByteDataMapperFactory)
-        single<TopSongRepository>(definition = TopSongRepositoryFactory)
         single<HistoryLoadAll>(definition = HistoryLoadAllFactory)
         single<HistoryLoadOne>(definition = HistoryLoadOneFactory)
         single<HistoryWriter>(definition = HistoryWriterFactory)
         single<SongCountUseCase>(definition = SongCountUseCaseFactory)
         single<SetPremiumUseCase>(definition = SetPremiumUseCaseFactory)
         single<LoadChordUseCase>(definition = LoadChordUseCaseFactory)
-        single<TransposeSetupUseCase>(definition = TransposeSetupUseCaseFactory)
-        single<ResetTransposeUseCase>(definition = ResetTransposeUseCaseFactory)
-        single<GetTransposeUseCase>(definition = GetTransposeUseCaseFactory)
-        single<GetScrollSpeedUseCase>(definition = GetScrollSpeedUseCaseFactory)
-        single<SaveScrollSpeedUseCase>(definition = SaveScrollSpeedUseCaseFactory)
         single<TransposeRequest>(definition = TransposeRequestFactory)
-        single<ScrollTransposeUseCase>(definition = ScrollTransposeUseCaseFactory)
-        single<SaveChordStateUseCase>(definition = SaveChordStateUseCaseFactory)
-        single<LoadChordStateUseCase>(definition = LoadChordStateUseCaseFactory)
         single<ScrollSpeedRequest>(definition = ScrollSpeedRequestFactory)
-        single<ToggleScrollUseCase>(definition = ToggleScrollUseCaseFactory)
-        single<GetPitchUseCase>(definition = GetPitchUseCaseFactory)
-        single<SetPitchUseCase>(definition = SetPitchUseCaseFactory)
-        single<GetSpeedUseCase>(definition = GetSpeedUseCaseFactory)
-        single<GetPitchStateUseCase>(definition = GetPitchStateUseCaseFactory)
+        single<CacheTabsDataRequest>(definition = CacheTabsDataRequestFactory)
+        single<ChordsColorRequest>(definition = ChordsColorRequestFactory)
+        single<AdjustFontSizeRequest>(definition = AdjustFontSizeRequestFactory)
+        single<AddedChordsFontSizeRequest>(definition = AddedChordsFontSizeRequestFactory)
+        single<AddedLyricsFontSizeRequest>(definition = AddedLyricsFontSizeRequestFactory)
+        single<LoadSongTabsById>(definition = LoadSongTabsByIdFactory)
+        single<IsTabSheetUnlockedAsFlow>(definition = IsTabSheetUnlockedAsFlowFactory)
         single<SetTitleAction>(definition = SetTitleActionFactory)
         single<SaveTelviTor>(definition = SaveTelviTorFactory)
         single<LoadChordsAction>(definition = LoadChordsActionFactory)
@@ -179,7 +163,5 @@ object AppModules {
         single<ResetPasswordUseCase>(definition = ResetPasswordUseCaseFactory)
         single<GetUserUseCase>(definition = GetUserUseCaseFactory)
         single<ClearCacheUseCase>(definition = ClearCacheUseCaseFactory)
-        single<GetAppSettingsUseCase>(definition = GetAppSettingsUseCaseFactory)
-        single<SaveAppSettingsUseCase>(definition = SaveAppSettingsUseCaseFactory)
     }
 }

@@ -68,6 +68,15 @@ import searchdata.SetCountUseCase
 import searchdata.SetFlagUseCase
 import searchdata.SuggestionLoader
 import searchdata.ToggleFavoriteUseCase
+import tabsusecase.AddedChordsFontSizeRequest
+import tabsusecase.AddedLyricsFontSizeRequest
+import tabsusecase.AdjustFontSizeRequest
+import tabsusecase.CacheTabsDataRequest
+import tabsusecase.ChordsColorRequest
+import tabsusecase.ScrollSpeedRequest
+import tabsusecase.TransposeRequest
+import usecase.IsTabSheetUnlockedAsFlow
+import usecase.LoadSongTabsById
 
 // Each factory builds its class from the scope by the constructor's parameter types.
 val GetStatusUseCaseFactory: (Scope, ParametersHolder) -> GetStatusUseCase = { s, _ -> GetStatusUseCase(s.get(), s.get()) }
@@ -136,3 +145,12 @@ val RefreshSessionUseCaseFactory: (Scope, ParametersHolder) -> RefreshSessionUse
 val ResetPasswordUseCaseFactory: (Scope, ParametersHolder) -> ResetPasswordUseCase = { s, _ -> ResetPasswordUseCase(s.get(), s.get()) }
 val GetUserUseCaseFactory: (Scope, ParametersHolder) -> GetUserUseCase = { s, _ -> GetUserUseCase(s.get(), s.get()) }
 val ClearCacheUseCaseFactory: (Scope, ParametersHolder) -> ClearCacheUseCase = { s, _ -> ClearCacheUseCase(s.get(), s.get()) }
+val TransposeRequestFactory: (Scope, ParametersHolder) -> TransposeRequest = { s, _ -> TransposeRequest(s.get(), s.get()) }
+val ScrollSpeedRequestFactory: (Scope, ParametersHolder) -> ScrollSpeedRequest = { s, _ -> ScrollSpeedRequest(s.get(), s.get()) }
+val CacheTabsDataRequestFactory: (Scope, ParametersHolder) -> CacheTabsDataRequest = { s, _ -> CacheTabsDataRequest(s.get(), s.get()) }
+val ChordsColorRequestFactory: (Scope, ParametersHolder) -> ChordsColorRequest = { s, _ -> ChordsColorRequest(s.get(), s.get()) }
+val AdjustFontSizeRequestFactory: (Scope, ParametersHolder) -> AdjustFontSizeRequest = { s, _ -> AdjustFontSizeRequest(s.get(), s.get()) }
+val AddedChordsFontSizeRequestFactory: (Scope, ParametersHolder) -> AddedChordsFontSizeRequest = { s, _ -> AddedChordsFontSizeRequest(s.get(), s.get()) }
+val AddedLyricsFontSizeRequestFactory: (Scope, ParametersHolder) -> AddedLyricsFontSizeRequest = { s, _ -> AddedLyricsFontSizeRequest(s.get(), s.get()) }
+val LoadSongTabsByIdFactory: (Scope, ParametersHolder) -> LoadSongTabsById = { s, _ -> LoadSongTabsById(s.get(), s.get(), s.get()) }
+val IsTabSheetUnlockedAsFlowFactory: (Scope, ParametersHolder) -> IsTabSheetUnlockedAsFlow = { s, _ -> IsTabSheetUnlockedAsFlow(s.get(), s.get()) }
