@@ -1,3 +1,0 @@
-package app.chords
-
-typealias ChordDataModel = BaseGChordDataModel
