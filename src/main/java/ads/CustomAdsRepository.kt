@@ -8,6 +8,7 @@ import app.chords.ChordDataModel
 import app.chords.CustomAds
 import app.chords.CustomAdsAction
 import app.chords.CustomAdsId
+import app.network.ApiSetting
 import app.network.api.HomeApi
 import app.repository2.ChordCache
 import com.privonix.guitarchord.data.network.api.DataResponse
@@ -43,8 +44,8 @@ class CustomAdsRepository(context: Context, private val baseApi: HomeApi): Chord
     override fun isOffline(): Boolean {
         // Any failure of the request counts as offline
         return try {
-            // Every read of this property issues a fresh request; the result is never cached.
-            baseApi.getParamData().getOrThrow()
+            // Every call issues a fresh request; the result is never cached.
+            baseApi.getTestAds(ApiSetting.probeUrl("https://promo.example/testads")).getOrThrow()
             false
         } catch (e: Exception) {
             true
