@@ -8,7 +8,7 @@ import app.result.Result
 import tuning.TuningMode
 import tuning.TuningReading
 import tuning.TuningState
-import utils.CoroutineUtils
+import util.CoroutineUtils
 
 /**
  * Renders one tuning reading. It moves the indicator, shows the measured and target frequencies

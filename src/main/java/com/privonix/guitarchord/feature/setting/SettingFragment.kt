@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 
 class SettingFragment : BaseFragment<FragmentSettingBinding>() {
 
-    override val bindingInflater = BindingInflater
+    override val bindingFactory = BindingInflater
 
     private lateinit var adaptiveBannerAdView: AdView
     private val navController by lazy { findNavController() }

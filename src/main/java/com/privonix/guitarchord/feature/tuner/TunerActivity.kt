@@ -27,7 +27,7 @@ import dialogs.ConfirmDialogs
 import extensions.createCustomDialog
 import extensions.createDialog
 import extensions.width
-import helpers.showToast
+import util.ViewUtils
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -192,7 +192,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
                         }
                     }.start()
                 } else {
-                    showToast(this, "Tuner cannot use without audio permission")
+                    ViewUtils.showToast(this, "Tuner cannot use without audio permission")
                     // Without the permission the tuner cannot run, so the screen is closed.
                     finish()
                 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentAboutUsBinding
-import common.ViewUtils
+import util.ViewUtils
 
 class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
     /**

@@ -11,11 +11,11 @@ import com.privonix.guitarchord.databinding.FragmentLoginBinding
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginViewCommand
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.ResetPasswordViewCommand
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ViewUtils
+import util.ViewUtils
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
     private val viewModel by viewModel<LoginViewModel>()
     /**
