@@ -24,7 +24,7 @@ import com.privonix.guitarchord.feature.tuner.TunerActivity
 import com.privonix.guitarchord.databinding.FragmentForgotPasswordBinding as ForgotPasswordBinding
 import com.privonix.guitarchord.databinding.FragmentSignUpBinding as SignUpBinding
 import kotlinx.coroutines.launch
-import util.show
+import extensions.showDialog
 
 // Shared click listener; the id selects which screen's action runs on the target.
 class ClickHandler(private val id: Int, private val target: Any) : View.OnClickListener {
@@ -175,7 +175,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                 // Any id outside 0 to 12 lands here, so target must then be a TunerActivity.
                 target as TunerActivity
                 target.run {
-                    show(tuningModeChooseDialog)
+                    tuningModeChooseDialog.showDialog()
                 }
             }
         }

@@ -133,7 +133,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
 
             is ForgotPasswordViewCommand.Error -> {
                 hideProgress()
-                ViewUtils.showErrorMessage(requireContext(), command.errorMessage)
+                ViewUtils.showToast(requireContext(), command.errorMessage)
             }
 
             ForgotPasswordViewCommand.InvalidCode -> {

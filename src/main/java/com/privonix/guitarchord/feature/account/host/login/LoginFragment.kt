@@ -93,7 +93,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             showProgress()
         } else if (command is LoginViewCommand.Error) {
             hideProgress()
-            ViewUtils.showError(requireContext(), command.errorMessage)
+            ViewUtils.showToast(requireContext(), command.errorMessage)
         } else if (command == LoginViewCommand.InvalidEmail) {
             binding.edtEmail.error = null
             binding.edtPassword.error = null
@@ -126,7 +126,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
             is ResetPasswordViewCommand.Error -> {
                 hideProgress()
-                ViewUtils.showError(requireContext(), command.errorMessage)
+                ViewUtils.showToast(requireContext(), command.errorMessage)
             }
             is ResetPasswordViewCommand.Success -> {
                 hideProgress()
