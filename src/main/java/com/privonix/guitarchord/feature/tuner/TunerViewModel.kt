@@ -3,31 +3,52 @@ package com.privonix.guitarchord.feature.tuner
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import audio.TunerAudioEngine
+import be.tarsos.dsp.AudioDispatcher
 import app.crash.ExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import app.result.Result
-import result.ResultMutableLiveData
-import tunerusecase.GetTuningModeUseCase
-import tunerusecase.SetTuningModeUseCase
+import app.result.ResultLiveData
+import fenrorio.HistoryLoadOne
+import fenrorio.HistoryWriter
+import tuner.startAudioProcessing
 import tuning.TuningMode
-import tuning.TuningReading
+import tuning.TuningState
 
 class TunerViewModel(
     val crashlytic: ExceptionHandler,
-    private val getTuningMode: GetTuningModeUseCase,
-    private val setTuningMode: SetTuningModeUseCase
+    val getTuningModeUseCase: HistoryLoadOne,
+    private val setTuningMode: HistoryWriter
 ) : ViewModel() {
 
-    val modeLiveData = ResultMutableLiveData<TuningMode>()
-    val tunedLiveData = ResultMutableLiveData<Boolean>()
-    val statusLiveData = ResultMutableLiveData<TuningReading>()
+    val modeLiveData = ResultLiveData<TuningMode>()
+    val tunedLiveData = ResultLiveData<Boolean>()
+    val statusLiveData = ResultLiveData<TuningState>()
 
-    lateinit var tunerState: TunerAudioEngine
+    var tunerState: AudioDispatcher? = null
 
-    lateinit var currentMode: TuningMode
+    var currentMode: TuningMode? = null
     var frequency = 0.0
     var isListening = false
+
+    fun getTuningMode() {
+        viewModelScope.launch {
+            try {
+                currentMode = getTuningModeUseCase.execute(Unit).first()
+                modeLiveData.postValue(Result.Success(currentMode!!))
+            } catch (e: Throwable) {
+                crashlytic.handle(e)
+                modeLiveData.postValue(Result.Error(e, e.message ?: "Something went wrong"))
+            }
+        }
+    }
+
+    // Pitch detection blocks its thread until the dispatcher is stopped.
+    fun startAudioProcessing() {
+        viewModelScope.launch(Dispatchers.IO) { startAudioProcessing(this@TunerViewModel, Ref.DoubleRef()) }
+    }
 
     /**
      * Saves the mode on viewModelScope and reports the outcome on tunedLiveData: Success(true)
@@ -54,11 +75,11 @@ class TunerViewModel(
 
     /**
      * One-shot countdown of 1000 ms with a single 1000 ms tick; only onFinish matters, and it
-     * resets the displayed reading to TuningReading.DEFAULT.
+     * resets the displayed reading to TuningState.DEFAULT.
      */
-    private val timer: CountDownTimer = object : CountDownTimer(1 * 1000, 1 * 1000) {
+    val timer: CountDownTimer = object : CountDownTimer(1 * 1000, 1 * 1000) {
         override fun onFinish() {
-            statusLiveData.postValue(Result.Success(TuningReading.DEFAULT))
+            statusLiveData.postValue(Result.Success(TuningState.DEFAULT))
         }
 
         override fun onTick(millisUntilFinished: Long) {}
