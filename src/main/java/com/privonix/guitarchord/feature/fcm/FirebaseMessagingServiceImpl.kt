@@ -16,7 +16,7 @@ import com.google.firebase.messaging.RemoteMessage
 import notifications.ChannelFactory
 import timber.log.Timber
 import vibration.VibrationPatterns
-import xf.d_2
+import kotlin.random.Random
 
 class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
   override fun onMessageReceived(message: RemoteMessage) {
@@ -81,7 +81,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
             )
       }
-    val id = d_2(0).a()
+    val id = Random(0).nextInt()
     // Channels exist only from O on; the channel is created before notify, and a notification
     // shows only if a channel with id "GCHORD_APP_CHANNEL_ID" exists.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -100,7 +100,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
       }
     } else {
       // Before O there are no channels, so no channel id is passed.
-      val builder = NotificationCompat.Builder(applicationContext, null).apply {
+      val builder = NotificationCompat.Builder(applicationContext).apply {
         setContentIntent(pendingNotificationIntent)
         setContentTitle(title)
         setStyle(NotificationCompat.BigTextStyle().bigText(message))
