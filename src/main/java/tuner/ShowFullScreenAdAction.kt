@@ -1,13 +1,13 @@
 package tuner
 
 import com.privonix.guitarchord.feature.tuner.TunerActivity
-import helper.ActivityLaunchHelper
+import launcher.ActivityLaunchHelper
 
 /**
- * Hands the tuner activity to ActivityLaunchHelper when invoked.
+ * Opens the purchase page from the tuner activity when invoked.
  */
 class ShowFullScreenAdAction(private val activity: TunerActivity) : () -> Unit {
     override fun invoke() {
-        ActivityLaunchHelper.launch(activity)
+        ActivityLaunchHelper.openPurchase(activity)
     }
 }

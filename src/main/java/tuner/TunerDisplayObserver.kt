@@ -6,9 +6,9 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.tuner.TunerActivity
 import app.result.Result
 import tuning.TuningMode
-import tuning.TuningReading
 import tuning.TuningState
-import utils.CoroutineUtils
+import tuning.TuningStatus
+import util.CoroutineUtils
 
 /**
  * Renders one tuning reading. It moves the indicator, shows the measured and target frequencies
@@ -19,8 +19,8 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
     override fun invoke(result: Result<*>) {
         when (result) {
             is Result.Success -> {
-                val tuningReading = result.value as TuningReading
-                val pitch: TuningMode.Pitch = tuningReading.pitch
+                val tuningReading = result.value as TuningState
+                val pitch: TuningMode.TuningNote = tuningReading.pitch
                 val currentNote: String = pitch.noteName
                 val currentNoteFrequency = pitch.frequency
 
@@ -41,7 +41,7 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
                     // Each branch sets the tuned image, the offset text visibility, the text
                     // colour and the wave image.
                     when (state) {
-                        is TuningState.RedState -> {
+                        is TuningStatus.RedState -> {
                             CoroutineUtils.hide(activity.binding.imgTuned)
                             CoroutineUtils.show(activity.binding.tvWaveNo)
 
@@ -49,7 +49,7 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
                             activity.binding.tvFrequency.setTextColor(activity.resources.getColor(R.color.colorRed))
                             activity.binding.imgWave.setImageResource(R.drawable.ic_tuning)
                         }
-                        is TuningState.YellowState -> {
+                        is TuningStatus.YellowState -> {
                             CoroutineUtils.hide(activity.binding.imgTuned)
                             CoroutineUtils.hide(activity.binding.imgTuned)
                             CoroutineUtils.show(activity.binding.tvWaveNo)
@@ -58,7 +58,7 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
                             activity.binding.tvFrequency.setTextColor(activity.resources.getColor(R.color.colorAmber))
                             activity.binding.imgWave.setImageResource(R.drawable.ic_wave_amber)
                         }
-                        is TuningState.GreenState -> {
+                        is TuningStatus.GreenState -> {
                             CoroutineUtils.hide(activity.binding.imgTuned)
                             CoroutineUtils.hide(activity.binding.tvWaveNo)
 
@@ -66,11 +66,11 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
                             activity.binding.imgWave.setImageResource(R.drawable.ic_wave_green)
                         }
 
-                        is TuningState.AccurateState -> {
+                        is TuningStatus.AccurateState -> {
                             // Plays on every reading in this state, so repeated accurate readings
                             // replay the sound. Both channels are at full volume, with priority 0,
                             // no loop and normal rate.
-                            activity.accurateSoundPool.play(
+                            activity.soundPool.play(
                                 activity.soundId, 1f, 1f, 0, 0, 1f
                             )
 
@@ -81,7 +81,7 @@ class TunerDisplayObserver(private val activity: TunerActivity) : ((Result<*>) -
                             activity.binding.imgWave.setImageResource(R.drawable.ic_wave_green)
                         }
 
-                        is TuningState.DefaultState -> {
+                        is TuningStatus.DefaultState -> {
                             CoroutineUtils.hide(activity.binding.imgTuned)
                             CoroutineUtils.hide(activity.binding.tvWaveNo)
 

@@ -16,35 +16,35 @@ class TuningModeObserver(private val activity: TunerActivity) : ((Result<*>) -> 
                 // Throws ClassCastException if the success value is not a TuningMode.
                 val mode = result.value as TuningMode
                 with(activity) {
-                    binding.tvTitle.text = "${mode.name} Tuner"
+                    binding.tvTitle.text = "${mode.mode} Tuner"
 
                     // reference frequency is the mode's first note
-                    viewModel.frequency = mode.notes[0].frequency
+                    viewModel.frequency = mode.pitch[0].frequency
                     // Any mode not matched below falls through to the standard labels and the
                     // standard option.
                     val notesArray = if (mode == TuningMode.UKULELE) {
-                        dialogBinding.rbUkulele.isChecked = true
+                        dialogBinding.rdoUkeleleTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_ukelele_tuning)
                     } else if (mode == TuningMode.REDUCE_ONE_BAR) {
-                        dialogBinding.rbReduceOneBar.isChecked = true
+                        dialogBinding.rdoReduceOneBarTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_reduce_one_bar_tuning)
                     } else if (mode == TuningMode.REDUCE_ONE_KEY) {
-                        dialogBinding.rbReduceOneKey.isChecked = true
+                        dialogBinding.rdoReduceOneKeyTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_reduce_one_key_tuning)
                     } else if (mode == TuningMode.BASS_FOUR) {
-                        dialogBinding.rbBassFour.isChecked = true
+                        dialogBinding.rdoBassFourTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_bass_four_tuning)
                     } else if (mode == TuningMode.BASS_FOUR_TENOR) {
-                        dialogBinding.rbBassFourTenor.isChecked = true
+                        dialogBinding.rdoBassFourTnorTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_bass_four_tnor_tuning)
                     } else if (mode == TuningMode.BASS_FIVE) {
-                        dialogBinding.rbBassFive.isChecked = true
+                        dialogBinding.rdoBassFiveTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_bass_five_tuning)
                     } else if (mode == TuningMode.BASS_FIVE_TENOR) {
-                        dialogBinding.rbBassFiveTenor.isChecked = true
+                        dialogBinding.rdoBassFiveTnorTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_bass_five_tnor_tuning)
                     } else {
-                        dialogBinding.rbStandard.isChecked = true
+                        dialogBinding.rdoStandardTuner.isChecked = true
                         resources.getStringArray(R.array.lbl_standard_tuning)
                     }
 

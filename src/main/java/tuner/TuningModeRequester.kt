@@ -2,6 +2,7 @@ package tuner
 
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.tuner.TunerActivity
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.result.Result
 
@@ -18,12 +19,12 @@ class TuningModeRequester(private val activity: TunerActivity) : ((Result<*>) ->
                     try {
                         // Any failure is recorded to Crashlytics and posted as an Error. A missing
                         // message falls back to a fixed text.
-                        val mode = viewModel.getTuningModeUseCase.execute(Unit)
+                        val mode = viewModel.getTuningModeUseCase.execute(Unit).first()
                         viewModel.currentMode = mode
                         // postValue allows this to run off the main thread.
                         viewModel.modeLiveData.postValue(Result.Success(viewModel.currentMode!!))
                     } catch (e: Throwable) {
-                        viewModel.crashlytics.handle(e)
+                        viewModel.crashlytic.handle(e)
                         viewModel.modeLiveData.postValue(Result.Error(e, e.message ?: "Something went wrong"))
                     }
                 }

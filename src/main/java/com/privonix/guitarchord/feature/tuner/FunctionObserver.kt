@@ -4,11 +4,11 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * Wraps a plain function as a LiveData Observer of any value.
+ * Wraps a plain function as a LiveData Observer of its argument type.
  */
-class FunctionObserver(
-    private val function: ((Any?) -> Unit)
-) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver<T>(
+    private val function: ((T) -> Unit)
+) : Observer<T>, FunctionAdapter {
     override fun hashCode() = function.hashCode()
     /**
      * Equality and hash follow the wrapped function, so two wrappers around the same function
@@ -18,5 +18,5 @@ class FunctionObserver(
         other is Observer<*> && other is FunctionAdapter
                 && function == other.getFunctionDelegate()
     override fun getFunctionDelegate(): Function<*> = function
-    override fun onChanged(value: Any?) = function.invoke(value)
+    override fun onChanged(value: T) = function.invoke(value)
 }

@@ -24,10 +24,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.privonix.guitarchord.databinding.ActivityTunerBinding
 import com.privonix.guitarchord.databinding.DialogChooseTuningModeBinding as TunerDialogBinding
 import dialogs.ConfirmDialogs
-import extensions.createCustomDialog
 import extensions.createDialog
-import extensions.width
-import helpers.showToast
+import extensions.createLoadingDialog
+import extensions.getScreenWidth
+import extensions.showToast
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -43,20 +43,21 @@ import tuner.ShowFullScreenAdAction
 import tuner.TunerDisplayObserver
 import tuner.TuningModeObserver
 import tuner.TuningModeRequester
+import tuning.TuningMode
 
 /**
  * Ads run only when adsPolicy returns false; the interstitial and the adaptive banner are both
  * skipped otherwise.
  */
 class TunerActivity : BaseActivity<ActivityTunerBinding>() {
-    private val viewModel by viewModel<TunerViewModel>()
+    val viewModel by viewModel<TunerViewModel>()
     private val adsPolicy by inject<GetUserUseCase>()
     private val settings by inject<GetItemsUseCase>()
     private val purchase by inject<ResetCounterUseCase>()
-    private lateinit var soundPool: SoundPool
-    private var soundId = 0
+    lateinit var soundPool: SoundPool
+    var soundId = 0
     private lateinit var loadingDialog: Dialog
-    private lateinit var dialogBinding: TunerDialogBinding
+    lateinit var dialogBinding: TunerDialogBinding
     private var interstitialAd: InterstitialAd? = null
     private lateinit var adaptiveBannerAdView: AdView
     private var isBannerPending = false
@@ -114,7 +115,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
 
         // The screen stays on while the tuner is open.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        createDialog(R.layout.dialog_loading)
+        createLoadingDialog(R.layout.dialog_loading)
         // Up to 5 simultaneous streams on the alarm stream; the last argument is the sample-rate
         // quality.
         soundPool = SoundPool(5, AudioManager.STREAM_ALARM, 0)
@@ -142,22 +143,22 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
         val aLayout =
             LayoutInflater.from(this).inflate(R.layout.dialog_choose_tuning_mode, null, false)
         dialogBinding = TunerDialogBinding.bind(aLayout)
-        loadingDialog = createCustomDialog(aLayout, true)
+        loadingDialog = createDialog(aLayout, true)
         // The dialog takes 90% of the window width, e.g. 1080 px wide gives 972 px; height wraps
         // its content.
-        loadingDialog.window?.setLayout(((this.width * 0.9).toInt()), ViewGroup.LayoutParams.WRAP_CONTENT)
+        loadingDialog.window?.setLayout(((this.getScreenWidth() * 0.9).toInt()), ViewGroup.LayoutParams.WRAP_CONTENT)
         dialogBinding.tvApply.setOnClickListener {
-            // Each radio button maps to the mode number passed to setTuningMode; if no button is
+            // Each radio button maps to the tuning mode passed to setTuningMode; if no button is
             // checked, no mode is set.
             when(dialogBinding.rdgpTuningMode.checkedRadioButtonId){
-                dialogBinding.rdoBassFiveTnorTuner.id-> viewModel.setTuningMode(6)
-                dialogBinding.rdoBassFiveTuner.id-> viewModel.setTuningMode(5)
-                dialogBinding.rdoBassFourTnorTuner.id-> viewModel.setTuningMode(4)
-                dialogBinding.rdoBassFourTuner.id-> viewModel.setTuningMode(3)
-                dialogBinding.rdoReduceOneBarTuner.id-> viewModel.setTuningMode(7)
-                dialogBinding.rdoReduceOneKeyTuner.id-> viewModel.setTuningMode(8)
-                dialogBinding.rdoStandardTuner.id-> viewModel.setTuningMode(0)
-                dialogBinding.rdoUkeleleTuner.id-> viewModel.setTuningMode(9)
+                dialogBinding.rdoBassFiveTnorTuner.id-> viewModel.setTuningMode(TuningMode.BASS_FIVE_TENOR)
+                dialogBinding.rdoBassFiveTuner.id-> viewModel.setTuningMode(TuningMode.BASS_FIVE)
+                dialogBinding.rdoBassFourTnorTuner.id-> viewModel.setTuningMode(TuningMode.BASS_FOUR_TENOR)
+                dialogBinding.rdoBassFourTuner.id-> viewModel.setTuningMode(TuningMode.BASS_FOUR)
+                dialogBinding.rdoReduceOneBarTuner.id-> viewModel.setTuningMode(TuningMode.REDUCE_ONE_BAR)
+                dialogBinding.rdoReduceOneKeyTuner.id-> viewModel.setTuningMode(TuningMode.REDUCE_ONE_KEY)
+                dialogBinding.rdoStandardTuner.id-> viewModel.setTuningMode(TuningMode.STANDARD)
+                dialogBinding.rdoUkeleleTuner.id-> viewModel.setTuningMode(TuningMode.UKULELE)
             }
         }
     }
@@ -192,7 +193,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
                         }
                     }.start()
                 } else {
-                    showToast(this, "Tuner cannot use without audio permission")
+                    showToast("Tuner cannot use without audio permission")
                     // Without the permission the tuner cannot run, so the screen is closed.
                     finish()
                 }
@@ -282,7 +283,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
                 ConfirmDialogs.show(
                     activity, activity.getString(R.string.you_can_support_us_by_purchasing_premium_subscription),
                     activity.getString(R.string.cancel), activity.getString(R.string.purchase),
-                    EmptyAction.instance, ShowFullScreenAdAction(activity)
+                    EmptyAction, ShowFullScreenAdAction(activity)
                 )
 
             }
