@@ -23,7 +23,7 @@ class TuningHistoryTest {
     @Test
     fun `the chosen tuning mode is read back by a later start`() {
         assertEquals(TuningMode.STANDARD, load())
-        runBlocking { HistoryWriter(settings(), dispatchers).execute(TuningMode.REDUCE_ONE_KEY) }
-        assertEquals(TuningMode.REDUCE_ONE_KEY, load())
+        runBlocking { HistoryWriter(settings(), dispatchers).execute(TuningMode.BASS_FIVE_TENOR) }
+        assertEquals(TuningMode.BASS_FIVE_TENOR, load())
     }
 }

@@ -19,7 +19,11 @@ class TuningPreferences(context: Context) : ModeProvider {
             TuningMode.STANDARD,
             TuningMode.REDUCE_ONE_BAR,
             TuningMode.REDUCE_ONE_KEY,
-            TuningMode.UKULELE
+            TuningMode.UKULELE,
+            TuningMode.BASS_FOUR,
+            TuningMode.BASS_FOUR_TENOR,
+            TuningMode.BASS_FIVE,
+            TuningMode.BASS_FIVE_TENOR
         )
 
     override var mode: TuningMode
