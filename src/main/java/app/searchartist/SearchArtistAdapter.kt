@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
-import app.ktx.layoutInflater
+import extensions.layoutInflater
 
 class SearchArtistAdapter(
     private val onItemClick: (SearchArtistViewItem) -> Unit,

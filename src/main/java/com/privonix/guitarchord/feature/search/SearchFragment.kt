@@ -1,6 +1,6 @@
 package com.privonix.guitarchord.feature.search
 
-import a0.hideKeyboard
+import extensions.hideKeyboard
 import a0.holderOf
 import a1.showError
 import a1.textOf

@@ -10,7 +10,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.feature.video.player.VideoPlayerActivity
 import app.lanrarex.work.VideoUnlockClickListener
-import util.layoutInflater
+import extensions.layoutInflater
 import app.video.view.VideoViewItem
 
 class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoViewItem) -> Unit {
@@ -20,7 +20,7 @@ class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoVie
             val alertDialog =
                 AlertDialog.Builder(fragment.requireContext()).create()
             val context = fragment.requireContext()
-            val dialogView = layoutInflater(context)
+            val dialogView = context.layoutInflater
                 .inflate(R.layout.dialog_unlocking_video_confirmation, null, false)
             // Binds the dialog's views; fails with the id of the first missing one
             var missingId = R.id.btnNo

@@ -26,7 +26,7 @@ import app.tabsheet.TabSheetIntroTabsModel
 import app.tabsheet.TabSheetModel
 import screen.screenWidth
 import utils.dp
-import utils.layoutInflater
+import extensions.layoutInflater
 import utils.transposeChord
 import widgets.newGroupLayout
 import widgets.newLineLayout
