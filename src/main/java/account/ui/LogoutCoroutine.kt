@@ -11,11 +11,11 @@ suspend fun logoutCoroutine(viewModel: AccountDetailViewModel) {
         try {
             viewModel.logout.execute(Unit)
             // Runs only after execute returns without throwing.
-            viewModel.handleLoggedOut()
+            viewModel.loadUser()
             viewModel.logoutEvent.setSuccess(Unit)
         } catch (exception: Throwable) {
-            viewModel.crashlytics.handle(exception)
-            val networkException = viewModel.networkExceptionMapper.toErrorMessage(exception)
+            viewModel.crashlytic.handle(exception)
+            val networkException = viewModel.networkExceptionToMessageMapper.toErrorMessage(exception)
             viewModel.logoutEvent.postValue(Result.Error(exception, networkException))
         }
 }

@@ -106,26 +106,26 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
         }
     }
 
-    private fun observeDeleteAccount(commands: AccountDetailViewModel.DeleteAccountViewCommand) {
-        if (commands == AccountDetailViewModel.DeleteAccountViewCommand.EmptyPasswordState) {
+    private fun observeDeleteAccount(commands: AccountDetailViewModel.AccountDetailViewCommand) {
+        if (commands == AccountDetailViewModel.AccountDetailViewCommand.EmptyPasswordState) {
             Toast.makeText(
                 requireContext(),
                 R.string.password_cant_be_empty,
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (commands == AccountDetailViewModel.DeleteAccountViewCommand.SessionExpiredState) {
+        } else if (commands == AccountDetailViewModel.AccountDetailViewCommand.SessionExpiredState) {
             hideProgress()
             Toast.makeText(
                 requireContext(),
                 R.string.invalid_password,
                 Toast.LENGTH_SHORT
             ).show()
-        } else if (commands == AccountDetailViewModel.DeleteAccountViewCommand.LoadingState) {
+        } else if (commands == AccountDetailViewModel.AccountDetailViewCommand.LoadingState) {
             showProgress()
-        } else if (commands is AccountDetailViewModel.DeleteAccountViewCommand.ErrorState) {
+        } else if (commands is AccountDetailViewModel.AccountDetailViewCommand.Error) {
             hideProgress()
             showErrorMessage(requireContext(), commands.errorMessage)
-        } else if (commands == AccountDetailViewModel.DeleteAccountViewCommand.SuccessState) {
+        } else if (commands == AccountDetailViewModel.AccountDetailViewCommand.SuccessState) {
             hideProgress()
             Toast.makeText(
                 requireContext(),

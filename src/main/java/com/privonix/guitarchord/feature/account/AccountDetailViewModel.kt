@@ -11,12 +11,13 @@ import app.event.SingleLiveEvent
 import kotlinx.coroutines.launch
 import app.result.ResultLiveData
 import account.ui.UserAccountDetailViewItem
+import account.ui.logoutCoroutine
 
 class AccountDetailViewModel(
     val crashlytic: ExceptionHandler,
     val networkExceptionToMessageMapper: ErrorMessageMapper,
     private val getUser: GetFavouritesUseCase,
-    private val logout: RefreshSessionUseCase,
+    val logout: RefreshSessionUseCase,
     val deleteAccount: ResetPasswordUseCase
 ) : ViewModel() {
 
@@ -31,10 +32,10 @@ class AccountDetailViewModel(
             // is null or empty.
             getUser.execute(Unit)?.let { user ->
                 val newUser = UserAccountDetailViewItem(
-                    userId = user.userId,
-                    name = user.name,
-                    email = user.email,
-                    expiredDate = user.permitList.let { permits ->
+                    userId = user.id,
+                    userName = user.name,
+                    userEmail = user.email,
+                    premiumExpiredDate = user.permitList.let { permits ->
                         if (!permits.isNullOrEmpty()) permits.first().expireDate else null
                     }
                 )
@@ -42,6 +43,10 @@ class AccountDetailViewModel(
             } ?: userInfo.postValue(null)
         }
     }
+
+    fun deleteAccount(password: String?) { viewModelScope.launch { deleteAccountCoroutine(password) } }
+
+    fun logout() { viewModelScope.launch { logoutCoroutine(this@AccountDetailViewModel) } }
 
     /**
      * Commands posted by deleteAccountCoroutine. Error carries text already produced by

@@ -12,8 +12,8 @@ internal suspend fun ChangePasswordViewModel.runChangePassword(
     // when both are empty only the current-password state is sent.
     if (currentPassword.isNullOrEmpty() || newPassword.isNullOrEmpty()) {
         when {
-            currentPassword.isNullOrEmpty() -> commands.postValue(ChangePasswordViewCommand.EmptyNewPasswordState)
-            newPassword.isNullOrEmpty() -> commands.postValue(ChangePasswordViewCommand.EmptyOldPasswordState)
+            currentPassword.isNullOrEmpty() -> commands.postValue(ChangePasswordViewCommand.EmptyOldPasswordState)
+            newPassword.isNullOrEmpty() -> commands.postValue(ChangePasswordViewCommand.EmptyNewPasswordState)
         }
         return
     }
@@ -36,8 +36,8 @@ internal suspend fun ChangePasswordViewModel.runChangePassword(
         when (throwable) {
             is ServerException -> commands.postValue(ChangePasswordViewCommand.InvalidOldPasswordState)
             else -> {
-                crashlytics.handle(throwable)
-                commands.postValue(ChangePasswordViewCommand.ErrorState(networkExceptionMapper.toErrorMessage(throwable)))
+                crashlytic.handle(throwable)
+                commands.postValue(ChangePasswordViewCommand.Error(networkExceptionToMessageMapper.toErrorMessage(throwable)))
             }
         }
     }

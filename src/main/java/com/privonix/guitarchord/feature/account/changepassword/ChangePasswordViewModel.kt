@@ -1,10 +1,12 @@
 package com.privonix.guitarchord.feature.account.changepassword
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import account.domain.ChangePasswordUseCase
 import errors.ErrorMessageMapper
 import app.event.SingleLiveEvent
+import kotlinx.coroutines.launch
 
 /**
  * Holds the commands that ChangePasswordFragment renders. SingleLiveEvent delivers each one as a
@@ -17,6 +19,8 @@ class ChangePasswordViewModel(
 ) : ViewModel() {
 
     val commands = SingleLiveEvent<ChangePasswordViewCommand>()
+
+    fun changePassword(oldPassword: String?, newPassword: String?) { viewModelScope.launch { runChangePassword(oldPassword, newPassword) } }
 
     sealed class ChangePasswordViewCommand {
         object EmptyOldPasswordState : ChangePasswordViewCommand()

@@ -10,9 +10,9 @@ import app.event.SingleLiveEvent
  * crashlytic and the mapper are injected together with the use case.
  */
 class ForgotPasswordViewModel(
-    private val crashlytic: ExceptionHandler,
-    private val networkExceptionToMessageMapper: ErrorMessageMapper,
-    private val resetPassword: ResetPasswordWithOtpUseCase
+    val crashlytic: ExceptionHandler,
+    val networkExceptionToMessageMapper: ErrorMessageMapper,
+    val resetPassword: ResetPasswordWithOtpUseCase
 ) : ViewModel() {
 
     /**

@@ -19,7 +19,7 @@ class ResetPasswordCoroutine(
         }
         viewModel.viewCommands.postValue(ForgotPasswordViewCommand.ShowLoading)
         try {
-            viewModel.resetPasswordUseCase.execute(
+            viewModel.resetPassword.execute(
                 ResetPasswordWithOtpUseCase.Params(email, otpCode, newPassword)
             )
             viewModel.viewCommands.postValue(ForgotPasswordViewCommand.ResetSuccess)
@@ -29,9 +29,9 @@ class ResetPasswordCoroutine(
             if (e is ParseException) {
                 viewModel.viewCommands.postValue(ForgotPasswordViewCommand.InvalidCode)
             } else {
-                viewModel.crashlytics.handle(e)
+                viewModel.crashlytic.handle(e)
                 viewModel.viewCommands.postValue(
-                    ForgotPasswordViewCommand.ErrorMessage(viewModel.networkExceptionMapper.toErrorMessage(e))
+                    ForgotPasswordViewCommand.Error(viewModel.networkExceptionToMessageMapper.toErrorMessage(e))
                 )
             }
         }

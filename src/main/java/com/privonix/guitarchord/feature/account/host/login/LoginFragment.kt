@@ -8,8 +8,8 @@ import androidx.navigation.fragment.findNavController
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentLoginBinding
-import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginViewCommand
-import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.ResetPasswordViewCommand
+import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginState
+import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.PasswordResetState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.ViewUtils
 
@@ -37,7 +37,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             // instead of requesting a code.
             val email = binding.edtEmail.text.toString().trim()
             if (email.isNotEmpty()) {
-                viewModel.processPasswordResetOtpRequest(email)
+                viewModel.requestOtpForPasswordReset(email)
             } else {
                 Toast.makeText(requireContext(), R.string.email_cant_be_empty, Toast.LENGTH_SHORT)
                     .show()
@@ -53,7 +53,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             // commands.
             val email = binding.edtEmail.text.toString()
             val password = binding.edtPassword.text.toString()
-            viewModel.processLoginInfo(email, password)
+            viewModel.login(email, password)
         }
 
         viewModel.loginState.observe(viewLifecycleOwner) {
@@ -68,67 +68,67 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
     }
 
-    private fun observeLogin(command: LoginViewCommand) {
+    private fun observeLogin(command: LoginState) {
         // The empty-field commands set or clear both field errors, so a mark left by an earlier
         // attempt is replaced, not kept.
-        if (command == LoginViewCommand.EmptyFields) {
+        if (command == LoginState.EmptyFields) {
             binding.edtEmail.error = getString(R.string.cant_be_empty)
             binding.edtPassword.error = getString(R.string.cant_be_empty)
             Toast.makeText(requireContext(), R.string.you_need_to_enter_necessary_info, Toast.LENGTH_SHORT).show()
-        } else if (command == LoginViewCommand.EmptyEmail) {
+        } else if (command == LoginState.EmptyEmail) {
             binding.edtEmail.error = getString(R.string.cant_be_empty)
             binding.edtPassword.error = null
             Toast.makeText(requireContext(), R.string.email_cant_be_empty, Toast.LENGTH_SHORT)
                 .show()
-        } else if (command == LoginViewCommand.EmptyPassword) {
+        } else if (command == LoginState.EmptyPassword) {
             binding.edtEmail.error = null
             binding.edtPassword.error = getString(R.string.cant_be_empty)
             Toast.makeText(requireContext(), R.string.password_cant_be_empty, Toast.LENGTH_SHORT)
                 .show()
-        } else if (command == LoginViewCommand.Loading) {
+        } else if (command == LoginState.Loading) {
             // Loading clears both field errors before the progress shows, so old marks are gone
             // while the request runs.
             binding.edtEmail.error = null
             binding.edtPassword.error = null
             showProgress()
-        } else if (command is LoginViewCommand.Error) {
+        } else if (command is LoginState.Error) {
             hideProgress()
             ViewUtils.showError(requireContext(), command.errorMessage)
-        } else if (command == LoginViewCommand.InvalidEmail) {
+        } else if (command == LoginState.InvalidEmail) {
             binding.edtEmail.error = null
             binding.edtPassword.error = null
             hideProgress()
             Toast.makeText(requireContext(), R.string.invalid_email, Toast.LENGTH_SHORT).show()
-        } else if (command == LoginViewCommand.InvalidCredentials) {
+        } else if (command == LoginState.InvalidCredentials) {
             hideProgress()
             Toast.makeText(requireContext(), R.string.invalid_password, Toast.LENGTH_SHORT).show()
-        } else if (command == LoginViewCommand.NoInternet) {
+        } else if (command == LoginState.NoInternet) {
             hideProgress()
             Toast.makeText(requireContext(), R.string.email_or_password_is_wrong, Toast.LENGTH_SHORT).show()
-        } else if (command == LoginViewCommand.ServerError) {
+        } else if (command == LoginState.ServerError) {
             hideProgress()
             Toast.makeText(requireContext(), R.string.no_acc_with_this_email, Toast.LENGTH_SHORT).show()
-        } else if (command == LoginViewCommand.Success) {
+        } else if (command == LoginState.Success) {
             // A successful login closes the whole host activity instead of navigating onward.
             hideProgress()
             requireActivity().finish()
         }
     }
 
-    private fun observeRequestOtpForPasswordReset(command: ResetPasswordViewCommand) {
+    private fun observeRequestOtpForPasswordReset(command: PasswordResetState) {
         when (command) {
-            ResetPasswordViewCommand.Loading -> {
+            PasswordResetState.Loading -> {
                 showProgress()
             }
-            ResetPasswordViewCommand.InvalidEmail -> {
+            PasswordResetState.InvalidEmail -> {
                 hideProgress()
                 Toast.makeText(requireContext(), R.string.invalid_email, Toast.LENGTH_SHORT).show()
             }
-            is ResetPasswordViewCommand.Error -> {
+            is PasswordResetState.Error -> {
                 hideProgress()
                 ViewUtils.showError(requireContext(), command.errorMessage)
             }
-            is ResetPasswordViewCommand.Success -> {
+            is PasswordResetState.Success -> {
                 hideProgress()
                 // The forgot-password destination receives the address under the "emailAddress"
                 // key, so renaming it here means renaming it where it is read.

@@ -24,10 +24,10 @@ suspend fun SignUpViewModel.requestOtp(
         }
     } else {
         // Posted before the request, so it goes out even if the request then fails.
-        commands.postValue(SignUpViewCommand.NavigateHome)
+        commands.postValue(SignUpViewCommand.NavigateBack)
         try {
             // email is non-null here, smart-cast by the guard above.
-            requestOtpUseCase.execute(email)
+            requestOtpForSignUp.execute(email)
             commands.postValue(SignUpViewCommand.SuccessOtpRequest(email))
         } catch (error: Throwable) {
             // AuthException is read as the email being taken and is not logged; any other error is
@@ -35,8 +35,8 @@ suspend fun SignUpViewModel.requestOtp(
             when (error) {
                 is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
                 else -> {
-                    logger.handle(error)
-                    commands.postValue(SignUpViewCommand.Error(errorMapper.toErrorMessage(error)))
+                    crashlytic.handle(error)
+                    commands.postValue(SignUpViewCommand.Error(networkExceptionToMessageMapper.toErrorMessage(error)))
                 }
             }
         }

@@ -14,9 +14,9 @@ suspend fun SignUpViewModel.signUp(
     confirmPassword: String
 ) {
     // Posted before the call, so it is sent even when sign-up fails.
-    commands.postValue(SignUpViewCommand.NavigateHome)
+    commands.postValue(SignUpViewCommand.NavigateBack)
     try {
-        signUpUseCase.execute(
+        signUpWithEmail.execute(
             SignUpUseCase.Params(
                 email,
                 password,
@@ -29,8 +29,8 @@ suspend fun SignUpViewModel.signUp(
         when (error) {
             is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
             else -> {
-                logger.handle(error)
-                commands.postValue(SignUpViewCommand.Error(errorMapper.toErrorMessage(error)))
+                crashlytic.handle(error)
+                commands.postValue(SignUpViewCommand.Error(networkExceptionToMessageMapper.toErrorMessage(error)))
             }
         }
     }

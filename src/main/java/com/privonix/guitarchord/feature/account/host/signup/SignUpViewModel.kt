@@ -10,8 +10,8 @@ import errors.ErrorMessageMapper
 class SignUpViewModel(
     val crashlytic: ExceptionHandler,
     val networkExceptionToMessageMapper: ErrorMessageMapper,
-    private val requestOtpForSignUp: SendOtpUseCase,
-    private val signUpWithEmail: SignUpUseCase
+    val requestOtpForSignUp: SendOtpUseCase,
+    val signUpWithEmail: SignUpUseCase
 ) : ViewModel() {
 
     /**
