@@ -1,7 +1,7 @@
 package ui.actions
 
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
-import common.CoroutineUtils
+import util.CoroutineUtils
 import com.privonix.guitarchord.databinding.FragmentForgotPasswordBinding
 import `in`.aabhasjindal.otptextview.OTPListener
 

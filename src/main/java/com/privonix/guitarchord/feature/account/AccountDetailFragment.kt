@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentAccountDetailBinding
 import java.time.format.DateTimeFormatter
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -15,7 +15,7 @@ import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordVie
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand.PasswordChangedState
 import com.privonix.guitarchord.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.showToast
+import extensions.showToast
 
 class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
 
@@ -27,7 +27,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
     /**
      * Returns the same shared BindingInflater object every time.
      */
-    override fun getBindingFactory(): (LayoutInflater) -> ChangePasswordBinding = bindingInflater
+    override val bindingFactory: (LayoutInflater) -> ChangePasswordBinding get() = bindingInflater
 
     override fun onViewBound() {
         binding.edtOldPassword.requestFocus()

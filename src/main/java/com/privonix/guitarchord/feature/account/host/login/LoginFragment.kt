@@ -11,11 +11,11 @@ import com.privonix.guitarchord.databinding.FragmentLoginBinding
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginState
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.PasswordResetState
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ViewUtils
+import util.ViewUtils
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
     private val viewModel by viewModel<LoginViewModel>()
     /**

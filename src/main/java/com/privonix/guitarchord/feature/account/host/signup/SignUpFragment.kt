@@ -22,7 +22,7 @@ import ui.actions.ClickListener
 class SignUpFragment :
     BaseFragment<SignUpBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding = SignUpBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> ViewBinding = SignUpBinding::inflate
 
     private val navController by lazy { findNavController() }
 
