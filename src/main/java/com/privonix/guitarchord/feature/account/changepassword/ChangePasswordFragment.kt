@@ -30,6 +30,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
     override val bindingFactory: (LayoutInflater) -> ChangePasswordBinding get() = bindingInflater
 
     override fun onViewBound() {
+        val binding = binding!!
         binding.edtOldPassword.requestFocus()
         binding.nestedScrollView.isNestedScrollingEnabled = false
 
@@ -50,6 +51,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
      * leaves it on screen.
      */
     private fun observeChangePassword(command: ChangePasswordViewCommand) {
+        val binding = binding!!
         when (command) {
             EmptyOldPasswordState -> {
                 hideProgress()

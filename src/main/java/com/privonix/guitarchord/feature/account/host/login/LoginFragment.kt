@@ -25,6 +25,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     private val navController by lazy { findNavController() }
 
     override fun onViewBound() {
+        val binding = binding!!
 
         ViewCompat.setNestedScrollingEnabled(binding.nestedScrollView, false)
 
@@ -69,6 +70,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
     }
 
     private fun observeLogin(command: LoginState) {
+        val binding = binding!!
         // The empty-field commands set or clear both field errors, so a mark left by an earlier
         // attempt is replaced, not kept.
         if (command == LoginState.EmptyFields) {
@@ -93,7 +95,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             showProgress()
         } else if (command is LoginState.Error) {
             hideProgress()
-            ViewUtils.showError(requireContext(), command.errorMessage)
+            ViewUtils.showToast(requireContext(), command.errorMessage)
         } else if (command == LoginState.InvalidEmail) {
             binding.edtEmail.error = null
             binding.edtPassword.error = null
@@ -126,7 +128,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
             is PasswordResetState.Error -> {
                 hideProgress()
-                ViewUtils.showError(requireContext(), command.errorMessage)
+                ViewUtils.showToast(requireContext(), command.errorMessage)
             }
             is PasswordResetState.Success -> {
                 hideProgress()

@@ -20,8 +20,8 @@ class LoginViewModel(
     private val requestOtpForPasswordReset: CheckEmailUseCase
 ) : ViewModel() {
 
-    val loginState = SingleLiveEvent<LoginState?>()
-    val passwordResetState = SingleLiveEvent<PasswordResetState?>()
+    val loginState = SingleLiveEvent<LoginState>()
+    val passwordResetState = SingleLiveEvent<PasswordResetState>()
 
     fun login(email: String?, password: String?) {
         viewModelScope.launch {
