@@ -1,20 +1,25 @@
 package com.privonix.guitarchord.feature.account
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentAccountDetailBinding
+import account.ui.UserAccountDetailViewItem
+import com.privonix.guitarchord.feature.account.host.AccountHostActivity
+import extensions.setVisible
 import java.time.format.DateTimeFormatter
+import launcher.ActivityLaunchHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.ViewUtils
 
 class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding = FragmentAccountDetailBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentAccountDetailBinding = FragmentAccountDetailBinding::inflate
 
     private val navController by lazy { findNavController() }
     lateinit var dialogDeleteAccountConfirm: AlertDialog
@@ -30,13 +35,9 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
     }
 
     override fun onViewBound() {
-        binding!!.btnLogin.setOnClickListener { signalSingleEvent(SHOW_LOGIN_SCREEN) }
+        binding!!.btnLogin.setOnClickListener { startActivity(Intent(requireContext(), AccountHostActivity::class.java)) }
         binding!!.btnChangePassword.setOnClickListener {
-            UserDialog.changePassword(
-                requireContext(),
-            ) { newPassword, retypeNewPassword ->
-                viewModel.changePassword(newPassword, retypeNewPassword)
-            }.show()
+            navController.navigate(R.id.action_fragmentAccountDetail_to_fragmentChangePassword)
         }
         binding!!.btnDeleteAccount.setOnClickListener {
             // The reference is kept so that a successful delete can close this dialog. Failed
@@ -51,7 +52,7 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
                 viewModel.logout()
             }).show()
         }
-        binding!!.btnSubscribePremium.setOnClickListener { signalSingleEvent(SHOW_SUBSCRIBE_PREMIUM) }
+        binding!!.btnSubscribePremium.setOnClickListener { ActivityLaunchHelper.openPurchase(requireContext()) }
 
         // The observers are tied to the view lifecycle, so the binding is only touched while the
         // view exists.
@@ -100,7 +101,7 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
             showProgress()
         } else if (event is AsyncViewState.Error) {
             hideProgress()
-            showErrorMessage(requireContext(), event.errorMessage)
+            ViewUtils.showToast(requireContext(), event.errorMessage)
         } else if (event is AsyncViewState.Success) {
             hideProgress()
         }
@@ -124,7 +125,7 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
             showProgress()
         } else if (commands is AccountDetailViewModel.AccountDetailViewCommand.Error) {
             hideProgress()
-            showErrorMessage(requireContext(), commands.errorMessage)
+            ViewUtils.showToast(requireContext(), commands.errorMessage)
         } else if (commands == AccountDetailViewModel.AccountDetailViewCommand.SuccessState) {
             hideProgress()
             Toast.makeText(

@@ -3,20 +3,18 @@ package com.privonix.guitarchord.feature.account.host
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.databinding.ActivityAccountHostBinding
-import util.ViewUtils
 
-class AccountHostActivity : BaseActivity() {
+class AccountHostActivity : BaseActivity<ActivityAccountHostBinding>() {
 
     /**
      * Lazy, so inflation and the view check run on first access, not at construction.
      */
-    private val binding by lazy {
-        val view = ViewUtils.layoutInflaterOf(this)
+    override val binding by lazy {
+        val view = layoutInflater
             .inflate(R.layout.activity_account_host, null, false)
         // Only the fragment container is required. If it is absent, the first binding access fails
         // with the resource name.
@@ -27,8 +25,6 @@ class AccountHostActivity : BaseActivity() {
         // The layout root must be a ConstraintLayout, or this cast throws.
         ActivityAccountHostBinding(view as ConstraintLayout)
     }
-
-    override fun getBinding(): ViewBinding = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
