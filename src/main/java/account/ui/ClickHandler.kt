@@ -9,8 +9,10 @@ import app.tabs.model.ChordColor
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.account.AccountDetailFragment
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
+import com.privonix.guitarchord.feature.account.host.forgotpassword.ResetPasswordCoroutine
 import com.privonix.guitarchord.feature.account.host.login.LoginFragment
 import com.privonix.guitarchord.feature.account.host.signup.SignUpFragment
+import com.privonix.guitarchord.feature.account.host.signup.requestOtp
 import com.privonix.guitarchord.feature.allalbums.eachalbum.EachAlbumSongFragment
 import com.privonix.guitarchord.feature.allsong.AllSongFragment
 import com.privonix.guitarchord.feature.pelbetix.ChordLibraryFragment
@@ -38,41 +40,41 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
             0 -> {
                 target as AccountDetailFragment
                 target.run {
-                    navController.value
+                    navController
                         .navigate(R.id.action_fragmentAccountDetail_to_fragmentChangePassword, Bundle(), null)
                 }
             }
             1 -> {
                 target as ForgotPasswordFragment
                 target.run {
-                    val model = viewModel.value
+                    val model = viewModel
                     // Email, code and password are read on the click, so the coroutine uses values
                     // as they were at tap time.
-                    val tempEmail = email.value
-                    val code = (binding as ForgotPasswordBinding).otpInput.otp.orEmpty()
-                    val password = (binding as ForgotPasswordBinding).passwordInput.text.toString()
+                    val tempEmail = email
+                    val code = (binding as ForgotPasswordBinding).otpView.otp.orEmpty()
+                    val password = (binding as ForgotPasswordBinding).edtPassword.text.toString()
                     model.viewModelScope.launch {
-                        model.resetPasswordWithReset(tempEmail, code, password)
+                        ResetPasswordCoroutine(tempEmail, model, code, password)()
                     }
                 }
             }
             2 -> {
                 target as LoginFragment
                 target.run {
-                    navController.value.navigate(R.id.action_fragmentLogin_to_fragmentSignup, Bundle(), null)
+                    navController.navigate(R.id.action_fragmentLogin_to_fragmentSignup, Bundle(), null)
                 }
             }
             3 -> {
                 target as SignUpFragment
                 target.run {
-                    val model = viewModel.value
+                    val model = viewModel
                     (binding as SignUpBinding).run {
-                        val tempEmail = emailInput.text.toString()
-                        val tempName = nameInput.mmText.toString()
-                        val tempPassword = passwordInput.text.toString()
-                        val tempConfirmPassword = confirmPasswordInput.text.toString()
+                        val tempEmail = edtEmail.text.toString()
+                        val tempName = edtName.text.toString()
+                        val tempPassword = edtPassword.text.toString()
+                        val tempConfirmPassword = edtConfirmPassword.text.toString()
                         model.viewModelScope.launch {
-                            model.requestOtpWithSignUp(
+                            model.requestOtp(
                                 tempEmail,
                                 tempName,
                                 tempPassword,

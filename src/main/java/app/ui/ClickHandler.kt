@@ -2,6 +2,7 @@ package app.ui
 
 import android.app.Dialog
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import app.click.ClickUtils
 import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding as SignUpForm
 import app.dialog.closeDialog
@@ -12,6 +13,8 @@ import app.tabs.adapter.TabListAdapter
 import app.topsong.TopSongAdapter
 import app.topsong.TopSongItemClickHandler
 import com.privonix.guitarchord.feature.account.host.signup.SignUpFragment
+import com.privonix.guitarchord.feature.account.host.signup.signUp
+import kotlinx.coroutines.launch
 
 /**
  * Shared click listener; [kind] selects the action and how [first] and [second] are read.
@@ -31,12 +34,12 @@ class ClickHandler(
                 val fragment = first as SignUpFragment
                 val form = second as SignUpForm
                 val viewModel = fragment.viewModel
-                val email = fragment.binding.emailInput.text.toString()
-                val name = fragment.binding.nameInput.mmText.toString()
-                val password = fragment.binding.passwordInput.text.toString()
+                val email = fragment.binding!!.edtEmail.text.toString()
+                val name = fragment.binding!!.edtName.text.toString()
+                val password = fragment.binding!!.edtPassword.text.toString()
                 // Throws NullPointerException if the OTP view holds no code.
                 val code = form.otpView.otp!!
-                viewModel.signUp(email, name, password, code)
+                viewModel.viewModelScope.launch { viewModel.signUp(email, name, password, code) }
             }
             1 -> {
                 // Kinds 1 to 3 act only by installing a debounced item handler on the view holder.

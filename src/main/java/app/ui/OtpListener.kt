@@ -6,10 +6,10 @@ import `in`.aabhasjindal.otptextview.OTPListener
 class OtpListener(private val binding: SignUpForm) : OTPListener {
     override fun onInteractionListener() {
         // Enabled only at exactly six characters; shorter or cleared input disables it again.
-        binding.confirmButton.isEnabled = !binding.otpView.otp.isNullOrEmpty() && binding.otpView.otp!!.length == 6
+        binding.btnVerify.isEnabled = !binding.otpView.otp.isNullOrEmpty() && binding.otpView.otp!!.length == 6
     }
 
     override fun onOTPComplete(otp: String) {
-        binding.confirmButton.isEnabled = true
+        binding.btnVerify.isEnabled = true
     }
 }

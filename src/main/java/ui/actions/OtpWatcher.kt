@@ -24,6 +24,6 @@ class OtpWatcher(val fragment: ForgotPasswordFragment) : OTPListener {
     override fun onOTPComplete(otp: String) {
         val binding = fragment.binding as FragmentForgotPasswordBinding
         CoroutineUtils.setVisible(binding.groupNewPassword, true)
-        binding.newPasswordInput.requestFocus()
+        binding.edtPassword.requestFocus()
     }
 }

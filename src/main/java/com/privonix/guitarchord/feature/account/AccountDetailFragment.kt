@@ -21,7 +21,7 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
 
     override val bindingFactory: (LayoutInflater) -> FragmentAccountDetailBinding = FragmentAccountDetailBinding::inflate
 
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
     lateinit var dialogDeleteAccountConfirm: AlertDialog
     private val viewModel: AccountDetailViewModel by viewModel()
 

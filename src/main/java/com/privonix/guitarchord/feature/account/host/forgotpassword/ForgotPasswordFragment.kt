@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.account.host.forgotpassword
 
 import ui.actions.ClickListener
 import ui.actions.ForgotPasswordArgs
-import actions.OtpWatcher
+import ui.actions.OtpWatcher
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.Toast
@@ -14,7 +14,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
-import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
@@ -28,16 +27,16 @@ import util.ViewUtils
 
 class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
 
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
     private val navArgs by navArgs<ForgotPasswordArgs>()
-    private val email by lazy { navArgs.emailAddress }
+    val email by lazy { navArgs.emailAddress }
 
-    private val viewModel: ForgotPasswordViewModel by viewModel()
+    val viewModel: ForgotPasswordViewModel by viewModel()
 
     /**
      * Returns a new lambda on each get, and each call inflates a fresh, unattached view.
      */
-    override val bindingFactory: (LayoutInflater) -> ViewBinding
+    override val bindingFactory: (LayoutInflater) -> FragmentForgotPasswordBinding
         get() = inflate@{ inflater ->
             val view = inflater.inflate(R.layout.fragment_forgot_password, null, false)
             // Tracks the view being looked up so a missing one can be reported
@@ -99,6 +98,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
         }
 
     override fun onViewBound() {
+        val binding = binding!!
         binding.otpView.run {
             requestFocusOTP()
             requestFocus()
@@ -124,6 +124,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
      * Only ShowLoading shows progress. Every other command hides it first.
      */
     private fun observeResetPassword(command: ForgotPasswordViewCommand) {
+        val binding = binding!!
         when (command) {
             ForgotPasswordViewCommand.ShowLoading -> showProgress()
             ForgotPasswordViewCommand.EmptyFieldError -> {
@@ -133,7 +134,7 @@ class ForgotPasswordFragment : BaseFragment<FragmentForgotPasswordBinding>() {
 
             is ForgotPasswordViewCommand.Error -> {
                 hideProgress()
-                ViewUtils.showErrorMessage(requireContext(), command.errorMessage)
+                ViewUtils.showToast(requireContext(), command.errorMessage)
             }
 
             ForgotPasswordViewCommand.InvalidCode -> {

@@ -19,10 +19,10 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
     private val viewModel by viewModel<LoginViewModel>()
     /**
-     * Resolved lazily, on the first successful reset request, when the fragment is attached to its
+     * Resolved lazily, on first use, when the fragment is attached to its
      * navigation host.
      */
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
     override fun onViewBound() {
         val binding = binding!!
@@ -46,7 +46,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
         }
 
         binding.btnSignUp.setOnClickListener {
-            requireActivity().finish()
+            navController.navigate(R.id.action_fragmentLogin_to_fragmentSignup)
         }
 
         binding.btnLogin.setOnClickListener {

@@ -7,28 +7,27 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBinding
 import app.ui.OtpListener
-import app.ui.VerifyClickListener
+import app.ui.ClickHandler as VerifyClickListener
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding
 import com.privonix.guitarchord.databinding.FragmentSignUpBinding as SignUpBinding
-import extensions.layoutInflater
 import extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.actions.ClickListener
+import account.ui.ClickHandler
 
 class SignUpFragment :
     BaseFragment<SignUpBinding>() {
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding = SignUpBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> SignUpBinding = SignUpBinding::inflate
 
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
-    private val viewModel: SignUpViewModel by viewModel()
+    val viewModel: SignUpViewModel by viewModel()
 
     override fun onViewBound() {
+        val binding = binding!!
 
         binding.edtEmail.requestFocus()
 
@@ -38,7 +37,7 @@ class SignUpFragment :
 
         // The number is passed as it stands; the fragment itself is handed over as the listener's
         // receiver.
-        binding.btnSignUp.setOnClickListener(ClickListener(3, this))
+        binding.btnSignUp.setOnClickListener(ClickHandler(3, this))
 
         // Keeps the scroll view's scrolling from being passed on to an enclosing scrolling parent.
         ViewCompat.setNestedScrollingEnabled(binding.nestedScrollView, false)
@@ -50,6 +49,7 @@ class SignUpFragment :
     }
 
     private fun observeSignUp(command: SignUpViewModel.SignUpViewCommand) {
+        val binding = binding!!
         when (command) {
             SignUpViewModel.SignUpViewCommand.EmptyEmail -> {
                 // Empty-field commands only mark the field; the invalid-email and
@@ -84,7 +84,7 @@ class SignUpFragment :
 
             is SignUpViewModel.SignUpViewCommand.Error -> {
                 hideProgress()
-                showToast(requireContext(), command.errorMessage)
+                requireContext().showToast(command.errorMessage)
             }
 
             SignUpViewModel.SignUpViewCommand.NavigateBack -> {
@@ -97,7 +97,7 @@ class SignUpFragment :
                 hideProgress()
                 val d = AlertDialog.Builder(requireContext()).create()
                 val dialogBinding = DialogEnterVerificationCodeForSignupBinding
-                    .inflate(requireContext().layoutInflater)
+                    .inflate(layoutInflater)
                 dialogBinding.tvEnterOtpDesc.text =
                     getString(R.string.sent_verification_code_to_email, command.email)
 
