@@ -16,7 +16,7 @@ import searchui.DeleteClickLambda
 import searchsong.SearchSongAdapter
 import searchsong.ItemClickInvoker
 import com.privonix.guitarchord.feature.account.AccountDetailFragment
-import com.privonix.guitarchord.feature.account.DeleteAccountCoroutine
+import com.privonix.guitarchord.feature.account.deleteAccountCoroutine
 import com.privonix.guitarchord.feature.host.HostActivity
 import com.privonix.guitarchord.feature.video.LanraRexFragment
 import com.privonix.guitarchord.tabsheet.view.MMTabSheetTextView
@@ -45,8 +45,8 @@ class MultiActionClickListener(
                     viewModel.run {
                         // The password is read at click time, so the text typed last is the one
                         // sent.
-                        val confirmPassword = deleteAccountConfirmationBinding.passwordInput.text.toString()
-                        viewModelScope.launch(block = DeleteAccountCoroutine(confirmPassword, this, null))
+                        val confirmPassword = deleteAccountConfirmationBinding.edtPassword.text.toString()
+                        viewModelScope.launch { deleteAccountCoroutine(confirmPassword) }
                     }
                 }
             }

@@ -23,7 +23,7 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
 
     val navController by lazy { findNavController() }
     lateinit var dialogDeleteAccountConfirm: AlertDialog
-    private val viewModel: AccountDetailViewModel by viewModel()
+    val viewModel: AccountDetailViewModel by viewModel()
 
     /**
      * Runs on every resume, not only on first creation, so the screen shows fresh user data after

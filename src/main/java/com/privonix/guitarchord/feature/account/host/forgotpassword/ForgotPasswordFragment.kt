@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
