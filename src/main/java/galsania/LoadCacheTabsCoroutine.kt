@@ -1,7 +1,7 @@
 package galsania
 
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaViewModel
-import entity.CacheTabsSetting
+import app.tabs.model.TabsModel
 import app.chords.ChordId
 
 class LoadCacheTabsCoroutine(
@@ -9,22 +9,22 @@ class LoadCacheTabsCoroutine(
     private val pageId : Long
 ) {
     suspend operator fun invoke() {
-        model.viewCommands.startLoading()
+        model.viewCommands.setLoading()
         // Any failure is only reported. If execute throws, no model field changes.
         runCatching {
 
-            val result : CacheTabsSetting = model.getCacheTabsDataById.execute(ChordId(pageId))
+            val result : TabsModel = model.getCacheTabsDataById.execute(ChordId(pageId))
             model.unusedIntState = result.transpose
             // The cache's adjustFontSize holds the linked flag. Chord size goes to adjustFontSize
             // and lyric size to addedFontSize.
             model.unusedFlag = result.adjustFontSize
             model.adjustFontSize = result.addedChordsFontSize
             model.addedFontSize = result.addedLyricsFontSize
-            model.viewCommands.showTabs(result)
+            model.viewCommands.setSuccess(result)
 
         }
             .onFailure {error->
-                model.crashlytics.handle(error)
+                model.crashlytic.handle(error)
             }
     }
 }

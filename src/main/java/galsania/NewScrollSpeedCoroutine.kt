@@ -2,7 +2,7 @@ package galsania
 
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaViewModel
 import timber.log.Timber
-import usecase.SetScrollSpeed.ScrollSpeedArgs
+import tabsusecase.ScrollSpeedRequest.ScrollSpeedArgs
 
 class NewScrollSpeedCoroutine(
     private val scrollSpeed : Int,

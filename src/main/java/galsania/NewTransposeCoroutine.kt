@@ -1,7 +1,7 @@
 package galsania
 
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaViewModel
-import usecase.SetTransposedPoint.TransposeArgs
+import tabsusecase.TransposeRequest.TransposeArgs
 
 class NewTransposeCoroutine(
     private val transpose : Int,

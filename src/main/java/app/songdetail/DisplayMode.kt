@@ -3,7 +3,7 @@ package app.songdetail
 /**
  * Selects how a song detail is rendered: as a tab sheet or as an image.
  */
-internal enum class DisplayMode {
+enum class DisplayMode {
 
   TAB_SHEET,
   IMAGE

@@ -6,12 +6,12 @@ import com.privonix.guitarchord.feature.songdetail.SongDetailViewModel
 
 internal suspend fun SongDetailViewModel.setFavouriteToggle(songId: Long) {
   // Loading is signalled first, and every failure becomes Result.Error without being rethrown.
-  isLoading.loading()
+  isLoading.setLoading()
   runCatching {
-    val result = favouriteToggleUseCase.execute(ChordId(songId))
-    isLoading.success(result)
+    val result = setFavouriteToggle.execute(ChordId(songId))
+    isLoading.setSuccess(result)
   }.onFailure { error ->
-    crashlytics.handle(error)
-    isLoading.postValue(Result.Error(error, networkExceptionMapper.toErrorMessage(error)))
+    crashlytic.handle(error)
+    isLoading.postValue(Result.Error(error, networkExceptionToMessageMapper.toErrorMessage(error)))
   }
 }

@@ -5,7 +5,7 @@ import app.chords.ChordId
 /**
  * songId is wrapped as ChordId here, while the navigation args hold a raw Long.
  */
-internal data class SongDetailViewItem(
+data class SongDetailViewItem(
   val songId: ChordId,
   val songName: String,
   val artistName: String,

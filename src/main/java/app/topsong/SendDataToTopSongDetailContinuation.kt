@@ -5,27 +5,26 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.topsong.TopSongViewModel
 
 /**
- * The type picks both the title and the list. TODAY maps to allSongs, LAST_WEEK to selectedSongs
- * and LAST_MONTH to songs, as filled in loadTopSongs.
+ * The type picks both the title and the list: the songs of the loaded card of that type.
  */
 fun TopSongViewModel.sendDataToTopSongDetail(sortType: TopSongType) {
     when (sortType) {
         TopSongType.TODAY -> {
             songCache.postValue(TopSongDetailData(
                 detailName = context.getString(R.string.today_ranking),
-                songs = allSongs
+                songs = songs.firstOrNull { it.topSongType == sortType }?.songs.orEmpty()
             ))
         }
         TopSongType.LAST_WEEK -> {
             songCache.postValue(TopSongDetailData(
                 detailName = context.getString(R.string.last_week_ranking),
-                songs = selectedSongs
+                songs = songs.firstOrNull { it.topSongType == sortType }?.songs.orEmpty()
             ))
         }
         TopSongType.LAST_MONTH -> {
             songCache.postValue(TopSongDetailData(
                 detailName = context.getString(R.string.last_month_ranking),
-                songs = songs
+                songs = songs.firstOrNull { it.topSongType == sortType }?.songs.orEmpty()
             ))
         }
     }

@@ -11,12 +11,12 @@ class LoadLanlaTiaCoroutine(private val viewModel: LanraRexViewModel) {
             // Suspends until the flow completes. Each emitted point value is posted as text to
             // searchQueryLiveData.
             lanlaTiaFlow.collectLatest {
-                viewModel.searchQueryLiveData.postValue(it.value.toString())
-                Timber.e("collect ${it.value}")
+                viewModel.searchQueryLiveData.postValue(it?.value.toString())
+                Timber.e("collect ${it?.value}")
             }
         } catch (error: Throwable) {
             // log an error
-            viewModel.crashlytics.handle(error)
+            viewModel.crashlytic.handle(error)
         }
     }
 }

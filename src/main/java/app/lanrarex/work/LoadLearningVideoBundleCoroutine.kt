@@ -20,15 +20,15 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
         try {
             val bundle = viewModel.getLearningVideosBundle.execute(Unit)
             // Cached so a later category selection can rebuild its lists without fetching again.
-            viewModel.mLearningVideoBundle = bundle
-            val categories = bundle.categoryPlaylists
-            val videos = bundle.videos
+            viewModel.currentCategory = bundle
+            val categories = bundle.videoCategoryPlaylistBundle
+            val videos = bundle.videoList
             when {
                 // No categories posts an error to categories only. Playlists and videos stay in
                 // the loading state.
                 categories.isEmpty() -> {
                     viewModel.categoriesLiveData.postValue(
-                        Result.Error(
+                        Result.Error<Nothing>(
                             Throwable(),
                             "Error in fetching videos"
                         ) as Result<List<VideoCategoryViewItem>>?
@@ -37,24 +37,24 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                 else -> {
                     val items = categories.map {
                         VideoCategoryViewItem(
-                            categoryId = it.category.categoryId,
-                            name = it.category.name,
-                            priority = it.category.priority
+                            id = it.videoCategory.id,
+                            name = it.videoCategory.name,
+                            priority = it.videoCategory.priority
                         )
                     }
                     // selectedCategoryIndex must be a valid index into items. Otherwise the
                     // exception is caught below and all three streams become errors.
-                    viewModel.selectedVideoCategoryId = items[viewModel.selectedCategoryIndex].categoryId
+                    viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].id
                     items[viewModel.selectedCategoryIndex].isSelected = true
-                    viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>?)
+                    viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
 
                     // Playlists always come from the first category, whatever
                     // selectedCategoryIndex is.
-                    val playlists = categories[0].playlists
+                    val playlists = categories[0].videoPlaylist
                     if (playlists.isNotEmpty()) {
                         val playlistItems = playlists.map {
                             VideoPlaylistViewItem(
-                                playlistId = it.playlistId,
+                                id = it.id,
                                 name = it.name,
                                 priority = it.priority,
                                 categoryId = it.categoryId
@@ -62,9 +62,9 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         }
                         // selectedPlaylistIndex must be a valid index into playlistItems, with the
                         // same catch behaviour as the category index.
-                        viewModel.selectedVideoPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].playlistId
+                        viewModel.selectedPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].id
                         playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
-                        viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>?)
+                        viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
                     }
 
                     // The whole bundle video list is shown, not filtered by the selected playlist.
@@ -82,7 +82,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                                 priority = it.priority,
                                 categoryId = it.categoryId,
                                 playlistId = it.playlistId,
-                                unlocked = it.unlocked
+                                isAlreadyUnlock = it.isAlreadyUnlocked
                             )
                         }
                         // Refilled in place so the list object already posted keeps its identity.
@@ -94,24 +94,24 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
             }
         } catch (error: Throwable) {
             // log an error
-            viewModel.crashlytics.handle(error)
+            viewModel.crashlytic.handle(error)
             // The fallback text applies only when the error has no message.
             viewModel.categoriesLiveData.postValue(
-                Result.Error(
+                Result.Error<Nothing>(
                     exception = error,
-                    message = error.message ?: "Something went wrong in fetching video categories!"
+                    errorMessage = error.message ?: "Something went wrong in fetching video categories!"
                 ) as Result<List<VideoCategoryViewItem>>
             )
             viewModel.playlistsLiveData.postValue(
-                Result.Error(
+                Result.Error<Nothing>(
                     exception = error,
-                    message = error.message ?: "Something went wrong in fetching video playlist!"
+                    errorMessage = error.message ?: "Something went wrong in fetching video playlist!"
                 ) as Result<List<VideoPlaylistViewItem>>
             )
             viewModel.videosLiveData.postValue(
-                Result.Error(
+                Result.Error<Nothing>(
                     exception = error,
-                    message = error.message ?: "Something went wrong in fetching videos!"
+                    errorMessage = error.message ?: "Something went wrong in fetching videos!"
                 ) as Result<List<VideoViewItem>>
             )
 

@@ -19,23 +19,23 @@ class SelectVideoCategoryCoroutine(
      * Selecting the category that is already selected returns early, so nothing reloads.
      */
     suspend operator fun invoke() {
-        if (categoryId == viewModel.selectedVideoCategoryId)
+        if (categoryId == viewModel.selectedCategoryId)
             return
         // The index must be valid for the cached bundle's categories. This part is outside the
         // try, so an out-of-range index throws to the caller.
         viewModel.selectedCategoryIndex = categoryIndex
-        val bundle = viewModel.mLearningVideoBundle
-        val categories = bundle.categoryPlaylists
+        val bundle = viewModel.currentCategory
+        val categories = bundle.videoCategoryPlaylistBundle
         val items = categories.map {
             VideoCategoryViewItem(
-                categoryId = it.category.categoryId,
-                name = it.category.name,
-                priority = it.category.priority
+                id = it.videoCategory.id,
+                name = it.videoCategory.name,
+                priority = it.videoCategory.priority
             )
         }
-        viewModel.selectedVideoCategoryId = items[viewModel.selectedCategoryIndex].categoryId
+        viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].id
         items[viewModel.selectedCategoryIndex].isSelected = true
-        viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>?)
+        viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
         // Playlists and videos switch to loading only after the new category highlight is
         // published.
         viewModel.playlistsLiveData.setLoading()
@@ -49,7 +49,7 @@ class SelectVideoCategoryCoroutine(
             )
             val playlistItems = playlists.map {
                 VideoPlaylistViewItem(
-                    playlistId = it.playlistId,
+                    id = it.id,
                     name = it.name,
                     priority = it.priority,
                     categoryId = it.categoryId
@@ -61,14 +61,14 @@ class SelectVideoCategoryCoroutine(
                 return
             // A new category always starts at its first playlist.
             viewModel.selectedPlaylistIndex = 0
-            viewModel.selectedVideoPlaylistId = playlistItems[0].playlistId
+            viewModel.selectedPlaylistId = playlistItems[0].id
             playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
-            viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>?)
+            viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
             // Uses the ids just set, so the videos match the highlighted category and playlist.
             val videos = viewModel.getVideosWithCategoryAndPlaylist.execute(
                 PlaylistUseCase.PlaylistParams(
-                    viewModel.selectedVideoCategoryId,
-                    viewModel.selectedVideoPlaylistId
+                    viewModel.selectedCategoryId,
+                    viewModel.selectedPlaylistId
                 )
             )
             val videoItems = videos.map {
@@ -83,7 +83,7 @@ class SelectVideoCategoryCoroutine(
                     priority = it.priority,
                     categoryId = it.categoryId,
                     playlistId = it.playlistId,
-                    unlocked = it.unlocked
+                    isAlreadyUnlock = it.isAlreadyUnlocked
                 )
             }
             // An empty result returns before clearing, so videos stays loading and the previous
@@ -95,17 +95,17 @@ class SelectVideoCategoryCoroutine(
             viewModel.videosLiveData.setSuccess(viewModel.videos)
         } catch (error: Throwable) {
             // Categories were already published above, so only playlists and videos become errors.
-            viewModel.crashlytics.handle(error)
+            viewModel.crashlytic.handle(error)
             viewModel.playlistsLiveData.postValue(
-                Result.Error(
+                Result.Error<Nothing>(
                     exception = error,
-                    message = error.message ?: "Something went wrong in fetching video playlist!"
+                    errorMessage = error.message ?: "Something went wrong in fetching video playlist!"
                 ) as Result<List<VideoPlaylistViewItem>>
             )
             viewModel.videosLiveData.postValue(
-                Result.Error(
+                Result.Error<Nothing>(
                     exception = error,
-                    message = error.message ?: "Something went wrong in fetching videos!"
+                    errorMessage = error.message ?: "Something went wrong in fetching videos!"
                 ) as Result<List<VideoViewItem>>
             )
 

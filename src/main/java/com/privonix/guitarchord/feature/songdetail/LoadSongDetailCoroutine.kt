@@ -17,29 +17,29 @@ suspend fun loadSongDetail(viewModel: SongDetailViewModel, songId: Long) {
         delay(500)
         when (val result = viewModel.loadSongTabsById.execute(ChordId(songId))) {
             is LoadSongTabsById.Result.Success -> {
-                viewModel.isLoading.setSuccess(result.chordModel.favorite)
+                viewModel.isLoading.setSuccess(result.chordModel.isFavourite)
                 viewModel.navigationEvents.setSuccess(
                     SongDetailViewModel.NavigationEvent.NavigateToTabsPager(
                         SongDetailViewItem(
-                            result.chordModel.imageUrl,
                             result.chordModel.id,
                             result.chordModel.name,
-                            result.chordModel.artistModel,
-                            result.chordModel.favorite
+                            result.chordModel.artist,
+                            result.chordModel.link,
+                            result.chordModel.isFavourite
                         ), result.tabsModel
                     )
                 )
             }
             is LoadSongTabsById.Result.Failure -> {
-                viewModel.isLoading.setSuccess(result.chordModel.favorite)
+                viewModel.isLoading.setSuccess(result.chordModel.isFavourite)
                 viewModel.navigationEvents.setSuccess(
                     SongDetailViewModel.NavigationEvent.NavigateToImageOnly(
                         SongDetailViewItem(
-                            result.chordModel.imageUrl,
                             result.chordModel.id,
                             result.chordModel.name,
-                            result.chordModel.artistModel,
-                            result.chordModel.favorite
+                            result.chordModel.artist,
+                            result.chordModel.link,
+                            result.chordModel.isFavourite
                         )
                     )
                 )

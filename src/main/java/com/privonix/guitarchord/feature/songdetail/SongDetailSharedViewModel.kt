@@ -25,4 +25,8 @@ class SongDetailSharedViewModel : ViewModel() {
     val scrollEvent = SingleLiveEvent<Int>()
     val colorEvent = SingleLiveEvent<Int>()
     val tabSheetEvent = SingleLiveEvent<DisplayMode?>()
+
+    fun autoScrollAction() = backEvent.postValue(Unit)
+
+    fun saveImageAction() = closeEvent.postValue(Unit)
 }

@@ -1,14 +1,19 @@
 package com.privonix.guitarchord.feature.songdetail
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.chords.ChordId
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.result.ResultLiveData
 import app.songdetail.SongDetailViewItem
+import app.songdetail.getTabSheetUnlock
+import app.songdetail.setFavouriteToggle
 import app.tabs.model.TabsModel
 import errors.ErrorMessageMapper
 import usecase.IsTabSheetUnlockedAsFlow
 import usecase.LoadSongTabsById
+import kotlinx.coroutines.launch
 import searchdata.GetChordByIdUseCase
 
 class SongDetailViewModel(
@@ -40,4 +45,17 @@ class SongDetailViewModel(
     val showErrorEvent = SingleLiveEvent<Boolean>()
     var isFirstLoad = true
 
+    fun getSongDetails(songId: Long) {
+        viewModelScope.launch { loadSongDetail(this@SongDetailViewModel, songId) }
+    }
+
+    fun loadSongContent() {
+        viewModelScope.launch { getTabSheetUnlock() }
+    }
+
+    fun addToFav(chordId: ChordId) {
+        viewModelScope.launch { setFavouriteToggle(chordId.value) }
+    }
+
+    fun removeFromFav(chordId: ChordId) = addToFav(chordId)
 }

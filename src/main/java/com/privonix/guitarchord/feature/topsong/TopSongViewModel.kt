@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import app.crash.ExceptionHandler
-import detail.TopSongDetailData
+import app.topsongdetail.TopSongDetailData
 import errors.ErrorMessageMapper
 import app.event.SingleLiveEvent
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import popular.TopSongRepository
 import app.topsong.TopSongViewItem
 
 class TopSongViewModel(
-    private val context: Context,
+    val context: Context,
     private val crashlytic: ExceptionHandler,
     private val exceptionToMessageMapper: ErrorMessageMapper,
     private val getPopularSong: TopSongRepository
@@ -69,7 +69,7 @@ class TopSongViewModel(
 
                     is AsyncViewState.Error -> {
                         withContext(Dispatchers.Main) {
-                            songsState.value = AsyncViewState.Error(result.errorMessage)
+                            songsState.value = AsyncViewState.Error(result.exception, result.errorMessage)
                         }
                     }
 
@@ -84,9 +84,9 @@ class TopSongViewModel(
                 // Error. The state is set on Main because LiveData.value must be assigned on the
                 // main thread.
                 withContext(Dispatchers.Main) {
-                    val messageError = exceptionToMessageMapper.getExceptionError(context, err)
+                    val messageError = exceptionToMessageMapper.toErrorMessage(err)
                     crashlytic.handle(err)
-                    songsState.value = AsyncViewState.Error(messageError)
+                    songsState.value = AsyncViewState.Error(err, messageError)
                 }
             }
         }

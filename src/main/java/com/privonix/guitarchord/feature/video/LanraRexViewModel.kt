@@ -4,29 +4,31 @@ import androidx.lifecycle.ViewModel
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.result.ResultLiveData
-import rewardusecase.AddLanlaTiaUseCase
-import rewardusecase.GetLanlaTiaAsFlowUseCase
-import rewardusecase.GetLanlaTiaUseCase
+import app.allsong.usecase.ItemCountUseCase
+import app.allsong.usecase.ItemLoadUseCase
+import app.allsong.usecase.ItemUpdateUseCase
+import app.lanrarex.work.LoadLanlaTiaCoroutine
+import app.lanrarex.work.LoadLearningVideoBundleCoroutine
+import app.usecase4.CategoryVideoUseCase
+import app.usecase4.LearningBundleUseCase
+import app.usecase4.PlaylistUseCase
+import app.usecase4.SaveLearningVideoUseCase
 import video.LearningVideoBundle
 import video.VideoCategoryId
 import video.VideoPlaylistId
-import videousecase.GetLearningVideoBundleUseCase
-import videousecase.GetPlaylistUseCase
-import videousecase.GetVideosWithCategoryAndPlaylistUseCase
-import videousecase.UnlockVideoUseCase
 import app.video.view.VideoCategoryViewItem
 import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
 
 class LanraRexViewModel(
     val crashlytic: ExceptionHandler,
-    val getLanlaTia: GetLanlaTiaUseCase,
-    val getLanlaTiaAsFlow: GetLanlaTiaAsFlowUseCase,
-    val addLanlaTia: AddLanlaTiaUseCase,
-    val getLearningVideosBundle: GetLearningVideoBundleUseCase,
-    val getVideosPlaylistFromBundle: GetPlaylistUseCase,
-    val getVideosWithCategoryAndPlaylist: GetVideosWithCategoryAndPlaylistUseCase,
-    val unlockVideo: UnlockVideoUseCase
+    val getLanlaTia: ItemLoadUseCase,
+    val getLanlaTiaAsFlow: ItemCountUseCase,
+    val addLanlaTia: ItemUpdateUseCase,
+    val getLearningVideosBundle: LearningBundleUseCase,
+    val getVideosPlaylistFromBundle: CategoryVideoUseCase,
+    val getVideosWithCategoryAndPlaylist: PlaylistUseCase,
+    val unlockVideo: SaveLearningVideoUseCase
 ) : ViewModel() {
 
     /**
@@ -64,4 +66,8 @@ class LanraRexViewModel(
     lateinit var selectedCategoryId: VideoCategoryId
     lateinit var selectedPlaylistId: VideoPlaylistId
     lateinit var currentCategory: LearningVideoBundle
+
+    suspend fun loadLanlaTia() = LoadLanlaTiaCoroutine(this)()
+
+    suspend fun loadLearningVideoBundle() = LoadLearningVideoBundleCoroutine(this)()
 }

@@ -8,14 +8,14 @@ suspend fun LanraRexViewModel.unlockVideoCoroutine(initialVideo: VideoViewItem, 
         val lanlaTia = getLanlaTia.execute(Unit)
         // Equal points are enough: 10 needed with 10 held unlocks. Too few posts Idle and changes
         // nothing.
-        if (initialVideo.unlockPoint.value > lanlaTia.value) {
+        if (initialVideo.unlockPoint.value > (lanlaTia?.value ?: 0)) {
             uiStateLiveData.postValue(LanraRexViewModel.UiState.Idle)
         } else {
             // Stores a copy of the video with the unlocked flag set to true; the other fields are
             // kept unchanged.
             unlockVideo.execute(
                 Video(
-                    initialVideo.videoId,
+                    initialVideo.id,
                     initialVideo.name,
                     initialVideo.shortDescription,
                     initialVideo.description,

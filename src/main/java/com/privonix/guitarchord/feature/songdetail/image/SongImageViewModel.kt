@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
-import app.image.SaveImageUseCase
 import app.model.ImageToSave
 import java.io.ByteArrayOutputStream
 import kotlinx.coroutines.launch
+import mapper.ByteDataMapper
 
 class SongImageViewModel(
     val crashlytic: ExceptionHandler,
-    val saveImage: SaveImageUseCase
+    val saveImage: ByteDataMapper
 ) : ViewModel() {
 
     sealed class UiState {
@@ -41,9 +41,9 @@ class SongImageViewModel(
                     // The name is GC_IMG_ followed by epoch milliseconds, with no extension added
                     // here.
                     val fileName = "GC_IMG_${System.currentTimeMillis()}"
-                    val data = ImageToSave(fileName, byteArray)
+                    val data = ImageToSave(byteArray, fileName)
 
-                    if (saveImage.execute(data)) {
+                    if (saveImage.execute(data) == true) {
                         uiState.postValue(UiState.Saved)
                     } else {
                         uiState.postValue(UiState.Failed)

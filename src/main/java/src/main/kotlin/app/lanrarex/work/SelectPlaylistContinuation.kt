@@ -18,44 +18,44 @@ suspend fun selectVideoPlaylist(
         index: Int
 ) {
     // We already got the video list in view
-    if(playlistId == viewModel.selectedVideoPlaylistId) {
+    if(playlistId == viewModel.selectedPlaylistId) {
         return
     }
 
     try{
-        viewModel.videosLiveData.clear()
+        viewModel.videosLiveData.setLoading()
 
         // An index past the end of the playlist list throws below. The catch block then posts it
         // as an error.
         viewModel.selectedPlaylistIndex = index
 
         // Getting playlist within the current video category
-        val currentCategory = viewModel.mLearningVideoBundle
-        val videoCategoryId = viewModel.selectedVideoCategoryId
+        val currentCategory = viewModel.currentCategory
+        val videoCategoryId = viewModel.selectedCategoryId
 
         val videoPlaylists = viewModel.getVideosPlaylistFromBundle.execute(
                 LearningVideoParams(currentCategory, videoCategoryId))
                 .map { playlist ->
                     VideoPlaylistViewItem(
-                            playlistId = playlist.playlistId,
+                            id = playlist.id,
                             name = playlist.name,
                             priority = playlist.priority,
                             categoryId = playlist.categoryId
                     )
                 }
-        // With no playlists nothing is posted, and selectedVideoPlaylistId keeps its old value.
+        // With no playlists nothing is posted, and selectedPlaylistId keeps its old value.
         if(videoPlaylists.isNotEmpty()) {
             // Set current playlist
-            viewModel.selectedVideoPlaylistId = videoPlaylists[viewModel.selectedPlaylistIndex].playlistId
+            viewModel.selectedPlaylistId = videoPlaylists[viewModel.selectedPlaylistIndex].id
             // Mark the playlist at the selected index
             videoPlaylists[viewModel.selectedPlaylistIndex].isSelected = true
             // Post playlists
-            viewModel.playlistsLiveData.postSuccess(videoPlaylists)
+            viewModel.playlistsLiveData.setSuccess(videoPlaylists)
 
-            val mSelectedVideoCategoryId = viewModel.selectedVideoCategoryId
+            val mSelectedVideoCategoryId = viewModel.selectedCategoryId
 
             // Get video list of the selected playlist
-            val selectedPlaylistId = viewModel.selectedVideoPlaylistId
+            val selectedPlaylistId = viewModel.selectedPlaylistId
             val videoList = viewModel.getVideosWithCategoryAndPlaylist.execute(
                     PlaylistParams(mSelectedVideoCategoryId, selectedPlaylistId))
                     .map { videoItem ->
@@ -69,21 +69,21 @@ suspend fun selectVideoPlaylist(
                                 unlockPoint = videoItem.unlockPoint,
                                 priority = videoItem.priority,
                                 categoryId = videoItem.categoryId,
-                                playListId = videoItem.playlistId,
-                                isUnlocked = videoItem.unlocked
+                                playlistId = videoItem.playlistId,
+                                isAlreadyUnlock = videoItem.isAlreadyUnlocked
                         )
                     }
             // An empty video list leaves viewModel.videos as it was and posts nothing.
             if (videoList.isNotEmpty()) {
                 viewModel.videos.clear()
                 viewModel.videos.addAll(videoList)
-                viewModel.videosLiveData.postSuccess(viewModel.videos)
+                viewModel.videosLiveData.setSuccess(viewModel.videos)
             }
         }
     } catch (throwable: Throwable) {
         // Every failure is recorded and posted as an error, so observers always get a result. The
         // fixed text stands in when the throwable has no message.
-        viewModel.crashlytics.handle(throwable)
+        viewModel.crashlytic.handle(throwable)
         viewModel.videosLiveData.postValue(Result.Error(throwable,
                 throwable.message ?: "Something went wrong in fetching videos!"))
     }

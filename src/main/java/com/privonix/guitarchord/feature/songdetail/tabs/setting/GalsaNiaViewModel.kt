@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import app.result.ResultLiveData
 import app.tabs.model.ChordColor
 import app.tabs.model.TabsModel
+import galsania.LoadCacheTabsCoroutine
 import tabsusecase.AddedChordsFontSizeRequest
 import tabsusecase.AddedLyricsFontSizeRequest
 import tabsusecase.AdjustFontSizeRequest
@@ -20,21 +21,23 @@ import tabsusecase.TransposeRequest
  * running is cancelled when this ViewModel is cleared.
  */
 class GalsaNiaViewModel(
-    private val crashlytic: ExceptionHandler,
-    private val getCacheTabsDataById: CacheTabsDataRequest,
-    private val setTransposedPoint: TransposeRequest,
-    private val setChordsColor: ChordsColorRequest,
-    private val setAdjustFontSize: AdjustFontSizeRequest,
-    private val setAddedChordsFontSize: AddedChordsFontSizeRequest,
-    private val setAddedLyricsFontSize: AddedLyricsFontSizeRequest,
-    private val setScrollSpeed: ScrollSpeedRequest,
+    val crashlytic: ExceptionHandler,
+    val getCacheTabsDataById: CacheTabsDataRequest,
+    val setTransposedPoint: TransposeRequest,
+    val setChordsColor: ChordsColorRequest,
+    val setAdjustFontSize: AdjustFontSizeRequest,
+    val setAddedChordsFontSize: AddedChordsFontSizeRequest,
+    val setAddedLyricsFontSize: AddedLyricsFontSizeRequest,
+    val setScrollSpeed: ScrollSpeedRequest,
 ) : ViewModel() {
 
-    private var lastTransposedValueForSong: Int = 0
-    private var lastTransposeStatusForSong: Boolean = false
-    private var localAdjustFontSize: Int = 0
-    private var localAddedFontSize: Int = 0
+    var unusedIntState: Int = 0
+    var unusedFlag: Boolean = false
+    var adjustFontSize: Int = 0
+    var addedFontSize: Int = 0
     val viewCommands = ResultLiveData<TabsModel>()
+
+    suspend fun loadCacheTabs(songId: Long) = LoadCacheTabsCoroutine(this, songId)()
 
     fun submitNewChordColor(color: ChordColor) {
         viewModelScope.launch {
@@ -48,19 +51,19 @@ class GalsaNiaViewModel(
      */
     fun submitNewFontSizes(fontSize: Int) {
         viewModelScope.launch {
-            localAdjustFontSize = fontSize
-            localAddedFontSize = fontSize
+            adjustFontSize = fontSize
+            addedFontSize = fontSize
             setAddedChordsFontSize(fontSize)
             setAddedLyricsFontSize(fontSize)
         }
     }
 
     /**
-     * The speed is forwarded unchanged as a Long.
+     * The song id travels in the args' timestamp field.
      */
     fun submitNewScrollSpeed(songId: Int, speed: Long) {
         viewModelScope.launch {
-            setScrollSpeed(speed)
+            setScrollSpeed(ScrollSpeedRequest.ScrollSpeedArgs(songId.toLong(), speed.toInt()))
         }
     }
 }
