@@ -1,15 +1,15 @@
 package app.songimage
 
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
-import com.privonix.guitarchord.launch.ActivityLaunchHelper
+import launcher.ActivityLaunchHelper
 
-// Initializes ActivityLaunchHelper with the fragment's context.
+// Opens the purchase page from the fragment's context.
 internal class InitAdsAction(
     private val fragment: SongImageFragment
 ) : () -> Unit {
     override fun invoke() {
         // requireContext throws IllegalStateException if the fragment isn't attached at invocation
         // time.
-        ActivityLaunchHelper.initialize(fragment.requireContext())
+        ActivityLaunchHelper.openPurchase(fragment.requireContext())
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.privonix.guitarchord.ext.ContextUtils
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
-import com.privonix.guitarchord.util.ViewUtils
+import util.ViewUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope

@@ -10,7 +10,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.databinding.ItemVideoPlaylistBinding
 import viewholder.ClickUtils
-import views.CoroutineUtils
+import util.CoroutineUtils
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
@@ -35,7 +35,7 @@ class PlaylistAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaylistViewHolder {
-        val view = CoroutineUtils.getLayoutInflater(parent)
+        val view = CoroutineUtils.layoutInflater(parent)
             .inflate(R.layout.item_video_playlist, parent, false)
         // A null result here throws, and the message names tvVideoPlaylist.
         val tvVideoPlaylist = ViewBindings.findChildViewById<View>(view, R.id.tvVideoPlaylist) as MMTextView?

@@ -15,7 +15,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.databinding.ItemVideoBinding
 import viewholder.ClickUtils
-import views.CoroutineUtils
+import util.CoroutineUtils
 import androidx.viewbinding.ViewBindings
 
 class VideoAdapter(
@@ -52,7 +52,7 @@ class VideoAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoViewHolder {
-        val view = CoroutineUtils.getLayoutInflater(parent)
+        val view = CoroutineUtils.layoutInflater(parent)
             .inflate(R.layout.item_video, parent, false)
         // missingId always holds the id about to be looked up. If a lookup gives null, the message
         // names the first absent view, in this order: barrier1, thumbnail, unlock layout, short

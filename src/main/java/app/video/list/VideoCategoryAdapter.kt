@@ -9,7 +9,7 @@ import app.video.view.VideoCategoryViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.databinding.ItemVideoCategoryBinding
-import views.CoroutineUtils
+import util.CoroutineUtils
 import androidx.viewbinding.ViewBindings
 
 class VideoCategoryAdapter(
@@ -30,7 +30,7 @@ class VideoCategoryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoCategoryViewHolder {
-        val view = CoroutineUtils.getLayoutInflater(parent)
+        val view = CoroutineUtils.layoutInflater(parent)
             .inflate(R.layout.item_video_category, parent, false)
         val layout = view as ConstraintLayout
         // A null result here throws, and the message names tvVideoCategory.

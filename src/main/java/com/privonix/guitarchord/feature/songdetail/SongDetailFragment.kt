@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import app.chords.ChordId
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSongDetailBinding
 import com.privonix.guitarchord.feature.host.SharedViewModelHost
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
@@ -21,7 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.songdetail.SongDetailFragmentArgs
 import songdetail.SongDetailPage
-import utils.showToast
+import extensions.showToast
 
 class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 

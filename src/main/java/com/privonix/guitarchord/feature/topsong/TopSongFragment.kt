@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentTopSongBinding
 import com.privonix.guitarchord.feature.host.SharedViewModelHost
 import com.google.android.gms.ads.AdRequest
@@ -24,7 +24,7 @@ import app.topsong.TopSongAdapter
 import app.topsong.TopSongViewItem
 
 class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
-    override fun getBindingFactory(): (LayoutInflater) -> FragmentTopSongBinding = FragmentTopSongBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentTopSongBinding = FragmentTopSongBinding::inflate
 
     private val navController by lazy { findNavController() }
     private val topSongViewModel by activityViewModel<TopSongViewModel>()

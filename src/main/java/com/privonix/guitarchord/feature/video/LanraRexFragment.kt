@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.DialogInsufficientPointToUnlockVideoBinding
 import com.privonix.guitarchord.databinding.FragmentLanraRexBinding
 import com.privonix.guitarchord.feature.video.player.VideoPlayerActivity
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
 
 class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
-    override val bindingInflater: (LayoutInflater) -> FragmentLanraRexBinding = FragmentLanraRexBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentLanraRexBinding = FragmentLanraRexBinding::inflate
     private val viewModel: LanraRexViewModel by viewModel()
     private val categoryAdapter by lazy { VideoCategoryAdapter(CategoryClickHandler(this)) }
     private val playlistAdapter by lazy { PlaylistAdapter(PlaylistClickHandler(this)) }

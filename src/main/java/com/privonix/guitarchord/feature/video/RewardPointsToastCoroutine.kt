@@ -3,7 +3,7 @@ package com.privonix.guitarchord.feature.video
 import com.privonix.guitarchord.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.showToast
+import util.ViewUtils
 
 /**
  * Toasts must be shown on the main thread, so this switches there from whatever dispatcher the
@@ -11,7 +11,7 @@ import util.showToast
  */
 suspend fun LanraRexFragment.showRewardPointsToast() {
     withContext(Dispatchers.Main) {
-        showToast(
+        ViewUtils.showToast(
             requireContext(),
             R.string.you_gained_10_points
         )

@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import app.tabsheet.click.ChordDynamicPatternClickListener
 import app.tabsheet.click.ChordStaticPatternClickListener
 import lyrics.LyricViewFactory
-import utils.ViewUtils
-import views.hide
+import util.ViewUtils
+import extensions.hide
 
 suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
     // Set first so the factory calls below build views at the new size.

@@ -3,8 +3,8 @@ package com.privonix.guitarchord.tabsheet.view
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 /**
  * Forwards each body event to tabSheetView's own tabSheetAction and switches between the scroll

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.DialogAppUsageBinding
 import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
-import app.utils.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.delay
 
 /**

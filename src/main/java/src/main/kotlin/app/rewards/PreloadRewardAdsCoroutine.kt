@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import app.dialogs.ConfirmDialogs
-import app.utils.ViewUtils
+import dialogs.ConfirmDialogs
+import util.ViewUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlin.coroutines.resume

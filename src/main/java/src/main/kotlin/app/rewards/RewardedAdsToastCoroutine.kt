@@ -3,7 +3,7 @@ package app.rewards
 import android.widget.Toast
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
-import app.dialogs.ConfirmDialogs
+import dialogs.ConfirmDialogs
 
 /**
  * Access is granted first, then announced with both a toast and a dialog.

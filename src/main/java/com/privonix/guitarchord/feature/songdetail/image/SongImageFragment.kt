@@ -26,7 +26,7 @@ import com.privonix.guitarchord.feature.songdetail.pager.SongDetailPagerViewMode
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import dialogs.ConfirmDialogs
-import utils.showToast
+import extensions.showToast
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import timber.log.Timber
 
 class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentSongImageBinding = FragmentSongImageBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentSongImageBinding = FragmentSongImageBinding::inflate
 
     /**
      * Resolved against the parent fragment so the pager and its pages share one instance. Lazy

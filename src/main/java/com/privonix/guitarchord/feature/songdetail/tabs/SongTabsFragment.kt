@@ -74,7 +74,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
     private var tabsViewData: ChordId? = null
     private var pagerDelegate: RewardAdResult? = null
 
-    override fun getBindingFactory(): (LayoutInflater) -> ViewBinding {
+    override val bindingFactory: (LayoutInflater) -> ViewBinding get() {
         return bindingInflater
     }
 

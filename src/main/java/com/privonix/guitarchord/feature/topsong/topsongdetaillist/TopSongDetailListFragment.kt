@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 
 class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentTopSongDetailListBinding =
+    override val bindingFactory: (LayoutInflater) -> FragmentTopSongDetailListBinding =
         FragmentTopSongDetailListBinding::inflate
 
     /**

@@ -15,7 +15,7 @@ import com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram.ChordDiagra
 import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pelbetix.ui.TechniqueAdapter
-import utils.showToast
+import extensions.showToast
 import views.gone
 import views.invisible
 import views.visible
@@ -51,7 +51,7 @@ class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagram
         }
     }
 
-    override fun getBindingFactory() = bindingInflater
+    override val bindingFactory get() = bindingInflater
 
     @SuppressLint("SetTextI18n")
     override fun onViewBound() {

@@ -11,7 +11,7 @@ import arguments.SongIdArg
 import account.ui.ClickHandler
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseBottomSheetDialogFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentGalsaNiaBinding
 import com.privonix.guitarchord.feature.songdetail.SongDetailSharedViewModel
 import kotlinx.coroutines.launch
@@ -26,11 +26,11 @@ import galsania.LyricFontSizeSeekListener
 import galsania.ScrollSpeedSeekListener
 import galsania.VibrationHelper
 import galsania.ViewClickListener
-import utils.ViewUtils
+import util.ViewUtils
 
 class GalsaNiaFragment : BaseBottomSheetDialogFragment<FragmentGalsaNiaBinding>() {
 
-  override val bindingInflater: (LayoutInflater) -> FragmentGalsaNiaBinding =
+  override val bindingFactory: (LayoutInflater) -> FragmentGalsaNiaBinding =
     FragmentGalsaNiaBinding::inflate
 
   private val checkIcon by lazy {
