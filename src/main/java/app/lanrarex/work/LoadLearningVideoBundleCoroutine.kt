@@ -37,14 +37,14 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                 else -> {
                     val items = categories.map {
                         VideoCategoryViewItem(
-                            id = it.videoCategory.id,
+                            categoryId = it.videoCategory.id,
                             name = it.videoCategory.name,
                             priority = it.videoCategory.priority
                         )
                     }
                     // selectedCategoryIndex must be a valid index into items. Otherwise the
                     // exception is caught below and all three streams become errors.
-                    viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].id
+                    viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].categoryId
                     items[viewModel.selectedCategoryIndex].isSelected = true
                     viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
 
@@ -54,7 +54,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                     if (playlists.isNotEmpty()) {
                         val playlistItems = playlists.map {
                             VideoPlaylistViewItem(
-                                id = it.id,
+                                playlistId = it.id,
                                 name = it.name,
                                 priority = it.priority,
                                 categoryId = it.categoryId
@@ -62,7 +62,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         }
                         // selectedPlaylistIndex must be a valid index into playlistItems, with the
                         // same catch behaviour as the category index.
-                        viewModel.selectedPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].id
+                        viewModel.selectedPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].playlistId
                         playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
                         viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
                     }

@@ -28,12 +28,12 @@ class SelectVideoCategoryCoroutine(
         val categories = bundle.videoCategoryPlaylistBundle
         val items = categories.map {
             VideoCategoryViewItem(
-                id = it.videoCategory.id,
+                categoryId = it.videoCategory.id,
                 name = it.videoCategory.name,
                 priority = it.videoCategory.priority
             )
         }
-        viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].id
+        viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].categoryId
         items[viewModel.selectedCategoryIndex].isSelected = true
         viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
         // Playlists and videos switch to loading only after the new category highlight is
@@ -49,7 +49,7 @@ class SelectVideoCategoryCoroutine(
             )
             val playlistItems = playlists.map {
                 VideoPlaylistViewItem(
-                    id = it.id,
+                    playlistId = it.id,
                     name = it.name,
                     priority = it.priority,
                     categoryId = it.categoryId
@@ -61,7 +61,7 @@ class SelectVideoCategoryCoroutine(
                 return
             // A new category always starts at its first playlist.
             viewModel.selectedPlaylistIndex = 0
-            viewModel.selectedPlaylistId = playlistItems[0].id
+            viewModel.selectedPlaylistId = playlistItems[0].playlistId
             playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
             viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
             // Uses the ids just set, so the videos match the highlighted category and playlist.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.video.LanraRexFragment
-import com.privonix.guitarchord.feature.video.UnlockVideoCoroutine
+import com.privonix.guitarchord.feature.video.unlockVideoCoroutine
 import kotlinx.coroutines.launch
 import app.video.view.VideoViewItem
 
@@ -23,11 +23,10 @@ class VideoUnlockClickListener(
         dialog.dismiss()
         val viewModel = fragment.viewModel
         viewModel.viewModelScope.launch {
-            UnlockVideoCoroutine(
-                viewModel,
+            viewModel.unlockVideoCoroutine(
                 item,
                 index
-            )()
+            )
         }
     }
 }

@@ -11,7 +11,7 @@ class PlaylistDiffCallback : DiffUtil.ItemCallback<VideoPlaylistViewItem>() {
     ): Boolean {
         // Rows count as the same playlist when their ids match, even if the name or selection
         // differs.
-        return oldItem.playlistId.id == newItem.playlistId.id
+        return oldItem.playlistId.value == newItem.playlistId.value
     }
 
     override fun areContentsTheSame(

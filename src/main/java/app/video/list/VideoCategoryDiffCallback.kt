@@ -11,7 +11,7 @@ class VideoCategoryDiffCallback : DiffUtil.ItemCallback<VideoCategoryViewItem>()
     ): Boolean {
         // Rows count as the same category when their ids match, even if the name or selection
         // differs.
-        return oldItem.categoryId.id == newItem.categoryId.id
+        return oldItem.categoryId.value == newItem.categoryId.value
     }
 
     override fun areContentsTheSame(

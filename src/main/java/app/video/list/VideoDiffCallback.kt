@@ -10,7 +10,7 @@ class VideoDiffCallback : DiffUtil.ItemCallback<VideoViewItem>() {
         newItem: VideoViewItem
     ): Boolean {
         // Rows count as the same video when their ids match, even if text or unlock state changed.
-        return oldItem.videoId.id == newItem.videoId.id
+        return oldItem.id.value == newItem.id.value
     }
 
     override fun areContentsTheSame(

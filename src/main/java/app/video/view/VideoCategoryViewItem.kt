@@ -6,7 +6,7 @@ import video.VideoCategoryId
  * isSelected is mutable and part of equals/hashCode, so toggling it changes equality.
  */
 data class VideoCategoryViewItem(
-    val id: VideoCategoryId,
+    val categoryId: VideoCategoryId,
     val name: String,
     val priority: Int,
     var isSelected: Boolean = false

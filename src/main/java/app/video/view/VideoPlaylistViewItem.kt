@@ -7,7 +7,7 @@ import video.VideoPlaylistId
  * isSelected is mutable and counts in equals/hashCode; toggling it changes equality and hash.
  */
 data class VideoPlaylistViewItem(
-    val id: VideoPlaylistId,
+    val playlistId: VideoPlaylistId,
     val name: String,
     val priority: Int,
     val categoryId: VideoCategoryId,

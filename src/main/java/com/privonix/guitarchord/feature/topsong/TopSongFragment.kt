@@ -15,7 +15,7 @@ import com.privonix.guitarchord.feature.host.SharedViewModelHost
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import common.showError
+import extensions.showToast
 import extensions.setVisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -26,8 +26,8 @@ import app.topsong.TopSongViewItem
 class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
     override val bindingFactory: (LayoutInflater) -> FragmentTopSongBinding = FragmentTopSongBinding::inflate
 
-    private val navController by lazy { findNavController() }
-    private val topSongViewModel by activityViewModel<TopSongViewModel>()
+    val navController by lazy { findNavController() }
+    val topSongViewModel by activityViewModel<TopSongViewModel>()
     private val sharedViewModel by activityViewModel<SharedViewModelHost>()
     private val adapter by lazy {
         TopSongAdapter(TopSongItemClickListener(this))
@@ -41,12 +41,13 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
     override fun onDestroyView() {
         // The adapter lives in a lazy field that outlives the view, so it is detached here to let
         // the old RecyclerView be released.
-        binding.rvTopSongs.adapter = null
+        binding?.rvTopSongs?.adapter = null
         adView = null
         super.onDestroyView()
     }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         sharedViewModel.updateEvents.postValue(
             Unit
         )
@@ -125,6 +126,7 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
         }
 
     private fun observeTopSongsData(result: AsyncViewState<List<TopSongViewItem>>) {
+        val binding = binding!!
         when (result) {
             is AsyncViewState.Loading -> {
                 // Show loading indicator
@@ -134,7 +136,7 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
 
             is AsyncViewState.Error -> {
                 // Handle error
-                showError(requireContext(), result.errorMessage)
+                requireContext().showToast(result.errorMessage)
             }
 
             is AsyncViewState.Success -> {

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.R
 import kotlinx.coroutines.launch
 import app.topsong.TopSongViewItem
+import app.topsong.sendDataToTopSongDetail
 
 class TopSongItemClickListener(
     private val fragment: TopSongFragment
@@ -15,7 +16,7 @@ class TopSongItemClickListener(
             // Runs in the view model scope, so it outlives this screen; the navigation below does
             // not wait for it.
             topSongViewModel.viewModelScope.launch {
-                sendDataToTopSongDetail(item.topSongType, topSongViewModel)
+                topSongViewModel.sendDataToTopSongDetail(item.topSongType)
             }
             navController.navigate(
                 R.id.action_fragmentTopSong_to_fragmentTopSongDetail, Bundle(), null

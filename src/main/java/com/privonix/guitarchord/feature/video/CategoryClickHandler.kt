@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.video
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import lanrarex.selectVideoCategory
+import app.lanrarex.work.SelectVideoCategoryCoroutine
 import app.video.view.VideoCategoryViewItem
 
 class CategoryClickHandler(private val fragment: LanraRexFragment) : (Int, VideoCategoryViewItem) -> Unit {
@@ -15,7 +15,7 @@ class CategoryClickHandler(private val fragment: LanraRexFragment) : (Int, Video
         val viewModel = fragment.viewModel
         val videoCategoryId = categoryViewItem.categoryId
         viewModel.viewModelScope.launch {
-            selectVideoCategory(videoCategoryId, viewModel, index)
+            SelectVideoCategoryCoroutine(videoCategoryId, viewModel, index)()
         }
     }
 }

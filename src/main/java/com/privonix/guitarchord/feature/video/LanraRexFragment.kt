@@ -17,10 +17,9 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import extensions.layoutInflater
 import extensions.showToast
-import videoitem.VideoCategoryViewItem
-import videoitem.VideoPlaylistViewItem
+import app.video.view.VideoCategoryViewItem
+import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
 import app.video.list.PlaylistAdapter
 import app.video.list.VideoAdapter
@@ -33,14 +32,14 @@ import timber.log.Timber
 
 class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
     override val bindingFactory: (LayoutInflater) -> FragmentLanraRexBinding = FragmentLanraRexBinding::inflate
-    private val viewModel: LanraRexViewModel by viewModel()
+    val viewModel: LanraRexViewModel by viewModel()
     private val categoryAdapter by lazy { VideoCategoryAdapter(CategoryClickHandler(this)) }
     private val playlistAdapter by lazy { PlaylistAdapter(PlaylistClickHandler(this)) }
     private val videoAdapter by lazy { VideoAdapter(VideoClickHandler(this)) }
 
     override fun onViewBound() {
-        binding.layoutPoint.setOnClickListener { loadAndShowRewardedVideoAds() }
-        binding.rvVideoCategory.apply {
+        binding!!.layoutPoint.setOnClickListener { loadAndShowRewardedVideoAds() }
+        binding!!.rvVideoCategory.apply {
             // Item animations are off on the horizontal lists, so swapping the shimmer for real
             // rows and later updates happen without animating.
             itemAnimator = null
@@ -48,7 +47,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             adapter = categoryAdapter
         }
 
-        binding.rvVideoPlaylist.apply {
+        binding!!.rvVideoPlaylist.apply {
             itemAnimator = null
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             adapter = playlistAdapter
@@ -56,7 +55,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
 
         // This list keeps its default animator for inserts and removals, but change animations are
         // off so a rebound row does not cross-fade.
-        binding.rvVideos.apply {
+        binding!!.rvVideos.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             adapter = videoAdapter
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
@@ -99,19 +98,19 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
     }
 
     private fun observeLanlaTia(point: String) {
-        binding.tvPoint.text = point
+        binding!!.tvPoint.text = point
     }
 
     private fun observeVideoCategory(loadResult: AsyncViewState<List<VideoCategoryViewItem>>) {
         if (loadResult is AsyncViewState.Loading) {
 
-            binding.rvVideoCategory.showShimmerAdapter()
+            binding!!.rvVideoCategory.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 
-            binding.rvVideoCategory.hideShimmerAdapter()
+            binding!!.rvVideoCategory.hideShimmerAdapter()
             // A fresh copy is submitted each time, so the adapter never holds the list instance
             // owned by the view model.
             categoryAdapter.submitList(loadResult.value.toMutableList())
@@ -121,13 +120,13 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
     private fun observeVideoPlaylist(loadResult: AsyncViewState<List<VideoPlaylistViewItem>>) {
         if (loadResult is AsyncViewState.Loading) {
 
-            binding.rvVideoPlaylist.showShimmerAdapter()
+            binding!!.rvVideoPlaylist.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 
-            binding.rvVideoPlaylist.hideShimmerAdapter()
+            binding!!.rvVideoPlaylist.hideShimmerAdapter()
             playlistAdapter.submitList(loadResult.value.toMutableList())
         }
     }
@@ -135,28 +134,28 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
     private fun observeVideoList(loadResult: AsyncViewState<List<VideoViewItem>>) {
         if (loadResult is AsyncViewState.Loading) {
 
-            binding.rvVideos.showShimmerAdapter()
+            binding!!.rvVideos.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 
-            binding.rvVideos.hideShimmerAdapter()
+            binding!!.rvVideos.hideShimmerAdapter()
             videoAdapter.submitList(loadResult.value.toMutableList())
         }
     }
 
-    private fun observeUnlockingVideo(command: LanraRexViewModel.UnlockingVideoViewCommand) {
+    private fun observeUnlockingVideo(command: LanraRexViewModel.UiState) {
         when (command) {
-            LanraRexViewModel.UnlockingVideoViewCommand.Idle -> {
+            LanraRexViewModel.UiState.Idle -> {
                 // The Idle command is handled as a shortfall of points and opens the dialog
                 // instead of doing nothing.
                 showInsufficientPointDialog()
             }
-            is LanraRexViewModel.UnlockingVideoViewCommand.Error -> {
+            is LanraRexViewModel.UiState.Error -> {
                 requireContext().showToast(command.errorMessage)
             }
-            is LanraRexViewModel.UnlockingVideoViewCommand.Success -> {
+            is LanraRexViewModel.UiState.Success -> {
                 // The player opens first, and then the toast reports how many points the unlock
                 // cost.
                 VideoPlayerActivity.VideoPlayerLauncher.createIntent(requireContext(), command.videoViewItem.name, command.videoViewItem.videoLink, command.videoViewItem.thumbnailLink).also(::startActivity)
@@ -170,7 +169,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
         // after create().
         AlertDialog.Builder(requireContext()).create().also { dialog ->
 
-            DialogInsufficientPointToUnlockVideoBinding.inflate(requireContext().layoutInflater).also { dia ->
+            DialogInsufficientPointToUnlockVideoBinding.inflate(LayoutInflater.from(requireContext())).also { dia ->
                 dia.btnCancel.setOnClickListener { dialog.dismiss() }
                 dia.btnGetPoints.setOnClickListener {
                     // Dismiss first so the dialog does not stay behind the rewarded ad.

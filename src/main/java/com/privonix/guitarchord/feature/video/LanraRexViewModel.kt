@@ -1,6 +1,7 @@
 package com.privonix.guitarchord.feature.video
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.result.ResultLiveData
@@ -13,6 +14,7 @@ import app.usecase4.CategoryVideoUseCase
 import app.usecase4.LearningBundleUseCase
 import app.usecase4.PlaylistUseCase
 import app.usecase4.SaveLearningVideoUseCase
+import kotlinx.coroutines.launch
 import video.LearningVideoBundle
 import video.VideoCategoryId
 import video.VideoPlaylistId
@@ -67,7 +69,11 @@ class LanraRexViewModel(
     lateinit var selectedPlaylistId: VideoPlaylistId
     lateinit var currentCategory: LearningVideoBundle
 
-    suspend fun loadLanlaTia() = LoadLanlaTiaCoroutine(this)()
+    fun loadLanlaTia() {
+        viewModelScope.launch { LoadLanlaTiaCoroutine(this@LanraRexViewModel)() }
+    }
 
-    suspend fun loadLearningVideoBundle() = LoadLearningVideoBundleCoroutine(this)()
+    fun loadLearningVideoBundle() {
+        viewModelScope.launch { LoadLearningVideoBundleCoroutine(this@LanraRexViewModel)() }
+    }
 }

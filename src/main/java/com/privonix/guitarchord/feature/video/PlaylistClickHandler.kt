@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.video
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import lanrarex.selectVideoPlaylist
+import app.lanrarex.work.selectVideoPlaylist
 import app.video.view.VideoPlaylistViewItem
 
 class PlaylistClickHandler(private val fragment: LanraRexFragment) : (Int, VideoPlaylistViewItem) -> Unit {

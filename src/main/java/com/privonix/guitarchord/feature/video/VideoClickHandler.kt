@@ -5,12 +5,12 @@ import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.feature.video.player.VideoPlayerActivity
 import app.lanrarex.work.VideoUnlockClickListener
-import util.layoutInflater
+import android.view.LayoutInflater
 import app.video.view.VideoViewItem
 
 class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoViewItem) -> Unit {
@@ -20,7 +20,7 @@ class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoVie
             val alertDialog =
                 AlertDialog.Builder(fragment.requireContext()).create()
             val context = fragment.requireContext()
-            val dialogView = layoutInflater(context)
+            val dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.dialog_unlocking_video_confirmation, null, false)
             // Binds the dialog's views; fails with the id of the first missing one
             var missingId = R.id.btnNo
@@ -81,9 +81,9 @@ class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoVie
             val intent =
                 VideoPlayerActivity.VideoPlayerLauncher.createIntent(
                     context = fragment.requireContext(),
-                    title = videoViewItem.name,
-                    videoId = videoViewItem.videoLink,
-                    thumbnailLink = videoViewItem.thumbnailLink
+                    videoTitle = videoViewItem.name,
+                    videoUrl = videoViewItem.videoLink,
+                    videoThumbnail = videoViewItem.thumbnailLink
                 )
             fragment.startActivity(intent)
         }

@@ -33,19 +33,20 @@ class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>
     private val viewModel: TopSongViewModel by sharedViewModel()
     private val consentManager: GetUserUseCase by inject()
     private var adView: AdView? = null
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
 
     var shouldLoadAd = false
     private val songAdapter: TabListAdapter by lazy {
         TabListAdapter { song ->
             navController.navigate(
                 R.id.action_fragmentTopSongDetail_to_fragmentSongDetail,
-                bundleOf("songId" to song.tabId)
+                bundleOf("songId" to song.tabId.value)
             )
         }
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         viewLifecycleOwner.lifecycleScope.launch {
             // A true result from execute means ads must not be requested, hence the negation.
             val canRequestAds = !consentManager.execute(Unit)
@@ -73,14 +74,14 @@ class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>
         }
 
         viewModel.songCache.observe(viewLifecycleOwner) {
-            binding.tvTopSongDetail.text = it.title
-            songAdapter.updateItems(it.songs)
+            binding.tvTopSongDetail.text = it.detailName
+            songAdapter.submitList(it.songs)
         }
     }
 
     override fun onDestroyView() {
         // Detaching keeps the lazily held adapter from referencing the destroyed RecyclerView.
-        binding.rvTopSongsDetail.adapter = null
+        binding?.rvTopSongsDetail?.adapter = null
         adView = null
         super.onDestroyView()
 

@@ -12,7 +12,7 @@ import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.databinding.ActivityVideoPlayerBinding as VideoPlayerBinding
 
-class VideoPlayerActivity : BaseActivity() {
+class VideoPlayerActivity : BaseActivity<VideoPlayerBinding>() {
 
     /**
      * Inflated without a parent; throws a NullPointerException naming the resource if the layout

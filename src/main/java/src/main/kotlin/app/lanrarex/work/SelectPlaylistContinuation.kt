@@ -37,7 +37,7 @@ suspend fun selectVideoPlaylist(
                 LearningVideoParams(currentCategory, videoCategoryId))
                 .map { playlist ->
                     VideoPlaylistViewItem(
-                            id = playlist.id,
+                            playlistId = playlist.id,
                             name = playlist.name,
                             priority = playlist.priority,
                             categoryId = playlist.categoryId
@@ -46,7 +46,7 @@ suspend fun selectVideoPlaylist(
         // With no playlists nothing is posted, and selectedPlaylistId keeps its old value.
         if(videoPlaylists.isNotEmpty()) {
             // Set current playlist
-            viewModel.selectedPlaylistId = videoPlaylists[viewModel.selectedPlaylistIndex].id
+            viewModel.selectedPlaylistId = videoPlaylists[viewModel.selectedPlaylistIndex].playlistId
             // Mark the playlist at the selected index
             videoPlaylists[viewModel.selectedPlaylistIndex].isSelected = true
             // Post playlists
