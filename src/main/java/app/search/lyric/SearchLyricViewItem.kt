@@ -1,12 +1,12 @@
 package app.search.lyric
 
-import model.SongId
+import app.chords.ChordId
 
 /**
  * Data-class equality over all four fields drives the adapter's diffing.
  */
 data class SearchLyricViewItem(
-        val songId: SongId,
+        val songId: ChordId,
         val songName: String,
         val artistName: String,
         val subLyric: String

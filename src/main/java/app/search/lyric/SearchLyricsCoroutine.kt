@@ -45,7 +45,7 @@ suspend fun searchLyrics(searchLyricViewModel: SearchLyricViewModel, query: Stri
                             ""
                         }
                         SearchLyricViewItem(
-                                it.chordId,
+                                it.id,
                                 it.name,
                                 it.artist,
                                 subLyric

@@ -64,14 +64,14 @@ class ChordLibraryViewModel(
         val secondLevelList = mutableListOf<SubChordNameViewItem>()
 
         if (firstLevelList.isNotEmpty()) {
-          firstLevelList[selectedChordIndex].selected = true
+          firstLevelList[selectedChordIndex].isSelected = true
           val c = (chords)[selectedChordIndex]
           // chordTechniques is posted only when the selected chord has sub-chords; otherwise its
           // observers keep the last value.
           if (c.subChords.isNotEmpty()) {
             secondLevelList.clear()
             secondLevelList.addAll(c.subChords.map { SubChordNameViewItem(it.name) }.toMutableList())
-            secondLevelList[selectedVariantIndex].selected = true
+            secondLevelList[selectedVariantIndex].isSelected = true
 
             val sc = c.subChords[selectedVariantIndex]
             chordTechniques.postValue(sc.techniques!!.toMutableList())

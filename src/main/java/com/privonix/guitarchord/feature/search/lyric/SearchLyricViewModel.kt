@@ -6,11 +6,12 @@ import app.result.ResultLiveData
 import app.crash.ExceptionHandler
 import kotlinx.coroutines.launch
 import app.search.lyric.SearchLyricViewItem
+import app.search.lyric.searchLyrics
 import searchdata.ResultLoader
 
 class SearchLyricViewModel(
-    private val crashlytic: ExceptionHandler,
-    private val searchWithLyric: ResultLoader
+    val crashlytic: ExceptionHandler,
+    val searchWithLyric: ResultLoader
 ) : ViewModel() {
 
     val lyricResults = ResultLiveData<List<SearchLyricViewItem>>()
@@ -19,11 +20,7 @@ class SearchLyricViewModel(
         // Each call launches a separate search. Earlier ones are not cancelled, and all stop when
         // the view model is cleared.
         viewModelScope.launch {
-            searchWithLyric.searchWithLyrics(
-                keyword,
-                lyricResults,
-                crashlytic
-            )
+            searchLyrics(this@SearchLyricViewModel, keyword)
         }
     }
 }
