@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.search.SearchFragment
 import com.privonix.guitarchord.databinding.FragmentSearchBinding
 import kotlinx.coroutines.launch
-import util.setVisible
+import extensions.setVisible
 
 class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
 

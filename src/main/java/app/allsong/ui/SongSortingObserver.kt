@@ -1,7 +1,7 @@
 package app.allsong.ui
 
 import app.chords.ChordSortOrder
-import com.privonix.guitarchord.app.extensions.setVisible
+import extensions.setVisible
 import com.privonix.guitarchord.feature.allsong.AllSongFragment
 
 /**

@@ -1,6 +1,6 @@
 package app.pelbetix.ui
 
-import ah.CoroutineUtils
+import util.CoroutineUtils
 import account.ui.MultiActionClickListener
 import android.view.View
 import android.view.ViewGroup

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.model.chord.ChordTechniqueModel
-import ah.CoroutineUtils
+import util.CoroutineUtils
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.ViewChordHoldingTechniqueBinding
 

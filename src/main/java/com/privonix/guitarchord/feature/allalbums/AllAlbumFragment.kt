@@ -48,7 +48,7 @@ class AllAlbumFragment :
     }
     private val remoteConfig: GetUserUseCase by inject<GetUserUseCase>()
 
-    override val bindingInflater: (LayoutInflater) -> FragmentAllAlbumBinding = FragmentAllAlbumBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentAllAlbumBinding = FragmentAllAlbumBinding::inflate
 
     /**
      * The adapter is a fragment property and outlives the view, so detaching it here keeps it from

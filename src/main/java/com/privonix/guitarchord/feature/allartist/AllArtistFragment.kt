@@ -29,7 +29,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
-    override val bindingInflater: BindingInflater = FragmentAllArtistBinding::inflate
+    override val bindingFactory: BindingInflater = FragmentAllArtistBinding::inflate
 
     private val viewModel: AllArtistViewModel by viewModel()
     val navController = lazy { findNavController() }

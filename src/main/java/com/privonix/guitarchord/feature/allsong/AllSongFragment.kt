@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import searchdata.Sorting
 
 class AllSongFragment : BaseFragment<FragmentAllSongBinding>() {
-    override val bindingInflater: (LayoutInflater) -> FragmentAllSongBinding = FragmentAllSongBindingInflater
+    override val bindingFactory: (LayoutInflater) -> FragmentAllSongBinding = FragmentAllSongBindingInflater
     private val viewModel by viewModel<AllSongViewModel>()
     private val navController by lazy { findNavController() }
     private var adView: AdView? = null

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentFavouriteBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -79,7 +79,7 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
         }
     }
 
-    override val bindingInflaterRef: (LayoutInflater) -> FragmentFavouriteBinding =
+    override val bindingFactory: (LayoutInflater) -> FragmentFavouriteBinding =
         FragmentFavouriteBinding::inflate
 
     val viewModel: FavouriteSongsViewModel by viewModel()

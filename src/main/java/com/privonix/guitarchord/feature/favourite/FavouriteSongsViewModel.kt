@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.tabs.adapter.TabItem
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import kotlinx.coroutines.launch
 import searchdata.GetValueUseCase
 
@@ -35,7 +35,7 @@ class FavouriteSongsViewModel(
      */
     fun loadFavouriteSongs() = viewModelScope.launch {
         // Loading is posted before the fetch so the fragment can show its shimmer.
-        favouriteSongs.postValue(AsyncViewState.Loading)
+        favouriteSongs.postValue(AsyncViewState.Loading())
 
         try {
             favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit)))

@@ -18,17 +18,17 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayoutMediator
-import common.showToast
+import extensions.showToast
 import account.domain.GetUserUseCase
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setVisible
+import extensions.setVisible
 
 class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentChordLibraryBinding =
+    override val bindingFactory: (LayoutInflater) -> FragmentChordLibraryBinding =
         FragmentChordLibraryBinding::inflate
 
     private val viewModel: ChordLibraryViewModel by viewModel()

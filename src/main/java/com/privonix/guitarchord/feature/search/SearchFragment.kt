@@ -4,7 +4,7 @@ import a0.hideKeyboard
 import a0.holderOf
 import a1.showError
 import a1.textOf
-import ah.setVisible
+import extensions.setVisible
 import account.domain.GetUserUseCase
 import android.content.Context
 import android.util.DisplayMetrics
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.layout.DeferredLayoutListener
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.google.android.gms.ads.AdRequest
@@ -48,7 +48,7 @@ class EachAlbumSongFragment :
 
     var bannerAdView: AdView? = null
 
-    override val bindingInflater: (LayoutInflater) -> FragmentEachAlbumSongBinding
+    override val bindingFactory: (LayoutInflater) -> FragmentEachAlbumSongBinding
         get() = FragmentEachAlbumSongBinding::inflate
 
     override fun onDestroyView() {

@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.allalbums.eachalbum
 
 import app.tabs.adapter.TabItem
 import androidx.lifecycle.ViewModel
-import asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import usecase.SongsOfAlbum

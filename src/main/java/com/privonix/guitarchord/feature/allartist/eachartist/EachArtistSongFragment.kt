@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import args.EachArtistSongArgs
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentEachArtistSongsBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -37,7 +37,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
         const val defaultCode = 0
     }
 
-    override val bindingInflater: (LayoutInflater) -> ViewBinding = BindingInflater
+    override val bindingFactory: (LayoutInflater) -> ViewBinding = BindingInflater
 
     private val viewModel: EachArtistSongViewModel by viewModel()
     private val navController: NavController by lazy { findNavController() }

@@ -1,7 +1,7 @@
 package com.privonix.guitarchord.feature.allartist.eachartist
 
 import androidx.lifecycle.ViewModel
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import searchdata.FindByNameUseCase

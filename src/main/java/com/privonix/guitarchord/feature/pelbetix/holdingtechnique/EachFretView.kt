@@ -9,8 +9,8 @@ import app.model.chord.HoldingTechnique
 import com.privonix.guitarchord.domain.chordLibrary.model.IndexFingerTechnique
 import com.privonix.guitarchord.databinding.EachFretBinding
 import timber.log.Timber
-import util.hide
-import util.show
+import extensions.hide
+import extensions.show
 
 class EachFretView (context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs){
 

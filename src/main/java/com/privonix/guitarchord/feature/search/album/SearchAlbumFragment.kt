@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchAlbumBinding
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import kotlinx.coroutines.launch

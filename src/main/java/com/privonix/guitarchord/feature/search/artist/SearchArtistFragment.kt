@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchArtistBinding
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -36,7 +36,7 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
         })
     }
 
-    override fun getBindingFactory(): (LayoutInflater) -> FragmentSearchArtistBinding {
+    override val bindingFactory: (LayoutInflater) -> FragmentSearchArtistBinding get() {
         return FragmentSearchArtistBinding::inflate
     }
 

@@ -2,7 +2,7 @@ package com.privonix.guitarchord.feature.search.artist
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import app.result.ResultLiveData
 import app.crash.ExceptionHandler
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class SearchArtistViewModel(
      */
     fun searchArtistsCoroutine(keyword: String) {
         viewModelScope.launch {
-            artistsState.postValue(AsyncViewState.Loading)
+            artistsState.postValue(AsyncViewState.Loading())
             try {
                 artistsState.postValue(AsyncViewState.Success(searchArtist(keyword)))
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.privonix.guitarchord.feature.search.lyric
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
@@ -11,7 +11,7 @@ import com.privonix.guitarchord.databinding.FragmentSearchLyricBinding
 import app.search.lyric.SearchLyricAdapter
 import messages.showErrorMessage
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import viewext.setVisible
+import extensions.setVisible
 
 class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
 
@@ -19,7 +19,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
         private const val START_INDEX = 0
     }
 
-    override fun getBindingFactory() = FragmentSearchLyricBinding::inflate
+    override val bindingFactory get() = FragmentSearchLyricBinding::inflate
 
     private val searchLyricViewModel: SearchLyricViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SearchLyricViewModel>()

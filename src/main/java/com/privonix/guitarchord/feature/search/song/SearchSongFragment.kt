@@ -3,9 +3,9 @@ package com.privonix.guitarchord.feature.search.song
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.base.core.BaseFragment
-import com.privonix.guitarchord.base.extension.setVisible
-import com.privonix.guitarchord.base.extension.showToast
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import extensions.setVisible
+import extensions.showToast
+import app.result.Result as AsyncViewState
 import com.privonix.guitarchord.databinding.FragmentSearchSongBinding
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -15,7 +15,7 @@ import searchsong.SearchSongViewItem
 
 class SearchSongFragment : BaseFragment<FragmentSearchSongBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentSearchSongBinding = FragmentSearchSongBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentSearchSongBinding = FragmentSearchSongBinding::inflate
     private val songViewModel: SearchSongViewModel by viewModel()
     /**
      * Taken from the parent fragment's scope, so every child of the search screen shares one

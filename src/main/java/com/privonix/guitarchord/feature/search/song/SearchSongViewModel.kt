@@ -3,7 +3,7 @@ package com.privonix.guitarchord.feature.search.song
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
-import com.privonix.guitarchord.base.helper.asyncviewstate.AsyncViewState
+import app.result.Result as AsyncViewState
 import app.result.ResultLiveData
 import kotlinx.coroutines.launch
 import searchdata.SuggestionLoader
@@ -18,7 +18,7 @@ class SearchSongViewModel(
     fun searchSongsContinuation(keyword: String) {
         viewModelScope.launch {
             // Loading is posted first so the screen shows the shimmer while the search runs.
-            songResults.postValue(AsyncViewState.Loading)
+            songResults.postValue(AsyncViewState.Loading())
             try {
                 songResults.postValue(AsyncViewState.Success(searchSongsOnly(keyword)))
             } catch (e: Exception) {
