@@ -9,9 +9,9 @@ suspend fun searchSongs(
     keyword: String
 ) {
     // Loading is posted first, so observers see it even when the search fails.
-    viewModel.songResults.postLoading()
+    viewModel.songResults.setLoading()
 
-    val crashlytics = viewModel.crashlytics
+    val crashlytics = viewModel.crashlytic
     val searchSongsOnly = viewModel.searchSongsOnly
     val songResults = viewModel.songResults
 
@@ -20,13 +20,13 @@ suspend fun searchSongs(
     runCatching {
         val songs = searchSongsOnly(keyword)
         val viewItems = songs.map {
-            SearchSongViewItem(it.chordId, it.name, it.artist, searchKeyword)
+            SearchSongViewItem(it.id, it.name, it.artist, searchKeyword)
         }
 
         // Success waits 500 ms after the search; errors are posted without this wait.
         delay(500L)
 
-        songResults.postSuccess(viewItems)
+        songResults.setSuccess(viewItems)
     }.onFailure { error ->
         crashlytics.handle(error)
         // Fallback text for errors that carry no message.

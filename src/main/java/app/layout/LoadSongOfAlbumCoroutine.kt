@@ -11,14 +11,14 @@ suspend fun EachAlbumSongViewModel.loadSongOfAlbum(albumName: String) {
     runCatching {
         val songs = getSongsOfAlbum.execute(albumName).map {
             TabItem(
-                key = it.id, title = it.name, subtitle = it.uiArtist
+                tabId = it.id, title = it.name, artist = it.artist
             )
         }
         // The 500 ms delay sits inside runCatching, before Success is posted.
         delay(500)
         songsState.postValue(Result.Success(songs))
     }.onFailure {
-        crashlytics.handle(it)
+        crashlytic.handle(it)
         // A null exception message falls back to a fixed text.
         songsState.postValue(Result.Error(it, it.message ?: "Something went wrong"))
     }

@@ -6,15 +6,15 @@ import kotlinx.coroutines.delay
 
 class SearchArtistsCoroutine(private val viewModel: SearchArtistViewModel, private val keyword: String) {
     suspend operator fun invoke() {
-        viewModel.artistsState.postLoading()
+        viewModel.artistsState.setLoading()
         try {
             val list = viewModel.searchArtist.execute(keyword)
             val mapped = list.map { SearchArtistViewItem(it.artist, keyword) }
             // The 500 ms wait applies only on success. Failures post their error at once.
             delay(500L)
-            viewModel.artistsState.postSuccess(mapped)
+            viewModel.artistsState.setSuccess(mapped)
         } catch (t: Throwable) {
-            viewModel.crashlytics.handle(t)
+            viewModel.crashlytic.handle(t)
             val msg = t.message ?: "Something went wrong"
             viewModel.artistsState.postValue(Result.Error(t, msg))
         }

@@ -38,7 +38,7 @@ class FavouriteSongsViewModel(
         favouriteSongs.postValue(AsyncViewState.Loading())
 
         try {
-            favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit)))
+            favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit).map { TabItem(it.id, it.name, it.artist) }))
         } catch (e: Exception) {
             crashlytic.handle(e)
             // Any Exception is logged and turned into Error. A null message becomes an empty
@@ -55,7 +55,7 @@ class FavouriteSongsViewModel(
         // until the new one arrives.
         viewModelScope.launch {
             try {
-                favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit)))
+                favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit).map { TabItem(it.id, it.name, it.artist) }))
             } catch (e: Exception) {
                 crashlytic.handle(e)
                 favouriteSongs.postValue(AsyncViewState.Error(e, e.message.orEmpty()))

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.result.Result as AsyncViewState
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
-import usecase.SongsOfAlbum
+import searchdata.SearchUseCase
 
 class EachAlbumSongViewModel(
     val crashlytic: ExceptionHandler,
-    val getSongsOfAlbum: SongsOfAlbum,
+    val getSongsOfAlbum: SearchUseCase,
 ) : ViewModel() {
     /**
      * Starts true so the first bound view requests songs.

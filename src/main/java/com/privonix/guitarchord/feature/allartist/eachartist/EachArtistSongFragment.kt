@@ -109,7 +109,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
         if (viewModel.shouldLoadSongs) {
             // viewModelScope keeps the fetch running if this view is destroyed before it finishes.
             viewModel.viewModelScope.launch {
-                viewModel.getSongsOfArtist(
+                viewModel.loadSongsOfArtist(
                     artistName
                 )
             }

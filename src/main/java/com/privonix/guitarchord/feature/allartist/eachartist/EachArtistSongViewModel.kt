@@ -6,6 +6,7 @@ import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import searchdata.FindByNameUseCase
 import app.tabs.adapter.TabItem
+import kotlinx.coroutines.delay
 
 internal class EachArtistSongViewModel(
     val crashlytic: ExceptionHandler,
@@ -21,4 +22,16 @@ internal class EachArtistSongViewModel(
      * Starts true so the first view loads songs; the fragment clears it after launching the fetch.
      */
     var shouldLoadSongs: Boolean = true
+
+    suspend fun loadSongsOfArtist(artistName: String) {
+        songsState.postValue(AsyncViewState.Loading())
+        runCatching {
+            val songs = getSongsOfArtist.execute(artistName).map { TabItem(it.id, it.name, it.artist) }
+            delay(500)
+            songsState.postValue(AsyncViewState.Success(songs))
+        }.onFailure {
+            crashlytic.handle(it)
+            songsState.postValue(AsyncViewState.Error(it, it.message ?: "Something went wrong"))
+        }
+    }
 }

@@ -7,11 +7,12 @@ import app.result.ResultLiveData
 import app.crash.ExceptionHandler
 import kotlinx.coroutines.launch
 import app.searchartist.SearchArtistViewItem
+import app.searchartist.SearchArtistsCoroutine
 import searchdata.GetByNameUseCase
 
 class SearchArtistViewModel(
-    private val crashlytic: ExceptionHandler,
-    private val searchArtist: GetByNameUseCase
+    val crashlytic: ExceptionHandler,
+    val searchArtist: GetByNameUseCase
 ) : ViewModel() {
 
     val artistsState = ResultLiveData<List<SearchArtistViewItem>>()
@@ -20,16 +21,6 @@ class SearchArtistViewModel(
      * Each call starts its own coroutine, and earlier searches keep running.
      */
     fun searchArtistsCoroutine(keyword: String) {
-        viewModelScope.launch {
-            artistsState.postValue(AsyncViewState.Loading())
-            try {
-                artistsState.postValue(AsyncViewState.Success(searchArtist(keyword)))
-            } catch (e: Exception) {
-                crashlytic.handle(e)
-                // A null exception message becomes an empty string, so the toast text is never
-                // null.
-                artistsState.postValue(AsyncViewState.Error(e, e.message.orEmpty()))
-            }
-        }
+        viewModelScope.launch { SearchArtistsCoroutine(this@SearchArtistViewModel, keyword)() }
     }
 }
