@@ -38,8 +38,8 @@ class TabListAdapter(val onItemClick: (TabItem) -> Unit) :
     override fun onBindViewHolder(holder: TabViewHolder, position: Int) {
         getItem(position)?.let { item ->
             holder.binding.run {
-                title.text = item.title
-                artist.text = item.artist
+                tvItemLyricTitle.text = item.title
+                tvItemLyricArtist.text = item.artist
             }
         }
     }

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.domain.GetUserUseCase
 import app.tabs.adapter.TabItem
 import app.tabs.adapter.TabListAdapter
-import common.showMessage
+import extensions.showToast
 import extensions.setVisible
 
 /**
@@ -107,12 +107,13 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
         bannerAdView = null
 
         // Remove the adapter from the RecyclerView
-        binding.rvFavSongs.adapter = null
+        binding?.rvFavSongs?.adapter = null
 
         super.onDestroyView()
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         viewLifecycleOwner.lifecycleScope.launch {
             // The banner is created and loaded only when adsManager returns false.
             if (!adsManager(Unit)) {
@@ -166,6 +167,7 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
     }
 
     private fun observeFavouriteSongs(uiState: AsyncViewState<List<TabItem>>) {
+        val binding = binding!!
         when (uiState) {
             is AsyncViewState.Loading -> {
                 binding.rvFavSongs.setVisible(true)
@@ -191,7 +193,7 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
                 songsAdapter.submitList(uiState.value)
             }
 
-            is AsyncViewState.Error -> showMessage(requireContext(), uiState.errorMessage)
+            is AsyncViewState.Error -> requireContext().showToast(uiState.errorMessage)
         }
     }
 }

@@ -22,13 +22,13 @@ class SongItemClickHandler(
     override fun invoke(songItem: TabItem) {
         fragment.apply {
             // Store current scroll position before navigation
-            viewModel.scrollPosition = (binding.rvFavSongs.layoutManager as LinearLayoutManager)
+            viewModel.scrollPosition = (binding!!.rvFavSongs.layoutManager as LinearLayoutManager)
                 .findFirstVisibleItemPosition()
 
             // Navigate to song details
             navController.navigate(
                 R.id.action_fragmentFavouriteSongs_to_fragmentSongDetail,
-                bundleOf("songId" to songItem.tabId)
+                bundleOf("songId" to songItem.tabId.value)
             )
         }
     }
