@@ -9,8 +9,8 @@ class EachAlbumSongClickHandler(private val fragment: EachAlbumSongFragment) :
     (TabItem) -> Unit {
     override fun invoke(songItem: TabItem) {
         fragment.apply {
-            navController.value.navigate(EachAlbumSongFragmentDirections.actionFragmentEachAlbumSongToFragmentSongDetail(
-                songId = songItem.tabId
+            navController.navigate(EachAlbumSongFragmentDirections.actionFragmentEachAlbumSongToFragmentSongDetail(
+                songId = songItem.tabId.value
             ))
         }
     }

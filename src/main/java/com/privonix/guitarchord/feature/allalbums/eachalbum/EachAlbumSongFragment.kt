@@ -20,12 +20,10 @@ import com.google.android.gms.ads.AdView
 import com.privonix.guitarchord.databinding.FragmentEachAlbumSongBinding
 import account.domain.GetUserUseCase
 import kotlinx.coroutines.launch
-import app.layout.DeferredLayoutListener
 import app.layout.EachAlbumSongFragmentArgs
-import app.layout.LoadSongOfAlbumCoroutine
+import app.layout.loadSongOfAlbum
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import account.ui.ClickHandler
 import util.ViewUtils
 
 class EachAlbumSongFragment :
@@ -57,11 +55,12 @@ class EachAlbumSongFragment :
         bannerAdView = null
         // Detaching the adapter removes the RecyclerView's observer from songAdapter, which the
         // fragment keeps past the view.
-        binding.rvAlbumSong.adapter = null
+        binding?.rvAlbumSong?.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         // Tied to viewLifecycleOwner, so the callback is removed with the view.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController.navigateUp()
@@ -73,9 +72,12 @@ class EachAlbumSongFragment :
             if (!isAdGdpr) {
                 bannerAdView = AdView(requireContext())
                 binding.bannerAdsEachAlbum.addView(bannerAdView)
-                binding.bannerAdsEachAlbum.viewTreeObserver.addOnGlobalLayoutListener(
-                    DeferredLayoutListener(0, this@EachAlbumSongFragment)
-                )
+                binding.bannerAdsEachAlbum.viewTreeObserver.addOnGlobalLayoutListener {
+                    if (!shouldReloadAds) {
+                        shouldReloadAds = true
+                        loadBannerAd(this@EachAlbumSongFragment)
+                    }
+                }
 
                 // Runs once, when the view first reaches resumed, and loads only if
                 // shouldReloadAds is true by then. With its initial false, nothing loads from
@@ -88,7 +90,7 @@ class EachAlbumSongFragment :
             }
         }
         binding.tvAlbumName.text = albumName
-        binding.ivBack.setOnClickListener(ClickHandler(4, this))
+        binding.ivBack.setOnClickListener { navController.navigateUp() }
 
         val linearLayoutManager = LinearLayoutManager(requireContext())
         val rv = binding.rvAlbumSong
@@ -98,7 +100,7 @@ class EachAlbumSongFragment :
         // Songs are only requested on the first view binding.
         if (viewModel.shouldFetchSongs) {
             // viewModelScope keeps the load running while the view is destroyed.
-            viewModel.viewModelScope.launch(block = LoadSongOfAlbumCoroutine(viewModel, albumName, null))
+            viewModel.viewModelScope.launch { viewModel.loadSongOfAlbum(albumName) }
             viewModel.shouldFetchSongs = false
         }
 
@@ -106,6 +108,7 @@ class EachAlbumSongFragment :
     }
 
     private fun observeSongsOfAlbum(songs: AsyncViewState<List<TabItem>>) {
+        val binding = binding!!
         when (songs) {
             is AsyncViewState.Loading -> {
                 binding.rvAlbumSong.isVisible = true

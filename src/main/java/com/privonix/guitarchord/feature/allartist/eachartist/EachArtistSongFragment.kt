@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import args.EachArtistSongArgs
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
@@ -19,13 +18,13 @@ import com.privonix.guitarchord.databinding.FragmentEachArtistSongsBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import extensions.showIf
+import extensions.setVisible
+import extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.tabs.adapter.TabItem
 import app.tabs.adapter.TabListAdapter
-import ui.showError
 
 /**
  * Shows the songs of the artist passed in nav args, with an optional adaptive banner above the
@@ -37,10 +36,10 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
         const val defaultCode = 0
     }
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding = BindingInflater
+    override val bindingFactory: (LayoutInflater) -> FragmentEachArtistSongsBinding = FragmentEachArtistSongsBinding::inflate
 
     private val viewModel: EachArtistSongViewModel by viewModel()
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { findNavController() }
     private val navArgs: EachArtistSongArgs by navArgs()
     private val artistName by lazy { navArgs.artistName }
 
@@ -58,11 +57,12 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
      */
     override fun onDestroyView() {
         adView = null
-        binding.rvArtistSong.adapter = null
+        binding?.rvArtistSong?.adapter = null
         super.onDestroyView()
     }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             navController.navigateUp()
@@ -123,17 +123,18 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
     }
 
     private fun observeSongsOfArtist(state: AsyncViewState<List<TabItem>>) {
+        val binding = binding!!
         when (state) {
             is AsyncViewState.Loading -> {
                 // Loading keeps the list visible and hides the empty state.
-                binding.rvArtistSong showIf true
-                binding.groupEmpty showIf false
+                binding.rvArtistSong.setVisible(true)
+                binding.groupEmpty.setVisible(false)
                 binding.rvArtistSong.showShimmerAdapter()
             }
 
             is AsyncViewState.Error -> {
                 // Visibility is left as it was; only a message is shown.
-                requireContext().showError(state.errorMessage)
+                requireContext().showToast(state.errorMessage)
             }
 
             is AsyncViewState.Success -> {
@@ -143,11 +144,11 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
 
                 // An empty result swaps the list for the empty-state group.
                 if (songs.isEmpty()) {
-                    binding.groupEmpty showIf true
-                    binding.rvArtistSong showIf false
+                    binding.groupEmpty.setVisible(true)
+                    binding.rvArtistSong.setVisible(false)
                 } else {
-                    binding.groupEmpty showIf false
-                    binding.rvArtistSong showIf true
+                    binding.groupEmpty.setVisible(false)
+                    binding.rvArtistSong.setVisible(true)
                 }
             }
         }

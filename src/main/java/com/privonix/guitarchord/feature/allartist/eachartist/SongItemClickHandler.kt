@@ -7,10 +7,10 @@ import app.tabs.adapter.TabItem
 /**
  * Click callback for a song row; each tap opens the song detail screen with that row's id.
  */
-class SongItemClickHandler(private val fragment: EachArtistSongFragment) : (TabItem) -> Unit {
+internal class SongItemClickHandler(private val fragment: EachArtistSongFragment) : (TabItem) -> Unit {
     override fun invoke(songItem: TabItem) {
         val bundle = Bundle()
-        bundle.putLong("songId", songItem.itemId)
+        bundle.putLong("songId", songItem.tabId.value)
         fragment.navController.navigate(
             R.id.action_fragmentEachArtistSong_to_fragmentSongDetail,
             bundle,
