@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.view.Window
 import android.widget.Toast
 import androidx.annotation.LayoutRes
@@ -43,4 +44,8 @@ fun Dialog.showDialog() {
 
 fun Dialog.dismissDialog() {
     if (isShowing) dismiss()
+}
+
+fun Activity.hideKeyboard() {
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(window.decorView.windowToken, 0)
 }

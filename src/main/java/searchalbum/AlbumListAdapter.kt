@@ -1,7 +1,6 @@
 package searchalbum
 
 import android.view.ViewGroup
-import app.allartist.PlaylistClickWrapper
 import util.CoroutineUtils
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -14,14 +13,14 @@ class AlbumListAdapter(
 
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {
         getItem(position)?.apply {
-            holder.binding.title.text = albumName
+            holder.binding.tvVideoCategory.text = albumName
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
         // The listener is attached once per holder at creation, not on each bind.
-        return AlbumViewHolder(ItemVideoCategoryBinding.inflate(CoroutineUtils.layoutInflater(parent), parent)).also { holder ->
-            holder.itemView.setOnClickListener(PlaylistClickWrapper(2, holder, this))
+        return AlbumViewHolder(ItemVideoCategoryBinding.inflate(CoroutineUtils.layoutInflater(parent), parent, false)).also { holder ->
+            holder.itemView.setOnClickListener { onItemClick(getItem(holder.bindingAdapterPosition)) }
         }
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
     albums.setLoading()
     try {
-        val chords = searchAlbumUseCase.execute(keyword)
+        val chords = searchAlbum.execute(keyword)
         // One item per returned chord; repeated album names are not merged.
         val albumList = chords.map {
             SearchAlbumViewItem(it.album, keyword)
@@ -16,7 +16,7 @@ suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
         delay(500)
         albums.setSuccess(albumList)
     } catch (t: Throwable) {
-        crashReporter.handle(t)
+        crashlytic.handle(t)
         // Falls back to fixed text when the throwable has no message.
         albums.postValue(Result.Error(t, t.message ?: "Something went wrong"))
     }

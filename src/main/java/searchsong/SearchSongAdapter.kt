@@ -1,6 +1,6 @@
 package searchsong
 
-import account.ui.MultiActionClickListener
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -21,19 +21,21 @@ class SearchSongAdapter(
     ) {
         // Only name and artist are bound; songId and searchingKeyword never reach the row.
         val item = getItem(position) ?: return
-        holder.binding.songNameText.text = item.songName
-        holder.binding.artistText.text = item.artist
+        holder.binding.tvItemLyricTitle.text = item.songName
+        holder.binding.tvItemLyricArtist.text = item.artist
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): SearchSongViewHolder {
-        val binding = ItemSearchLyricBinding.inflate(CoroutineUtils.layoutInflater(parent), parent)
+        val binding = ItemSearchLyricBinding.inflate(CoroutineUtils.layoutInflater(parent), parent, false)
         val holder = SearchSongViewHolder(binding)
         // One listener per holder, made once here, so rebinding a recycled holder adds no
         // listener.
-        val clickListener = MultiActionClickListener(4, holder, this)
+        val clickListener = View.OnClickListener {
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) ItemClickInvoker(this)(holder.bindingAdapterPosition)
+        }
         holder.itemView.setOnClickListener(clickListener)
         return holder
     }

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.DiffUtil
 class SearchSongDiffCallback : DiffUtil.ItemCallback<SearchSongViewItem>() {
 
     /**
-     * a holds only when every field matches, searchingKeyword included.
+     * areContentsTheSame holds only when every field matches, searchingKeyword included.
      */
-    override fun a(
+    override fun areContentsTheSame(
         oldItem: SearchSongViewItem,
         newItem: SearchSongViewItem
     ): Boolean {
@@ -15,9 +15,9 @@ class SearchSongDiffCallback : DiffUtil.ItemCallback<SearchSongViewItem>() {
     }
 
     /**
-     * b compares songId alone, so a renamed song still counts as the same row.
+     * areItemsTheSame compares songId alone, so a renamed song still counts as the same row.
      */
-    override fun b(
+    override fun areItemsTheSame(
         oldItem: SearchSongViewItem,
         newItem: SearchSongViewItem
     ): Boolean {

@@ -9,5 +9,5 @@ suspend fun SearchViewModel.deleteSearchHistory(historyItem: SearchHistoryId) {
     val searchHistory = getAllSearchHistory.execute(Unit).map {
         SearchHistoryItem(id = it.id, keyword = it.keyword)
     }
-    this.searchHistory.postSuccess(searchHistory)
+    this.searchHistory.setSuccess(searchHistory)
 }

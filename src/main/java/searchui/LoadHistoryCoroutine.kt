@@ -5,14 +5,14 @@ import app.result.Result
 
 suspend fun SearchViewModel.loadAllSearchHistory() {
     // Loading is posted before the fetch starts, so observers see it even when the call fails.
-    searchHistory.showLoading()
+    searchHistory.setLoading()
     runCatching {
         val items = getAllSearchHistory.execute(Unit).map {
             SearchHistoryItem(id = it.id, keyword = it.keyword)
         }
-        searchHistory.postSuccess(items)
+        searchHistory.setSuccess(items)
     }.onFailure { throwable ->
-        crashReporter.handle(throwable)
+        crashlytic.handle(throwable)
         // Errors are reported, then posted with a fallback message when the throwable has none.
         val message = throwable.message ?: "Something went wrong"
         searchHistory.postValue(Result.Error(throwable, message))

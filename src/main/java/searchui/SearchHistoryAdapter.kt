@@ -1,11 +1,9 @@
 package searchui
 
-import account.ui.MultiActionClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import cn.jzvd.k_2
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.ItemSearchHistoryBinding
 import app.search.SearchHistoryId
@@ -40,14 +38,10 @@ class SearchHistoryAdapter(
         // Listeners are set once per holder when it is created, so recycled holders are reused
         // without adding more listeners. The item click and the delete button each get their own
         // listener, built with the same argument 3, this holder and this adapter.
-        viewHolder.itemView.setOnClickListener(k_2(3, viewHolder, this))
-        viewBinding.btnDeleteSearchHistory.setOnClickListener(
-            MultiActionClickListener(
-                3,
-                viewHolder,
-                this
-            )
-        )
+        viewHolder.itemView.setOnClickListener { onItemClick(getItem(viewHolder.bindingAdapterPosition)) }
+        viewBinding.btnDeleteSearchHistory.setOnClickListener {
+            if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) DeleteClickLambda(this)(viewHolder.bindingAdapterPosition)
+        }
         return viewHolder
     }
 

@@ -23,7 +23,7 @@ class SearchPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return pageCount
     }
 
-    override fun createFragment(position: Int): BaseFragment {
+    override fun createFragment(position: Int): BaseFragment<*> {
         return when (position) {
             0 -> SearchSongFragment()
             albumTab -> SearchAlbumFragment()

@@ -39,18 +39,18 @@ class SearchTextWatcher(private val fragment: SearchFragment) : TextWatcher {
         if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
             val isQueryEmpty = inputValue.isEmpty()
             if (isQueryEmpty) {
-                val viewModel = fragment.viewModel()
+                val viewModel = fragment.searchViewModel
                 viewModel.viewModelScope.launch {
                     viewModel.loadAllSearchHistory()
                 }
             } else {
                 // All four tab queries receive the same text. postValue keeps only the latest
                 // value before dispatch, so fast typing may skip intermediate strings.
-                val queries = fragment.queries()
-                queries.songQuery.postValue(inputValue)
-                queries.albumQuery.postValue(inputValue)
-                queries.artistQuery.postValue(inputValue)
-                queries.lyricQuery.postValue(inputValue)
+                val queries = fragment.searchSharedViewModel
+                queries.searchTextEvent.postValue(inputValue)
+                queries.searchKeywordEvent.postValue(inputValue)
+                queries.reselectEvent.postValue(inputValue)
+                queries.resultEvent.postValue(inputValue)
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
-import app.ktx.layoutInflater
+import android.view.LayoutInflater
 
 class SearchArtistAdapter(
     private val onItemClick: (SearchArtistViewItem) -> Unit,
@@ -14,7 +14,7 @@ class SearchArtistAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArtistViewHolder {
         // The RecyclerView attaches the row itself, so it is not attached to the parent here.
-        val binding = LyricPhraseBinding.inflate(parent.layoutInflater, parent, false)
+        val binding = LyricPhraseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = ArtistViewHolder(binding)
         // A click on the row reports the item at the holder's position
         holder.itemView.setOnClickListener {
@@ -28,7 +28,7 @@ class SearchArtistAdapter(
         val item = getItem(position)
         if (item != null) {
             // Only the artist name is shown, not the search keyword.
-            holder.binding.artistName.text = item.artistName
+            holder.binding.tvLyricName.text = item.artistName
         }
     }
 

@@ -37,8 +37,8 @@ class SearchLyricAdapter(
 
         if (viewItem != null) {
             // Shown as the song name, a spaced dash, then the artist name.
-            holder.binding.songTitle.text = viewItem.songName + " - " + viewItem.artistName
-            holder.binding.lyricText.text = viewItem.subLyric
+            holder.binding.tvItemLyricTitle.text = viewItem.songName + " - " + viewItem.artistName
+            holder.binding.tvItemLyricArtist.text = viewItem.subLyric
         }
     }
 

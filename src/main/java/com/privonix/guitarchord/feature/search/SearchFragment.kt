@@ -1,9 +1,7 @@
 package com.privonix.guitarchord.feature.search
 
-import a0.hideKeyboard
-import a0.holderOf
-import a1.showError
-import a1.textOf
+import extensions.hideKeyboard
+import extensions.showToast
 import extensions.setVisible
 import account.domain.GetUserUseCase
 import android.content.Context
@@ -12,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.layout.DeferredLayoutListener
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import app.result.Result as AsyncViewState
@@ -26,6 +24,9 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import searchui.SearchHistoryAdapter
+import searchui.SearchHistoryItem
+import searchui.addSearchHistoryKeyword
+import searchui.loadAllSearchHistory
 import searchui.SearchPagerAdapter
 import searchui.SearchTextWatcher
 import ui.actions.ClickListener
@@ -38,15 +39,15 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
     var adsReady: Boolean = false
 
-    private val searchViewModel: SearchViewModel by viewModel()
+    val searchViewModel: SearchViewModel by viewModel()
 
-    private val searchSharedViewModel: SearchSharedViewModel by viewModel()
+    val searchSharedViewModel: SearchSharedViewModel by viewModel()
 
     private val getUserUseCase: GetUserUseCase by inject()
 
     private val searchBinding get() = binding as FragmentSearchBinding
 
-    private val fragmentHolder by lazy { holderOf(this) }
+    val navController by lazy { findNavController() }
 
     private val searchHistoryAdapter by lazy {
         SearchHistoryAdapter(
@@ -107,7 +108,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
             // Uses the view model's scope so the load keeps running after this view is destroyed.
             searchViewModel.viewModelScope.launch {
-                searchViewModel.loadSearchHistory()
+                searchViewModel.loadAllSearchHistory()
             }
             searchViewModel.isInitialLoad = false
         }
@@ -118,10 +119,10 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         searchSharedViewModel.clearSearchEvent.observe(viewLifecycleOwner) {
             with(requireActivity()) { hideKeyboard() }
 
-            val inputValue = searchBinding.edtSearchAll.editableText.textOf()
+            val inputValue = searchBinding.edtSearchAll.editableText.toString()
             if (inputValue.isNotEmpty()) {
                 searchViewModel.viewModelScope.launch {
-                    searchViewModel.addKeyword(
+                    searchViewModel.addSearchHistoryKeyword(
                         inputValue
                     )
                 }
@@ -133,9 +134,12 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
             if (!getUserUseCase(Unit)) {
                 adView = AdView(requireContext())
                 searchBinding.bannerAdsSearch.addView(adView)
-                searchBinding.bannerAdsSearch.viewTreeObserver.addOnGlobalLayoutListener(
-                    DeferredLayoutListener(2, this@SearchFragment)
-                )
+                searchBinding.bannerAdsSearch.viewTreeObserver.addOnGlobalLayoutListener {
+                    if (!adsReady) {
+                        adsReady = true
+                        loadBannerAd()
+                    }
+                }
 
                 // Checks adsReady once, on the first resume of this view. If it is still false
                 // then, no ad is loaded for this view.
@@ -170,9 +174,9 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         adView?.loadAd(AdRequest.Builder().build())
     }
 
-    private fun observeAllSearchHistory(result: AsyncViewState<List<KeywordEntity>>) {
+    private fun observeAllSearchHistory(result: AsyncViewState<List<SearchHistoryItem>>) {
         when (result) {
-            is AsyncViewState.Error -> requireContext().showError(result.errorMessage)
+            is AsyncViewState.Error -> requireContext().showToast(result.errorMessage)
             is AsyncViewState.Loading -> Unit
             is AsyncViewState.Success -> {
                 // With no history the plain search group is shown. Otherwise the list is scrolled
@@ -191,7 +195,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
                     searchBinding.groupSearch.setVisible(false)
                 }
 
-                searchHistoryAdapter.setItems(result.value)
+                searchHistoryAdapter.submitList(result.value)
             }
         }
     }

@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.search
 import androidx.lifecycle.viewModelScope
 import app.search.SearchHistoryId
 import kotlinx.coroutines.launch
+import searchui.deleteSearchHistory as deleteHistory
 
 /**
  * Deletes the search history entry with the given id.
@@ -14,7 +15,7 @@ class SearchHistoryDeleteHandler(private val fragment: SearchFragment) :
         val viewModel = fragment.searchViewModel
         // This runs in the view model's scope, so the delete is not tied to the fragment's view.
         viewModel.viewModelScope.launch {
-            viewModel.deleteSearchHistory(itemId)
+            viewModel.deleteHistory(itemId)
         }
     }
 }

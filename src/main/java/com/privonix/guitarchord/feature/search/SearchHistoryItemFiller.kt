@@ -1,6 +1,6 @@
 package com.privonix.guitarchord.feature.search
 
-import a0.e_2
+import extensions.hideKeyboard
 import searchui.SearchHistoryItem
 
 class SearchHistoryItemFiller(private val fragment: SearchFragment) :
@@ -8,9 +8,9 @@ class SearchHistoryItemFiller(private val fragment: SearchFragment) :
 
     override fun invoke(item: SearchHistoryItem) {
         val activity = fragment.requireActivity()
-        e_2.J(activity)
-        fragment.binding.searchEditText.setText(item.keyword)
+        activity.hideKeyboard()
+        fragment.binding!!.edtSearchAll.setText(item.keyword)
         // The cursor goes after the last character, so typing continues the filled keyword.
-        fragment.binding.searchEditText.setSelection(item.keyword.length)
+        fragment.binding!!.edtSearchAll.setSelection(item.keyword.length)
     }
 }

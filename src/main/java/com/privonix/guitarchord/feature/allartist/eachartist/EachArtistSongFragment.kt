@@ -36,7 +36,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
         const val defaultCode = 0
     }
 
-    override val bindingFactory: (LayoutInflater) -> FragmentEachArtistSongsBinding = FragmentEachArtistSongsBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentEachArtistSongsBinding = BindingInflater
 
     private val viewModel: EachArtistSongViewModel by viewModel()
     val navController: NavController by lazy { findNavController() }

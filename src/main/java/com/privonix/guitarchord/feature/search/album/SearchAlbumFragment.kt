@@ -1,7 +1,8 @@
 package com.privonix.guitarchord.feature.search.album
 
 import androidx.navigation.fragment.NavHostFragment
-import ah.j_2
+import extensions.setVisible
+import extensions.showToast
 import android.view.LayoutInflater
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -14,6 +15,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import searchalbum.AlbumListAdapter
 import searchalbum.SearchAlbumViewItem
+import searchalbum.searchAlbums
 
 class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
 
@@ -42,10 +44,11 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
             // The search runs in viewModelScope, so a search still running outlives the view being
             // destroyed.
             viewModel.viewModelScope.launch {
-                viewModel.albums.postValue(viewModel.searchAlbum(keyword))
+                viewModel.searchAlbums(keyword)
             }
         }
 
+        val binding = binding!!
         binding.rvSearchAlbum.apply {
             this.adapter = searchAlbumAdapter
             // Two albums per row.
@@ -58,32 +61,33 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
     override fun onDestroyView() {
         // The adapter is a lazy property and outlives the view. Detaching it keeps the old
         // RecyclerView from staying reachable through it.
-        binding.rvSearchAlbum.adapter = null
+        binding?.rvSearchAlbum?.adapter = null
         super.onDestroyView()
     }
 
     private fun observeSearchAlbum(state: AsyncViewState<List<SearchAlbumViewItem>>) {
+        val binding = binding!!
         when (state) {
-            is AsyncViewState.Error -> a1.a_2.L0(requireContext(), state.errorMessage)
+            is AsyncViewState.Error -> requireContext().showToast(state.errorMessage)
             is AsyncViewState.Loading -> {
                 // Old results are cleared so they are not shown while a new search runs.
-                searchAlbumAdapter.setItems(emptyList())
+                searchAlbumAdapter.submitList(emptyList())
                 binding.rvSearchAlbum.showShimmerAdapter()
-                j_2.D(binding.rvSearchAlbum, true)
-                j_2.D(binding.groupNotFound, false)
+                binding.rvSearchAlbum.setVisible(true)
+                binding.groupNotFound.setVisible(false)
             }
             is AsyncViewState.Success -> {
                 binding.rvSearchAlbum.hideShimmerAdapter()
                 state.value.let {
                     // An empty result shows the not-found group in place of the list.
                     if (it.isNotEmpty()) {
-                        searchAlbumAdapter.setItems(it)
+                        searchAlbumAdapter.submitList(it)
                         binding.rvSearchAlbum.scrollToPosition(0)
-                        j_2.D(binding.rvSearchAlbum, true)
-                        j_2.D(binding.groupNotFound, false)
+                        binding.rvSearchAlbum.setVisible(true)
+                        binding.groupNotFound.setVisible(false)
                     } else {
-                        j_2.D(binding.rvSearchAlbum, false)
-                        j_2.D(binding.groupNotFound, true)
+                        binding.rvSearchAlbum.setVisible(false)
+                        binding.groupNotFound.setVisible(true)
                     }
                 }
             }
@@ -97,9 +101,6 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
     private fun resolveSharedViewModel(): SearchSharedViewModel {
         // This throws if the fragment is not nested. Siblings resolving from the parent's store
         // get the same instance.
-        val fragment = requireParentFragment()
-        return getViewModel<SearchSharedViewModel>(
-            owner = { fragment },
-            extrasProducer = { fragment.defaultViewModelCreationExtras })
+        return requireParentFragment().getViewModel<SearchSharedViewModel>()
     }
 }

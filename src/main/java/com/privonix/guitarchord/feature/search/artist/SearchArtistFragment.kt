@@ -43,11 +43,12 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
     override fun onDestroyView() {
         // The adapter is held by a lazy property and outlives this view, so it is detached here to
         // drop its link to the old RecyclerView.
-        binding.rvSearchArtist.adapter = null
+        binding?.rvSearchArtist?.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         // Every reselect event from the parent runs a new artist search with the query it carries.
         searchSharedViewModel.reselectEvent.observe(viewLifecycleOwner) { query ->
             searchArtistViewModel.searchArtistsCoroutine(query)
@@ -61,11 +62,12 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
     }
 
     private fun observeSearchArtist(result: AsyncViewState<List<SearchArtistViewItem>>) {
+        val binding = binding!!
         when (result) {
             is AsyncViewState.Loading -> {
                 // Old results are cleared first so they do not show again when the shimmer is
                 // hidden.
-                artistAdapter.setItems(emptyList())
+                artistAdapter.submitList(emptyList())
                 binding.rvSearchArtist.showShimmerAdapter()
                 binding.rvSearchArtist.isVisible = true
                 binding.groupNotFound.isVisible = false
@@ -75,7 +77,7 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
                 // the not-found group instead of the grid.
                 binding.rvSearchArtist.hideShimmerAdapter()
                 if (result.value.isNotEmpty()) {
-                    artistAdapter.setItems(result.value)
+                    artistAdapter.submitList(result.value)
                     // Jumps back to the top so the new results do not open at the old scroll
                     // offset.
                     binding.rvSearchArtist.scrollToPosition(0)

@@ -9,7 +9,7 @@ import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.feature.search.SearchSharedViewModel
 import com.privonix.guitarchord.databinding.FragmentSearchLyricBinding
 import app.search.lyric.SearchLyricAdapter
-import messages.showErrorMessage
+import extensions.showToast
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import extensions.setVisible
 
@@ -27,11 +27,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
 
     // Resolved from the parent fragment so all search pages share one instance.
     private val sharedViewModel: SearchSharedViewModel by lazy {
-        val sharedFragment = requireParentFragment()
-        getViewModel<SearchSharedViewModel>(
-            owner = { sharedFragment },
-            extrasProducer = { sharedFragment.defaultViewModelCreationExtras }
-        )
+        requireParentFragment().getViewModel<SearchSharedViewModel>()
     }
 
     private val lyricAdapter: SearchLyricAdapter by lazy {
@@ -42,7 +38,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
 
             findNavController().navigate(
                 R.id.action_fragmentSearch_to_fragmentSongDetail,
-                Bundle().apply { putLong("songId", it.songId) }
+                Bundle().apply { putLong("songId", it.songId.value) }
             )
         }
     }
@@ -50,6 +46,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
     override fun onViewBound() {
         observeViewModel()
 
+        val binding = binding!!
         with(binding) {
             rvSearchLyric.run {
                 adapter = lyricAdapter
@@ -71,7 +68,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
 
                 is AsyncViewState.Error -> {
                     // The views are left as they were; only a message is shown.
-                    showErrorMessage(requireContext(), result.errorMessage)
+                    requireContext().showToast(result.errorMessage)
                 }
 
                 is AsyncViewState.Success -> {
@@ -104,7 +101,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
     override fun onDestroyView() {
         // The adapter lives as long as the fragment, beyond the view; detaching it lets the old
         // RecyclerView be released.
-        binding.rvSearchLyric.adapter = null
+        binding?.rvSearchLyric?.adapter = null
         super.onDestroyView()
     }
 }

@@ -27,11 +27,12 @@ class SearchSongFragment : BaseFragment<FragmentSearchSongBinding>() {
     override fun onDestroyView() {
         // The adapter is held by the fragment and outlives this view, so it is detached here to
         // let the old RecyclerView be released.
-        binding.rvSearchSong.adapter = null
+        binding?.rvSearchSong?.adapter = null
         super.onDestroyView()
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         sharedViewModel.searchTextEvent.observe(viewLifecycleOwner) { newText ->
             songViewModel.searchSongsContinuation(newText)
         }
@@ -41,6 +42,7 @@ class SearchSongFragment : BaseFragment<FragmentSearchSongBinding>() {
     }
 
     private fun observeSearchSong(results: AsyncViewState<List<SearchSongViewItem>>) {
+        val binding = binding!!
         when (results) {
             is AsyncViewState.Loading -> {
                 // Clears previous results so they do not appear once the shimmer is hidden.

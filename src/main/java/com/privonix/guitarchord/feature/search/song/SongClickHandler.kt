@@ -14,7 +14,7 @@ class SongClickHandler(
         // The id is sent under the key "songId", and the destination must read that same key.
         fragment.findNavController().navigate(
                 R.id.action_fragmentSearch_to_fragmentSongDetail,
-                bundleOf(Pair("songId", item.songId))
+                bundleOf(Pair("songId", item.songId.value))
         )
     }
 
