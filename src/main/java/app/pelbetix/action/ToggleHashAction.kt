@@ -2,7 +2,6 @@ package app.pelbetix.action
 
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.pelbetix.ChordLibraryViewModel
-import com.privonix.guitarchord.feature.pelbetix.LoadAllChordsLibDataContinuation
 import kotlinx.coroutines.launch
 
 class ToggleHashAction(private val viewModel: ChordLibraryViewModel) {
@@ -12,7 +11,7 @@ class ToggleHashAction(private val viewModel: ChordLibraryViewModel) {
         viewModel.isFilterActive = !viewModel.isFilterActive
 
         viewModel.viewModelScope.launch {
-            LoadAllChordsLibDataContinuation(viewModel)()
+            viewModel.loadAllChordsLibData()
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.pelbetix.ui
 
 import util.CoroutineUtils
-import account.ui.MultiActionClickListener
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -30,7 +29,9 @@ class ChordNameAdapter(
         // The root layout is passed twice, as both the binding root and its container.
         return ChordNameViewHolder(ItemChordNameBinding(layout, layout, tvChordName)).apply {
             // The listener is attached once when the holder is created, not on every bind.
-            itemView.setOnClickListener(MultiActionClickListener(1, this, this@ChordNameAdapter))
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) ChordNameClickHandler(this@ChordNameAdapter)(bindingAdapterPosition)
+            }
         }
     }
 
@@ -38,7 +39,7 @@ class ChordNameAdapter(
         getItem(position)?.let { item ->
             holder.binding.apply {
                 // Set on every bind so a recycled row never keeps another chord's selection.
-                container.isSelected = item.selected
+                container.isSelected = item.isSelected
                 tvChordName.text = item.chordName
             }
         }

@@ -9,9 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pelbetix.action.SubChordNameViewItem
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
-import h4.ClickUtils
 import com.privonix.guitarchord.databinding.ItemSubChordNameBinding as ItemVideoPlaylistBinding
-import app.allartist.PlaylistClickWrapper
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 
@@ -31,7 +29,9 @@ class SubChordAdapter(
         // The root must be a ConstraintLayout; any other root type throws ClassCastException.
         return SubChordViewHolder(ItemVideoPlaylistBinding(view as ConstraintLayout, tvSubChordName, 0)).apply {
             // The listener is attached once when the holder is created, not on every bind.
-            itemView.setOnClickListener(PlaylistClickWrapper(1, this, this@SubChordAdapter))
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onSubChordClick(bindingAdapterPosition)
+            }
         }
     }
 
@@ -41,13 +41,13 @@ class SubChordAdapter(
                 tvSubChordName.text = item.subChordName
                 
                 // Both branches set a color, so a recycled row never keeps a stale highlight.
-                if(item.selected) {
+                if(item.isSelected) {
                     tvSubChordName.setTextColor(
-                        ContextCompat.getColor(ClickUtils.getContext(holder), R.color.colorBlue)
+                        ContextCompat.getColor(holder.itemView.context, R.color.colorBlue)
                     )
                 } else {
                     tvSubChordName.setTextColor(
-                        ContextCompat.getColor(ClickUtils.getContext(holder), R.color.darkTextPrimary)
+                        ContextCompat.getColor(holder.itemView.context, R.color.darkTextPrimary)
                     )
                 }
             }

@@ -1,5 +1,6 @@
 package com.privonix.guitarchord.feature.pelbetix
 
+import app.pelbetix.action.ToggleHashAction
 import app.pelbetix.ui.ChordNameAdapter
 import app.pelbetix.ui.SubChordAdapter
 import app.pelbetix.ui.TechniqueAdapter
@@ -31,13 +32,13 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
     override val bindingFactory: (LayoutInflater) -> FragmentChordLibraryBinding =
         FragmentChordLibraryBinding::inflate
 
-    private val viewModel: ChordLibraryViewModel by viewModel()
+    val viewModel: ChordLibraryViewModel by viewModel()
     private val sharedViewModelLazy: SharedViewModelHost by activityViewModel()
 
     private val navController: NavController by lazy { findNavController() }
 
-    private val chordNameAdapter: ChordNameAdapter by lazy { ChordNameAdapter { viewModel.onFirstTabSelected(it) } }
-    private val subChordNameAdapter: SubChordAdapter by lazy { SubChordAdapter { viewModel.onSecondTabSelected(it) } }
+    private val chordNameAdapter: ChordNameAdapter by lazy { ChordNameAdapter(OnFirstTabSelected(this)) }
+    private val subChordNameAdapter: SubChordAdapter by lazy { SubChordAdapter(OnSecondTabSelected(this)) }
     private lateinit var chordHoldingTechniqueAdapter: TechniqueAdapter
 
     private var adView: AdView? = null
@@ -77,6 +78,7 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
     }
 
     override fun onViewBound() {
+        val binding = binding!!
 
         sharedViewModelLazy.updateEvents.postValue(Unit)
 
@@ -113,7 +115,7 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
         binding.apply {
             ivBack.setOnClickListener { navController.navigateUp() }
 
-            btnIsHash.setOnClickListener { viewModel.toggleHashFilter() }
+            btnIsHash.setOnClickListener { ToggleHashAction(viewModel)() }
 
             rvChordName.apply {
                 // No item animations run when new lists are submitted.
@@ -138,15 +140,15 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
 
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
-                ChordLibraryViewModel.PelbeTixViewCommand.Loading -> {
+                ChordLibraryViewModel.UiState.Loading -> {
                     binding.groupMainContent.setVisible(false)
                     binding.progressBar.setVisible(true)
                 }
-                ChordLibraryViewModel.PelbeTixViewCommand.Success -> {
+                ChordLibraryViewModel.UiState.Success -> {
                     binding.groupMainContent.setVisible(true)
                     binding.progressBar.setVisible(false)
                 }
-                is ChordLibraryViewModel.PelbeTixViewCommand.Error -> {
+                is ChordLibraryViewModel.UiState.Error -> {
                     // An error leaves the loading and content visibility as they were.
                     requireContext().showToast(uiState.errorMessage)
                 }

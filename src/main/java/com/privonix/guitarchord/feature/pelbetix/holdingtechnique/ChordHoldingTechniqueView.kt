@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.ViewChordHoldingTechniqueBinding
-import extensions.gone
 import extensions.hide
 import extensions.show
 import app.model.chord.ChordTechniqueModel
@@ -115,7 +114,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
     } else if (st6 is HoldingTechnique.Hold) {
       // The label is hidden only for Hold. The show() above brings it back on the next setUpUi
       // call.
-      binding.stringSixState.gone()
+      binding.stringSixState.hide()
       // For example, fret 7 with startingFret 5 gives offset 2, which is fretThree. A fret outside
       // startingFret..startingFret+3 gives no dot.
       setFingerPosition(st6.fret - chordTech.startingFret, 6, st6.finger)
@@ -134,7 +133,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
       binding.stringFiveState.text = "O"
       setFingerPosition(-1, 5, 0)
     } else if (st5 is HoldingTechnique.Hold) {
-      binding.stringFiveState.gone()
+      binding.stringFiveState.hide()
       setFingerPosition(st5.fret - chordTech.startingFret, 5, st5.finger)
     }
 
@@ -151,7 +150,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
       binding.stringFourState.text = "O"
       setFingerPosition(-1, 4, 0)
     } else if (st4 is HoldingTechnique.Hold) {
-      binding.stringFourState.gone()
+      binding.stringFourState.hide()
 
       setFingerPosition(st4.fret - chordTech.startingFret, 4, st4.finger)
     }
@@ -171,7 +170,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
       Timber.d("in open")
     } else if (st3 is HoldingTechnique.Hold) {
       Timber.d("in Hold  ${st3.fret}  ${st3.finger}")
-      binding.stringThreeState.gone()
+      binding.stringThreeState.hide()
       setFingerPosition(st3.fret - chordTech.startingFret, 3, st3.finger)
     }
 
@@ -188,7 +187,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
       binding.stringTwoState.text = "O"
       setFingerPosition(-1, 2, 0)
     } else if (st2 is HoldingTechnique.Hold) {
-      binding.stringTwoState.gone()
+      binding.stringTwoState.hide()
       setFingerPosition(st2.fret - chordTech.startingFret, 2, st2.finger)
     }
 
@@ -205,7 +204,7 @@ class ChordHoldingTechniqueView(context: Context, attrs: AttributeSet?) : Constr
       binding.stringOneState.text = "O"
       setFingerPosition(-1, 1, 0)
     } else if (st1 is HoldingTechnique.Hold) {
-      binding.stringOneState.gone()
+      binding.stringOneState.hide()
       setFingerPosition(st1.fret - chordTech.startingFret, 1, st1.finger)
     }
 

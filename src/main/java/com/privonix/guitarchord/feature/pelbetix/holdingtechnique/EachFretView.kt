@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.privonix.guitarchord.R
 import app.model.chord.ChordTechniqueModel
 import app.model.chord.HoldingTechnique
-import com.privonix.guitarchord.domain.chordLibrary.model.IndexFingerTechnique
+import app.model.chord.FingerTechnique as IndexFingerTechnique
 import com.privonix.guitarchord.databinding.EachFretBinding
 import timber.log.Timber
 import extensions.hide
@@ -89,27 +89,27 @@ class EachFretView (context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             // Anything other than Lift is cast to Gather, so a different IndexFingerTechnique
             // subtype throws ClassCastException here.
             if (this.chordTech.indexFingerTechnique != IndexFingerTechnique.Lift) {
-                Timber.d("${(this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret}")
+                Timber.d("${(this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to}")
                 // Only a toFret of 2 to 6 shows a marker, at most one at a time; any other value
                 // leaves all five hidden. Each marker is set both ways so a later bind clears one
                 // shown by an earlier call.
-                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret == 6)
+                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to == 6)
                     binding.viewIndex6.show()
                 else
                     binding.viewIndex6.hide()
-                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret == 5)
+                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to == 5)
                     binding.viewIndex5.show()
                 else
                     binding.viewIndex5.hide()
-                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret == 4)
+                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to == 4)
                     binding.viewIndex4.show()
                 else
                     binding.viewIndex4.hide()
-                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret == 3)
+                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to == 3)
                     binding.viewIndex3.show()
                 else
                     binding.viewIndex3.hide()
-                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).toFret == 2)
+                if ((this.chordTech.indexFingerTechnique as IndexFingerTechnique.Gather).to == 2)
                     binding.viewIndex2.show()
                 else
                     binding.viewIndex2.hide()
