@@ -11,11 +11,11 @@ import com.privonix.guitarchord.databinding.FragmentLoginBinding
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.LoginViewCommand
 import com.privonix.guitarchord.feature.account.host.login.LoginViewModel.ResetPasswordViewCommand
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.ViewUtils
+import util.ViewUtils
 
 class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
-    override val bindingInflater: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
     private val viewModel by viewModel<LoginViewModel>()
     /**
@@ -93,7 +93,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             showProgress()
         } else if (command is LoginViewCommand.Error) {
             hideProgress()
-            ViewUtils.showError(requireContext(), command.errorMessage)
+            ViewUtils.showToast(requireContext(), command.errorMessage)
         } else if (command == LoginViewCommand.InvalidEmail) {
             binding.edtEmail.error = null
             binding.edtPassword.error = null
@@ -126,7 +126,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
             }
             is ResetPasswordViewCommand.Error -> {
                 hideProgress()
-                ViewUtils.showError(requireContext(), command.errorMessage)
+                ViewUtils.showToast(requireContext(), command.errorMessage)
             }
             is ResetPasswordViewCommand.Success -> {
                 hideProgress()
