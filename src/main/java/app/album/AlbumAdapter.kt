@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.privonix.guitarchord.databinding.ItemVideoCategoryBinding
-import extensions.layoutInflater
+import android.view.LayoutInflater
 
 /**
  * Paged album list; a click reports the AlbumViewItem of the tapped row.
@@ -15,13 +15,13 @@ class AlbumAdapter(val onItemClick: (AlbumViewItem) -> Unit) :
         val album = getItem(position)
         // Placeholder rows give null; a recycled holder then keeps its previous title.
         if (album != null) {
-            holder.binding.title.setText(album.albumName)
+            holder.binding.tvVideoCategory.setText(album.albumName)
         }
     }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
-        val view = ItemVideoCategoryBinding.inflate(parent.layoutInflater, parent, false)
+        val view = ItemVideoCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return AlbumViewHolder(view).also { holder ->
             holder.itemView.setOnClickListener {
                 // Position is read at click time, so it stays correct after items move.

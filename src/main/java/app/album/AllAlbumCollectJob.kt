@@ -22,11 +22,11 @@ internal class AllAlbumCollectJob(val fragment: AllAlbumFragment) {
             if (value.refresh is LoadState.NotLoading && value.append.endOfPaginationReached) {
                 // With zero items the empty group replaces the list.
                 if (fragment.adapter.itemCount < 1) {
-                    fragment.requireBinding().groupEmpty.setVisible(true)
-                    fragment.requireBinding().rvAllAlbums.setVisible(false)
+                    fragment.binding!!.groupEmpty.setVisible(true)
+                    fragment.binding!!.rvAllAlbums.setVisible(false)
                 } else {
-                    fragment.requireBinding().groupEmpty.setVisible(false)
-                    fragment.requireBinding().rvAllAlbums.setVisible(true)
+                    fragment.binding!!.groupEmpty.setVisible(false)
+                    fragment.binding!!.rvAllAlbums.setVisible(true)
                 }
             }
         }

@@ -18,12 +18,12 @@ internal class AllAlbumLoadStateObserver(
 
         // Checking the flag keeps repeated NotLoading emissions from hiding the shimmer again.
         if (loadStates.refresh is LoadState.NotLoading && state.element) {
-            fragment.requireBinding().rvAllAlbums.hideShimmerAdapter()
+            fragment.binding!!.rvAllAlbums.hideShimmerAdapter()
             state.element = false
         }
         if (loadStates.refresh is LoadState.Loading){
             state.element = true
-            fragment.requireBinding().rvAllAlbums.showShimmerAdapter()
+            fragment.binding!!.rvAllAlbums.showShimmerAdapter()
         }
         // Errors only raise a toast; the shimmer and flag are left unchanged.
         if (loadStates.refresh is LoadState.Error) {

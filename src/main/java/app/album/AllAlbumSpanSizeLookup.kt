@@ -1,7 +1,7 @@
 package app.album
 
 import androidx.recyclerview.widget.GridLayoutManager
-import artist.ArtistDataSource
+import loadstate.ArtistDataSource
 import com.privonix.guitarchord.feature.allalbums.AllAlbumFragment
 
 /**

@@ -13,7 +13,7 @@ class ArtistAdapter(
 ) : PagingDataAdapter<ArtistViewItem, ArtistAdapter.ArtistViewHolder>(ArtistDiffCallback()) {
 
     override fun onBindViewHolder(holder: ArtistViewHolder, pos: Int) {
-        val tv = holder.binding.artistName
+        val tv = holder.binding.tvLyricName
         // getItem returns null for placeholders; the row is then left unchanged.
         val artist = getItem(pos)
         artist?.let { tv.text = it.artistName }

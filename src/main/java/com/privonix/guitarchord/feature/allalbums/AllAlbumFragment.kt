@@ -11,7 +11,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
-import app.album.AdSizeLayoutListener
 import app.album.AlbumAdapter
 import app.album.AllAlbumCollectJob
 import app.album.AllAlbumLoadStateObserver
@@ -56,7 +55,7 @@ class AllAlbumFragment :
      */
     override fun onDestroyView() {
         adView = null
-        binding.rvAllAlbums.adapter = null
+        binding?.rvAllAlbums?.adapter = null
         super.onDestroyView()
     }
 
@@ -80,7 +79,8 @@ class AllAlbumFragment :
         adView?.loadAd(adRequest)
     }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         val mainScope = this.viewLifecycleOwner
 
         mainScope.lifecycleScope.launch {
@@ -91,7 +91,12 @@ class AllAlbumFragment :
                 binding.bannerAdsAllAlbum.addView(adView)
 
                 val action = this@AllAlbumFragment
-                binding.bannerAdsAllAlbum.viewTreeObserver.addOnGlobalLayoutListener(AdSizeLayoutListener(action))
+                binding.bannerAdsAllAlbum.viewTreeObserver.addOnGlobalLayoutListener {
+                    if (!shouldLoadAd) {
+                        shouldLoadAd = true
+                        loadBannerAd()
+                    }
+                }
                 // This block runs once, on first reaching RESUMED. If shouldLoadAd is still false
                 // then, no ad is loaded from here.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -126,7 +131,7 @@ class AllAlbumFragment :
 
         // This collector and the paging collector below use the fragment's scope, not the view's,
         // so they keep running across view recreation.
-        lifecycleScope.launch(block = AllAlbumCollectJob(this@AllAlbumFragment))
+        lifecycleScope.launch { AllAlbumCollectJob(this@AllAlbumFragment).collectLoadStates() }
         /*
        Submission of Paging Data
         */

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import loadstate.ArtistLoadStateAdapter
+import loadstate.ArtistDataSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -34,7 +34,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
     private val viewModel: AllArtistViewModel by viewModel()
     val navController = lazy { findNavController() }
 
-    private val adapter = lazy { ArtistAdapter(AllArtistClickHandler(this)) }
+    val adapter = lazy { ArtistAdapter(AllArtistClickHandler(this)) }
 
     private val adConsent: GetUserUseCase by inject()
 
@@ -66,7 +66,8 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
             )
         }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         viewLifecycleOwner.lifecycleScope.launch {
             // The banner is created and added only when execute(Unit) returns false.
             if (!adConsent.execute(Unit)) {
@@ -112,7 +113,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
             }
         }
 
-        val loadStateAdapter = ArtistLoadStateAdapter()
+        val loadStateAdapter = ArtistDataSource()
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // The grid has two spans. The lookup sets each position's span and is given the footer
         // adapter.
@@ -167,7 +168,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
         adView = null
         // The lazy adapter lives on the fragment and outlives the view, so it is detached from the
         // RecyclerView here.
-        binding.rvAllArtists.adapter = null
+        binding?.rvAllArtists?.adapter = null
         super.onDestroyView()
     }
 }
