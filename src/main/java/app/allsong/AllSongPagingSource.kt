@@ -3,22 +3,22 @@ package app.allsong
 import app.crash.ExceptionHandler
 import app.tabs.adapter.TabItem
 import kotlinx.coroutines.delay
-import pagination.PageSource
-import pagination.PageState
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import searchdata.GetSelectionUseCase
 
 class AllSongPagingSource(
     val crashlytic: ExceptionHandler,
     val getAllSong: GetSelectionUseCase
-) : PageSource<Int, TabItem>() {
+) : PagingSource<Int, TabItem>() {
 
     val pageSize = 20
 
-    override fun getRefreshKey(state: PageState<Int, TabItem>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, TabItem>): Int? {
         return state.anchorPosition
     }
 
-    override suspend fun load(params: PageSource.Params<Int>): PageSource.Result<Int, TabItem> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TabItem> {
         try {
             // Keys are 1-based page numbers; the first load has no key and gets page 1.
             val page = params.key ?: 1
@@ -29,7 +29,7 @@ class AllSongPagingSource(
 
             val chordList = chords.toMutableList().map { searchData ->
                 TabItem(
-                    searchData.chordId,
+                    searchData.id,
                     searchData.name,
                     searchData.artist
                 )
@@ -64,14 +64,15 @@ class AllSongPagingSource(
             }
 
             delay(800)
-            return PageSource.Result.Page(
+            return LoadResult.Page(
                 pageItems,
+                null,
                 nextKey
             )
         } catch (error: Exception) {
             // Any exception is reported and returned as Failure instead of being thrown.
             crashlytic.handle(error)
-            return PageSource.Result.Failure(error)
+            return LoadResult.Error(error)
         }
     }
 }

@@ -6,7 +6,7 @@ class ItemClickHandler(
 ) : Function1<Int, Unit> {
 
     override fun invoke(adapterPosition: Int) {
-        val item = adapter.getItem(adapterPosition)
+        val item = adapter.itemAt(adapterPosition)
         // Clicks on positions without a loaded item are ignored.
         if (item != null) {
             adapter.onItemClick(item)

@@ -2,22 +2,22 @@ package app.allsong
 
 import androidx.recyclerview.widget.RecyclerView
 import app.tabs.adapter.TabItem
-import com.privonix.guitarchord.feature.allsong.listing.SongItemClickHandler
-import common.inflater
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import com.privonix.guitarchord.databinding.ItemSearchLyricBinding
-import pagination.PageListAdapter
+import androidx.paging.PagingDataAdapter
 
 class SongListAdapter(
-    val onItemClick: SongItemClickHandler
-) : PageListAdapter<TabItem, SongListAdapter.SongViewHolder>(
+    val onItemClick: (TabItem) -> Unit
+) : PagingDataAdapter<TabItem, SongListAdapter.SongViewHolder>(
     SongDiffCallback()
 ) {
 
     inner class SongViewHolder(val binding: ItemSearchLyricBinding) :
         RecyclerView.ViewHolder(binding.root)
 
-    override fun m(parent: RecyclerView, viewType: Int): SongViewHolder {
-        val binding = ItemSearchLyricBinding.inflate(parent.inflater(), parent)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SongViewHolder {
+        val binding = ItemSearchLyricBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SongViewHolder(binding).apply {
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so it follows moves made
@@ -27,7 +27,7 @@ class SongListAdapter(
         }
     }
 
-    override fun l(holder: SongViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: SongViewHolder, position: Int) {
         val item = getItem(position)
         // A null item leaves the views untouched, so a recycled row keeps its previous title and
         // artist.
@@ -38,4 +38,6 @@ class SongListAdapter(
             }
         }
     }
+
+    fun itemAt(position: Int): TabItem? = getItem(position)
 }

@@ -9,6 +9,6 @@ suspend fun loadSortingCoroutine(
     model: AllSongViewModel,
 ) {
     // postValue lets this suspend function post its result from a background thread.
-    val result = model.getSortingUseCase.execute(Unit)
+    val result = model.getSorting.execute(Unit)
     resultHolder.postValue(result)
 }

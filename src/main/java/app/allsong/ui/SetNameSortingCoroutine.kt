@@ -6,14 +6,14 @@ import com.privonix.guitarchord.feature.allsong.AllSongViewModel
 suspend fun setNameSortingCoroutine(
     model: AllSongViewModel,
 ) {
-    val sorting = model.getSortingUseCase.execute(Unit)
+    val sorting = model.getSorting.execute(Unit)
     // Only NAME_DSC flips to NAME_ASC; every other order, time orders included, becomes NAME_DSC.
     when (sorting) {
         ChordSortOrder.NAME_DSC -> {
-            model.setSortingUseCase.execute(ChordSortOrder.NAME_ASC)
+            model.setSorting.execute(ChordSortOrder.NAME_ASC)
         }
         else -> {
-            model.setSortingUseCase.execute(ChordSortOrder.NAME_DSC)
+            model.setSorting.execute(ChordSortOrder.NAME_DSC)
         }
     }
 

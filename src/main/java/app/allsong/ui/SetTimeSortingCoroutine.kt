@@ -6,14 +6,14 @@ import com.privonix.guitarchord.feature.allsong.AllSongViewModel
 suspend fun setTimeSortingCoroutine(
     model: AllSongViewModel,
 ) {
-    val sorting = model.getSortingUseCase.execute(Unit)
+    val sorting = model.getSorting.execute(Unit)
     // Only TIME_DSC flips to TIME_ASC; every other order, name orders included, becomes TIME_DSC.
     when (sorting) {
         ChordSortOrder.TIME_DSC -> {
-            model.setSortingUseCase.execute(ChordSortOrder.TIME_ASC)
+            model.setSorting.execute(ChordSortOrder.TIME_ASC)
         }
         else -> {
-            model.setSortingUseCase.execute(ChordSortOrder.TIME_DSC)
+            model.setSorting.execute(ChordSortOrder.TIME_DSC)
         }
     }
 

@@ -19,11 +19,14 @@ import extensions.setVisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import searchdata.Sorting
+import androidx.lifecycle.viewModelScope
+import app.allsong.ui.SongSortingObserver
+import app.allsong.ui.setNameSortingCoroutine
+import app.allsong.ui.setTimeSortingCoroutine
 
 class AllSongFragment : BaseFragment<FragmentAllSongBinding>() {
     override val bindingFactory: (LayoutInflater) -> FragmentAllSongBinding = FragmentAllSongBindingInflater
-    private val viewModel by viewModel<AllSongViewModel>()
+    val viewModel by viewModel<AllSongViewModel>()
     private val navController by lazy { findNavController() }
     private var adView: AdView? = null
     private var shouldReloadAd = false
@@ -45,7 +48,8 @@ class AllSongFragment : BaseFragment<FragmentAllSongBinding>() {
         super.onDestroyView()
     }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         viewLifecycleOwner.lifecycleScope.launch {
             // The banner is only added when the use case reports false.
             if (!analyticsService.execute(Unit)) {
@@ -74,17 +78,15 @@ class AllSongFragment : BaseFragment<FragmentAllSongBinding>() {
                 activity?.onBackPressedDispatcher?.onBackPressed()
             }
             ivSortAllSong.setOnClickListener {
-                contentPopUpMenu.setVisible(true)
+                viewLifecycleOwner.lifecycleScope.launch { SongSortingObserver(this@AllSongFragment)(viewModel.getSorting.execute(Unit)) }
             }
             btnByName.setOnClickListener {
-                viewModel.setSorting.execute(Sorting.SortType.ALPHABETIC)
-                // Saves the sort type, then the refresh event hides the menu and replaces the
+                // Saves the sort order, then the refresh event hides the menu and replaces the
                 // listing fragment.
-                viewModel.refreshEvent.call()
+                viewModel.viewModelScope.launch { setNameSortingCoroutine(viewModel) }
             }
             btnByTime.setOnClickListener {
-                viewModel.setSorting.execute(Sorting.SortType.TIME)
-                viewModel.refreshEvent.call()
+                viewModel.viewModelScope.launch { setTimeSortingCoroutine(viewModel) }
             }
         }
         // The flag lives in the ViewModel. When the view is recreated, the child fragment restored

@@ -11,10 +11,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.viewbinding.ViewBinding
 import app.allsong.AllSongPagingSource
 import app.allsong.SongListAdapter
-import app.common.EmptyPlaceHolderDataSource
+import loadstate.ArtistDataSource
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentAllSongListBinding
@@ -24,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>() {
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding = FragmentAllSongListBinding::inflate
+    override val bindingFactory: (LayoutInflater) -> FragmentAllSongListBinding = FragmentAllSongListBinding::inflate
 
     private val viewModel: AllSongListingViewModel by viewModel()
 
@@ -33,7 +32,7 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
         SongListAdapter { songItem ->
             navController.navigate(
                 R.id.action_fragmentAllSong_to_fragmentSongDetail,
-                Bundle().also { it.putLong("songId", songItem.tabId) }
+                Bundle().also { it.putLong("songId", songItem.tabId.value) }
             )
         }
     }
@@ -41,13 +40,14 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
         this.findNavController()
     }
 
-    override fun onBindView() {
+    override fun onViewBound() {
+        val binding = binding!!
         with(binding) {
             val layoutManager = LinearLayoutManager(requireContext())
             rvAllSongs.layoutManager = layoutManager
             // The footer follows only the append load state.
             rvAllSongs.adapter =
-                adapter.withLoadStateFooter(EmptyPlaceHolderDataSource())
+                adapter.withLoadStateFooter(ArtistDataSource())
             // The shimmer is only shown while the very first page is loading
             var isFirstLoading = true
             // Once the first refresh leaves Loading, isFirstLoading stays false, so later
