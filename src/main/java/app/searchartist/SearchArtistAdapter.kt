@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
-import android.view.LayoutInflater
+import extensions.layoutInflater
 
 class SearchArtistAdapter(
     private val onItemClick: (SearchArtistViewItem) -> Unit,
@@ -14,7 +14,7 @@ class SearchArtistAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ArtistViewHolder {
         // The RecyclerView attaches the row itself, so it is not attached to the parent here.
-        val binding = LyricPhraseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = LyricPhraseBinding.inflate(parent.layoutInflater, parent, false)
         val holder = ArtistViewHolder(binding)
         // A click on the row reports the item at the holder's position
         holder.itemView.setOnClickListener {
