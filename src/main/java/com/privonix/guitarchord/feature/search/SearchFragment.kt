@@ -29,7 +29,6 @@ import searchui.addSearchHistoryKeyword
 import searchui.loadAllSearchHistory
 import searchui.SearchPagerAdapter
 import searchui.SearchTextWatcher
-import ui.actions.ClickListener
 
 class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
@@ -74,7 +73,10 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         pagerAdapter = SearchPagerAdapter(this)
         searchBinding.edtSearchAll.addTextChangedListener(SearchTextWatcher(this))
 
-        searchBinding.ivBack.setOnClickListener(ClickListener(8, this))
+        searchBinding.ivBack.setOnClickListener {
+            requireActivity().hideKeyboard()
+            navController.navigateUp()
+        }
 
         with(searchBinding.rvSearchHistory) {
             adapter = searchHistoryAdapter
