@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
-import app.ktx.layoutInflater
+import extensions.layoutInflater
 
 class SearchArtistAdapter(
     private val onItemClick: (SearchArtistViewItem) -> Unit,
@@ -28,7 +28,7 @@ class SearchArtistAdapter(
         val item = getItem(position)
         if (item != null) {
             // Only the artist name is shown, not the search keyword.
-            holder.binding.artistName.text = item.artistName
+            holder.binding.tvLyricName.text = item.artistName
         }
     }
 
