@@ -28,7 +28,7 @@ class SearchArtistAdapter(
         val item = getItem(position)
         if (item != null) {
             // Only the artist name is shown, not the search keyword.
-            holder.binding.artistName.text = item.artistName
+            holder.binding.tvLyricName.text = item.artistName
         }
     }
 
