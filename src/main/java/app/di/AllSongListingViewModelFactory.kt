@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Both constructor arguments come from the scope by type.
  */
-val AllSongListingViewModelFactory: (Scope, ParametersHolder) -> AllSongListingViewModel = { scope, _ ->
+internal val AllSongListingViewModelFactory: (Scope, ParametersHolder) -> AllSongListingViewModel = { scope, _ ->
     AllSongListingViewModel(scope.get(), scope.get())
 }

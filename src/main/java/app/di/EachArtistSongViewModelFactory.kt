@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Both constructor arguments come from the scope by type.
  */
-val EachArtistSongViewModelFactory: (Scope, ParametersHolder) -> EachArtistSongViewModel = { scope, _ ->
+internal val EachArtistSongViewModelFactory: (Scope, ParametersHolder) -> EachArtistSongViewModel = { scope, _ ->
     EachArtistSongViewModel(scope.get(), scope.get())
 }
