@@ -3,6 +3,7 @@ package app.ads
 import app.di.ViewModelModule
 import app.di.modules.AppModules
 import app.di3.DataModules
+import app.di4.AppModules as Di4AppModules
 import app.network.NetworkModules
 import app.storage.StorageModules
 import com.privonix.guitarchord.GChordApp
@@ -32,7 +33,7 @@ class KoinStartup(private val app: GChordApp) : (KoinApplication) -> Unit {
             listOf(
                 NetworkModules.appModule,
                 ViewModelModule.viewModelModule,
-                app.di4.AppModules.module,
+                Di4AppModules.module,
                 AppModules.appModule,
                 StorageModules.appModule,
                 DataModules.dataModule
