@@ -10,7 +10,6 @@ import app.allsong.ui.SetNameSortingCoroutine
 import app.rewards.UnlockOrNotContinuation
 import app.tabs.model.ChordColor
 import com.privonix.guitarchord.R
-import com.privonix.guitarchord.feature.account.host.login.LoginCoroutine
 import com.privonix.guitarchord.feature.account.host.login.LoginFragment
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
 import com.privonix.guitarchord.feature.account.host.signup.SignUpFragment
@@ -52,11 +51,11 @@ class ClickListener(
                 val value = fragment.viewModel
                 // Email and password are read when the button is clicked, not when the listener is
                 // made.
-                val email = (fragment.binding as FragmentLoginBinding).emailInput.text.toString()
-                val password = (fragment.binding as FragmentLoginBinding).passwordInput.text.toString()
+                val email = (fragment.binding as FragmentLoginBinding).edtEmail.text.toString()
+                val password = (fragment.binding as FragmentLoginBinding).edtPassword.text.toString()
                 // The login runs in the view model's scope, so leaving the fragment does not stop
                 // it.
-                value.viewModelScope.launch(block = LoginCoroutine(email, password, value, null))
+                value.login(email, password)
             }
             2 -> {
                 val fragment = target as SignUpFragment

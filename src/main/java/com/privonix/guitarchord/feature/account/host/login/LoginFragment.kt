@@ -17,7 +17,7 @@ class LoginFragment : BaseFragment<FragmentLoginBinding>() {
 
     override val bindingFactory: (LayoutInflater) -> FragmentLoginBinding = FragmentLoginBinding::inflate
 
-    private val viewModel by viewModel<LoginViewModel>()
+    val viewModel by viewModel<LoginViewModel>()
     /**
      * Resolved lazily, on first use, when the fragment is attached to its
      * navigation host.
