@@ -2,7 +2,6 @@ package songdetail
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
 import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
 
@@ -17,7 +16,7 @@ class SongTabsAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * Position 0 is the tab sheet and 1 is the image. Any other position also falls back to the
      * image page.
      */
-    override fun createFragment(position: Int): BaseFragment = when (position) {
+    override fun createFragment(position: Int): Fragment = when (position) {
         0 -> SongTabsFragment()
         1 -> SongImageFragment()
         else -> SongImageFragment()

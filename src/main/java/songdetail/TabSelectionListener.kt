@@ -10,8 +10,8 @@ class TabSelectionListener(private val pager: SongDetailPagerFragment) : (Int) -
      */
     override fun invoke(position: Int) {
         when (position) {
-            0 -> pager.sharedViewModel.displayMode.postValue(DisplayMode.TAB_SHEET)
-            1 -> pager.sharedViewModel.displayMode.postValue(DisplayMode.IMAGE)
+            0 -> pager.sharedViewModel.tabSheetEvent.postValue(DisplayMode.TAB_SHEET)
+            1 -> pager.sharedViewModel.tabSheetEvent.postValue(DisplayMode.IMAGE)
         }
     }
 }

@@ -20,7 +20,9 @@ import extensions.setVisible
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.songdetail.SongDetailFragmentArgs
-import songdetail.SongDetailPage
+import app.songdetail.DisplayMode
+import androidx.core.os.bundleOf
+import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
 import extensions.showToast
 
 class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
@@ -43,7 +45,7 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 	private val navController by lazy { findNavController() }
 
 	private val songId: Long
-		get() = chordId.id
+		get() = chordId.value
 
 	override fun onViewBound() {
 		setupUI()
@@ -58,8 +60,8 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 
 	private fun setupListeners() {
 		onBackPress()
-		binding.ivBack.setOnClickListener { navController.navigateUp() }
-		binding.btnFav.setOnLikeListener(object : OnLikeListener {
+		binding!!.ivBack.setOnClickListener { navController.navigateUp() }
+		binding!!.btnFav.setOnLikeListener(object : OnLikeListener {
 			override fun liked(likeButton: LikeButton) {
 				songDetailViewModel.addToFav(chordId)
 			}
@@ -68,9 +70,13 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 				songDetailViewModel.removeFromFav(chordId)
 			}
 		})
-		binding.btnPlay.setOnClickListener { sharedViewModel.autoScrollAction() }
-		binding.btnTabSetting.setOnClickListener { sharedViewModel.tabSettingsAction() }
-		binding.btnSave.setOnClickListener { sharedViewModel.saveImageAction() }
+		binding!!.btnPlay.setOnClickListener { sharedViewModel.autoScrollAction() }
+		binding!!.btnTabSetting.setOnClickListener {
+			if (childFragmentManager.findFragmentByTag("GalsaNiaFragment") == null) {
+				GalsaNiaFragment().apply { arguments = bundleOf("song_id" to songId) }.show(childFragmentManager, "GalsaNiaFragment")
+			}
+		}
+		binding!!.btnSave.setOnClickListener { sharedViewModel.saveImageAction() }
 	}
 
 	private fun setupObservers() {
@@ -83,95 +89,97 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 		}
 		songDetailViewModel.loadSongContent()
 
-		songDetailViewModel.isPlayEnabled.observe(viewLifecycleOwner) { isEnabled ->
-			binding.btnPlay.isEnabled = isEnabled
+		songDetailViewModel.showErrorEvent.observe(viewLifecycleOwner) { isEnabled ->
+			binding!!.btnPlay.isEnabled = isEnabled
 			// The tint changes with the enabled state so a disabled play button looks dimmed.
 			if (isEnabled) {
-				val btnPlay = binding.btnPlay
+				val btnPlay = binding!!.btnPlay
 				btnPlay.setColorFilter(ContextCompat.getColor(btnPlay.context, R.color.colorGreen), PorterDuff.Mode.SRC_IN)
 			} else {
-				val btnPlay = binding.btnPlay
+				val btnPlay = binding!!.btnPlay
 				btnPlay.setColorFilter(ContextCompat.getColor(btnPlay.context, R.color.colorGreenTransparent), PorterDuff.Mode.SRC_IN)
 			}
 		}
 
-		songDetailViewModel.currentState.observe(viewLifecycleOwner, ::observeSongDetail)
+		songDetailViewModel.navigationEvents.observe(viewLifecycleOwner, ::observeSongDetail)
 
-		songDetailViewModel.isSelectedFav.observe(viewLifecycleOwner, ::setSelectedFav)
+		songDetailViewModel.isLoading.observe(viewLifecycleOwner, ::setSelectedFav)
 
 		// The tabs page has settings and auto scroll, the image page can be saved
 		sharedViewModel.tabSheetEvent.observe(viewLifecycleOwner) { whichPage ->
 			when (whichPage) {
-				SongDetailPage.TABS  -> {
-					binding.btnTabSetting.setVisible(true)
-					binding.containerAutoScrollBtn.setVisible(true)
-					binding.btnSave.setVisible(false)
+				DisplayMode.TAB_SHEET -> {
+					binding!!.btnTabSetting.setVisible(true)
+					binding!!.containerAutoScrollBtn.setVisible(true)
+					binding!!.btnSave.setVisible(false)
 				}
 
-				SongDetailPage.IMAGE -> {
-					binding.btnTabSetting.setVisible(false)
-					binding.containerAutoScrollBtn.setVisible(false)
-					binding.btnSave.setVisible(true)
+				DisplayMode.IMAGE -> {
+					binding!!.btnTabSetting.setVisible(false)
+					binding!!.containerAutoScrollBtn.setVisible(false)
+					binding!!.btnSave.setVisible(true)
 				}
+
+				null -> Unit
 			}
 		}
 
 		// The app bar hides while scrolling down or while auto scroll runs, and shows again on
 		// scroll up or when auto scroll stops.
-		sharedViewModel.scrollDownEvent.observe(viewLifecycleOwner) {
-			binding.appbar.setVisible(false)
+		sharedViewModel.loadingEvent.observe(viewLifecycleOwner) {
+			binding!!.appbar.setVisible(false)
 		}
 
-		sharedViewModel.scrollUpEvent.observe(viewLifecycleOwner) {
-			binding.appbar.setVisible(true)
+		sharedViewModel.retryEvent.observe(viewLifecycleOwner) {
+			binding!!.appbar.setVisible(true)
 		}
 
-		sharedViewModel.autoScrollStopEvent.observe(viewLifecycleOwner) {
-			binding.appbar.setVisible(true)
+		sharedViewModel.refreshEvent.observe(viewLifecycleOwner) {
+			binding!!.appbar.setVisible(true)
 		}
 
-		sharedViewModel.autoScrollStartEvent.observe(viewLifecycleOwner) {
-			binding.appbar.setVisible(false)
+		sharedViewModel.shareEvent.observe(viewLifecycleOwner) {
+			binding!!.appbar.setVisible(false)
 		}
 	}
 
-	private fun observeSongDetail(state: AsyncViewState<SongDetailViewModel.SongDetailViewCommand>) {
+	private fun observeSongDetail(state: AsyncViewState<SongDetailViewModel.NavigationEvent>) {
 		when (state) {
 			is AsyncViewState.Loading -> {
-				binding.progressBar.setVisible(true)
-				binding.containerSong.setVisible(false)
+				binding!!.progressBar.setVisible(true)
+				binding!!.containerSong.setVisible(false)
 			}
 
 			is AsyncViewState.Error   -> {
-				requireContext().showToast(state.message)
+				requireContext().showToast(state.errorMessage)
 			}
 
 			is AsyncViewState.Success -> {
-				binding.progressBar.setVisible(false)
-				binding.containerSong.setVisible(true)
-				when (val command = state.data) {
-					is SongDetailViewModel.SongDetailViewCommand.NavigateToImageOnly -> {
+				binding!!.progressBar.setVisible(false)
+				binding!!.containerSong.setVisible(true)
+				when (val command = state.value) {
+					is SongDetailViewModel.NavigationEvent.NavigateToImageOnly -> {
 						// Same button visibility as the IMAGE case of tabSheetEvent.
-						binding.btnTabSetting.setVisible(false)
-						binding.containerAutoScrollBtn.setVisible(false)
-						binding.btnSave.setVisible(true)
-						binding.tvSongName.text = command.songDetails.songName
-						binding.tvArtistName.text = command.songDetails.artistName
-						sharedViewModel.songLink.postValue(command.songDetails.link)
+						binding!!.btnTabSetting.setVisible(false)
+						binding!!.containerAutoScrollBtn.setVisible(false)
+						binding!!.btnSave.setVisible(true)
+						binding!!.tvSongName.text = command.songDetails.songName
+						binding!!.tvArtistName.text = command.songDetails.artistName
+						sharedViewModel.messageEvent.postValue(command.songDetails.link)
 						childFragmentManager.beginTransaction()
 							.replace(R.id.containerSong, SongImageFragment())
 							.commit()
 					}
 
-					is SongDetailViewModel.SongDetailViewCommand.NavigateToTabsPager -> {
+					is SongDetailViewModel.NavigationEvent.NavigateToTabsPager -> {
 						// Same button visibility as the TABS case of tabSheetEvent.
-						binding.btnTabSetting.setVisible(true)
-						binding.containerAutoScrollBtn.setVisible(true)
-						binding.btnSave.setVisible(false)
-						binding.tvSongName.text = command.songDetails.songName
-						binding.tvArtistName.text = command.songDetails.artistName
-						sharedViewModel.tabsModel.postValue(command.tabsModel)
-						sharedViewModel.songLink.postValue(command.songDetails.link)
+						binding!!.btnTabSetting.setVisible(true)
+						binding!!.containerAutoScrollBtn.setVisible(true)
+						binding!!.btnSave.setVisible(false)
+						binding!!.tvSongName.text = command.songDetails.songName
+						binding!!.tvArtistName.text = command.songDetails.artistName
+						sharedViewModel.tabsModelEvent.postValue(command.tabsModel)
+						sharedViewModel.messageEvent.postValue(command.songDetails.link)
 						childFragmentManager.beginTransaction()
 							.replace(R.id.containerSong, SongDetailPagerFragment())
 							.commit()
@@ -184,7 +192,7 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 	private fun setSelectedFav(state: AsyncViewState<Boolean>) {
 		// The favourite button stays hidden until the first favourite state arrives, whatever that
 		// state is.
-		binding.btnFav.setVisible(true)
+		binding!!.btnFav.setVisible(true)
 		when (state) {
 			is AsyncViewState.Loading -> {
 				showProgress()
@@ -192,12 +200,12 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 
 			is AsyncViewState.Error   -> {
 				hideProgress()
-				requireContext().showToast(state.message)
+				requireContext().showToast(state.errorMessage)
 			}
 
 			is AsyncViewState.Success -> {
 				hideProgress()
-				binding.btnFav.setLiked(state.data)
+				binding!!.btnFav.setLiked(state.value)
 			}
 		}
 	}

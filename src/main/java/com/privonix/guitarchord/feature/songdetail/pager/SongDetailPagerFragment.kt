@@ -1,7 +1,6 @@
 package com.privonix.guitarchord.feature.songdetail.pager
 
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import com.privonix.guitarchord.base.core.BaseFragment
 import com.privonix.guitarchord.databinding.FragmentSongDetailPagerBinding
 import com.privonix.guitarchord.feature.songdetail.SongDetailSharedViewModel
@@ -22,13 +21,11 @@ class SongDetailPagerFragment : BaseFragment<FragmentSongDetailPagerBinding>() {
 
     private lateinit var songDetailPagerAdapter: SongTabsAdapter
 
-    private val binding = FragmentSongDetailPagerBinding::inflate
-
-    override val bindingFactory: (LayoutInflater) -> ViewBinding
-        get() = binding
+    override val bindingFactory: (LayoutInflater) -> FragmentSongDetailPagerBinding =
+        FragmentSongDetailPagerBinding::inflate
 
     // Shared with the parent song detail screen
-    private val sharedViewModel by lazy {
+    val sharedViewModel by lazy {
         // Lazy because requireParentFragment throws until this fragment is attached. Resolving
         // from the parent shares the parent's instance.
         requireParentFragment().getViewModel<SongDetailSharedViewModel>()
@@ -39,18 +36,18 @@ class SongDetailPagerFragment : BaseFragment<FragmentSongDetailPagerBinding>() {
     override fun onViewBound() {
 
         songDetailPagerAdapter = SongTabsAdapter(this)
-        getBinding().viewPager.adapter = songDetailPagerAdapter
-        getBinding().viewPager.registerOnPageChangeCallback(
+        binding!!.viewPager.adapter = songDetailPagerAdapter
+        binding!!.viewPager.registerOnPageChangeCallback(
             PageChangeCallbackAdapter(
                 TabSelectionListener(this)
             )
         )
         // TabLayoutMediator.attach throws if the pager has no adapter, so it must run after the
         // adapter is set.
-        getBinding().tabSongDetail.let { tab ->
+        binding!!.tabSongDetail.let { tab ->
             TabLayoutMediator(
                 tab,
-                getBinding().viewPager,
+                binding!!.viewPager,
                 TabConfigurator(1)
             ).attach()
         }
@@ -92,28 +89,28 @@ class SongDetailPagerFragment : BaseFragment<FragmentSongDetailPagerBinding>() {
             sharedViewModel.shareEvent.postValue(Unit)
             // Swiping and tab clicks are switched together in every handler, so the pager and the
             // tab strip never disagree.
-            getBinding().viewPager.isUserInputEnabled = false
-            getBinding().tabSongDetail.setTabLayoutEnabled(false)
+            binding!!.viewPager.isUserInputEnabled = false
+            binding!!.tabSongDetail.setTabLayoutEnabled(false)
         }
 
         // Enable swiping and tab clicks again
         pagerViewModel.showPagerEvent.observe(viewLifecycleOwner) {
             sharedViewModel.refreshEvent.postValue(Unit)
-            getBinding().viewPager.isUserInputEnabled = true
-            getBinding().tabSongDetail.setTabLayoutEnabled(true)
+            binding!!.viewPager.isUserInputEnabled = true
+            binding!!.tabSongDetail.setTabLayoutEnabled(true)
         }
 
         // Same pager effect as showPagerEvent, but posts retryEvent to the parent.
         pagerViewModel.unlockTabsEvent.observe(viewLifecycleOwner) {
-            getBinding().viewPager.isUserInputEnabled = true
-            getBinding().tabSongDetail.setTabLayoutEnabled(true)
+            binding!!.viewPager.isUserInputEnabled = true
+            binding!!.tabSongDetail.setTabLayoutEnabled(true)
             sharedViewModel.retryEvent.postValue(Unit)
         }
 
         // Same pager effect as hidePagerEvent, but posts loadingEvent to the parent.
         pagerViewModel.lockPagerEvent.observe(viewLifecycleOwner) {
-            getBinding().viewPager.isUserInputEnabled = false
-            getBinding().tabSongDetail.setTabLayoutEnabled(false)
+            binding!!.viewPager.isUserInputEnabled = false
+            binding!!.tabSongDetail.setTabLayoutEnabled(false)
             sharedViewModel.loadingEvent.postValue(Unit)
         }
     }
