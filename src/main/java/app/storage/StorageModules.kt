@@ -15,7 +15,9 @@ import app.repository2.ChordDao
 import app.settings.TuningPreferences
 import app.text2.ChordParser
 import app.text2.ParenthesesStripper
+import app.videodata.VideoUpdater
 import com.privonix.guitarchord.data.cache.source.lanlatia.LanlaTiaCacheSourceImpl
+import com.privonix.guitarchord.data.cache.source.video.VideoCacheSourceImpl
 import gallery.ImageSaver
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
@@ -38,5 +40,6 @@ object StorageModules {
         single<SearchHistoryStore> { RealmSearchHistoryStore() }
         single<SongVisitRepository> { SongVisitTracker() }
         single<FileSink> { ImageSaver(androidContext()) }
+        single<VideoUpdater> { VideoCacheSourceImpl() }
     }
 }
