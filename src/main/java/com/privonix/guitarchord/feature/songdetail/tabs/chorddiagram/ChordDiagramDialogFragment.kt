@@ -16,9 +16,9 @@ import com.google.android.material.tabs.TabLayoutMediator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.pelbetix.ui.TechniqueAdapter
 import extensions.showToast
-import views.gone
-import views.invisible
-import views.visible
+import androidx.core.view.isInvisible
+import extensions.hide
+import extensions.show
 
 class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagramBinding>() {
     private val bindingInflater: (LayoutInflater) -> DialogFragmentChordDiagramBinding =
@@ -55,6 +55,7 @@ class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagram
 
     @SuppressLint("SetTextI18n")
     override fun onViewBound() {
+        val binding = binding!!
         chordHoldingTechniqueAdapter = TechniqueAdapter()
         binding.btnInner.setOnClickListener { dismiss() }
         binding.vpChordTechnique.adapter = chordHoldingTechniqueAdapter
@@ -70,8 +71,8 @@ class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagram
         viewModel.chordCommands.observe(viewLifecycleOwner) { command ->
             when (command) {
                 ChordDiagramViewCommand.Loading -> {
-                    binding.groupMainContent.invisible()
-                    binding.progressLoading.visible()
+                    binding.groupMainContent.isInvisible = true
+                    binding.progressLoading.show()
                 }
                 ChordDiagramViewCommand.NotFound -> {
                     // Content stays hidden and the progress indicator keeps showing, since Loading
@@ -80,8 +81,8 @@ class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagram
                 }
                 is ChordDiagramViewCommand.Success -> {
                     chordHoldingTechniqueAdapter.submitList(command.chordTechniqueModels)
-                    binding.groupMainContent.visible()
-                    binding.progressLoading.gone()
+                    binding.groupMainContent.show()
+                    binding.progressLoading.hide()
                 }
             }
         }
