@@ -1,7 +1,7 @@
 package ui.actions
 
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordFragment
-import common.CoroutineUtils
+import util.CoroutineUtils
 import com.privonix.guitarchord.databinding.FragmentForgotPasswordBinding
 import `in`.aabhasjindal.otptextview.OTPListener
 
@@ -24,6 +24,6 @@ class OtpWatcher(val fragment: ForgotPasswordFragment) : OTPListener {
     override fun onOTPComplete(otp: String) {
         val binding = fragment.binding as FragmentForgotPasswordBinding
         CoroutineUtils.setVisible(binding.groupNewPassword, true)
-        binding.newPasswordInput.requestFocus()
+        binding.edtPassword.requestFocus()
     }
 }

@@ -15,7 +15,7 @@ import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordVie
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand.PasswordChangedState
 import com.privonix.guitarchord.databinding.FragmentChangePasswordBinding as ChangePasswordBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.showToast
+import extensions.showToast
 
 class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
 
@@ -27,9 +27,10 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
     /**
      * Returns the same shared BindingInflater object every time.
      */
-    override fun getBindingFactory(): (LayoutInflater) -> ChangePasswordBinding = bindingInflater
+    override val bindingFactory: (LayoutInflater) -> ChangePasswordBinding get() = bindingInflater
 
     override fun onViewBound() {
+        val binding = binding!!
         binding.edtOldPassword.requestFocus()
         binding.nestedScrollView.isNestedScrollingEnabled = false
 
@@ -50,6 +51,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordBinding>() {
      * leaves it on screen.
      */
     private fun observeChangePassword(command: ChangePasswordViewCommand) {
+        val binding = binding!!
         when (command) {
             EmptyOldPasswordState -> {
                 hideProgress()
