@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.privonix.guitarchord.ext.ContextUtils
+import extensions.showToast
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
 import util.ViewUtils
 import kotlin.coroutines.resume
@@ -22,14 +22,14 @@ import timber.log.Timber
 internal class LoadImageUrlCoroutine(
     private val fragment: SongImageFragment,
     private val imageUrl: String
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Touches views and starts a Glide request, so call it on the main thread.
      */
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val fragment = fragment
         val imageUrl = imageUrl
-        val binding = fragment.binding
+        val binding = fragment.binding!!
         ViewUtils.setVisible(binding.photoView, false)
         ViewUtils.setVisible(binding.progressBar, true)
         // Google Drive share links are turned into direct download links
@@ -57,10 +57,10 @@ internal class LoadImageUrlCoroutine(
         // Skip the view updates if the caller's scope was cancelled during the download.
         if (scope.isActive) {
             if (bitmap != null) {
-                fragment.binding.photoView.setImageBitmap(bitmap)
-                ViewUtils.setVisible(fragment.binding.photoView, true)
-                ViewUtils.setVisible(fragment.binding.progressBar, false)
-                val model2 = fragment.songImageViewModel.getValue()
+                binding.photoView.setImageBitmap(bitmap)
+                ViewUtils.setVisible(binding.photoView, true)
+                ViewUtils.setVisible(binding.progressBar, false)
+                val model2 = fragment.songImageViewModel
                 val coroutineScope = model2.viewModelScope
                 val dispatcher = Dispatchers.IO
                 // Runs on the view model's own scope, so storing the bitmap doesn't depend on the
@@ -71,7 +71,7 @@ internal class LoadImageUrlCoroutine(
                 // instead of throwing.
                 val context = fragment.context
                 if (context != null) {
-                    ContextUtils.showToast(context, "error in loading image")
+                    context.showToast("error in loading image")
                 }
             }
         }

@@ -5,9 +5,9 @@ suspend fun savingImageObserver(fragment: SongImageFragment): Unit
 = with (fragment) {
 
     // This suspends until the use case returns, and only then is one callback run.
-    if (!flagUseCase.execute(Unit)) {
-        onFlagDisabled()
+    if (!appConfig.execute(Unit)) {
+        showInterstitialAd()
     } else {
-        onFlagEnabled()
+        hideProgress()
     }
 }

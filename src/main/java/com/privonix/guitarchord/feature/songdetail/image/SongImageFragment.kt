@@ -44,19 +44,19 @@ class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
      * Resolved against the parent fragment so the pager and its pages share one instance. Lazy
      * because the parent exists only once this fragment is attached.
      */
-    private val songDetailViewModel by lazy { requireParentFragment().getViewModel<SongDetailSharedViewModel>() }
-    private val pagerViewModel by lazy { requireParentFragment().getViewModel<SongDetailPagerViewModel>() }
-    private val songImageViewModel by viewModel<SongImageViewModel>()
+    val songDetailViewModel by lazy { requireParentFragment().getViewModel<SongDetailSharedViewModel>() }
+    val pagerViewModel by lazy { requireParentFragment().getViewModel<SongDetailPagerViewModel>() }
+    val songImageViewModel by viewModel<SongImageViewModel>()
     private val sharedViewModelHost by activityViewModel<SharedViewModelHost>()
 
-    private var isInitialized = true
+    var isInitialized = true
 
-    private val appConfig by inject<GetUserUseCase>()
+    val appConfig by inject<GetUserUseCase>()
     private val adLevelState by inject<GetItemsUseCase>()
     private val adGate by inject<ResetCounterUseCase>()
 
     override fun onViewBound() {
-        binding.photoView.setOnClickListener(ClickHandler(9, this))
+        binding!!.photoView.setOnClickListener(ClickHandler(9, this))
 
         // Keep the screen on while the image is shown
         requireActivity().window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -83,7 +83,7 @@ class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
             .observe(viewLifecycleOwner) {
                 // Runs in the view model's scope on the IO dispatcher, so a save started here can
                 // finish even if this view is destroyed. The result comes back through uiState.
-                songImageViewModel.viewModelScope.launch(Dispatchers.IO, block = SaveImageWork(songImageViewModel))
+                songImageViewModel.viewModelScope.launch(Dispatchers.IO) { songImageViewModel.saveImage() }
             }
 
         // Both this and messageEvent feed the same loader, so whichever emits last decides the
@@ -96,7 +96,7 @@ class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
         pagerViewModel.refreshLiveData
             .observe(viewLifecycleOwner) {
                 // Same save path as closeEvent; either trigger starts an independent save.
-                songImageViewModel.viewModelScope.launch(Dispatchers.IO, block = SaveImageWork(songImageViewModel))
+                songImageViewModel.viewModelScope.launch(Dispatchers.IO) { songImageViewModel.saveImage() }
             }
 
         songImageViewModel.uiState.observe(viewLifecycleOwner, ::observeSavingImage)
@@ -106,18 +106,18 @@ class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
      * Saved does not hide the progress indicator here; it stays up until the follow-up work
      * launched below finishes.
      */
-    private fun observeSavingImage(state: SongImageViewModel.SongImageViewCommand) {
-        if (state == SongImageViewModel.SongImageViewCommand.Saving) {
+    private fun observeSavingImage(state: SongImageViewModel.UiState) {
+        if (state == SongImageViewModel.UiState.Saving) {
             showProgress()
-        } else if (state == SongImageViewModel.SongImageViewCommand.Failed) {
+        } else if (state == SongImageViewModel.UiState.Failed) {
             hideProgress()
             requireContext().showToast(R.string.failed_to_save)
-        } else if (state == SongImageViewModel.SongImageViewCommand.NoImage) {
+        } else if (state == SongImageViewModel.UiState.NoImage) {
             hideProgress()
             requireContext().showToast(R.string.not_ready_to_be_saved_yet)
-        } else if (state == SongImageViewModel.SongImageViewCommand.Saved) {
+        } else if (state == SongImageViewModel.UiState.Saved) {
             requireContext().showToast(R.string.save_successfully)
-            viewLifecycleOwner.lifecycleScope.launch(block = SavingImageObserver(this@SongImageFragment))
+            viewLifecycleOwner.lifecycleScope.launch { savingImageObserver(this@SongImageFragment) }
         }
     }
 
