@@ -13,23 +13,23 @@ class ChordFontSizeSeekListener(
 
         // Progress 0 is the smallest size, 7. Progress 11 gives 18.
         val fontSize = progress + 7
-        fragment.requireBinding().tvChordFontkSizeGalsaNia.text = fontSize.toString()
+        fragment.requireBinding().tvChordSizeValue.text = fontSize.toString()
         val viewModelOfFragment = fragment.viewModel
 
         // Linked sizes: mirror the change onto the lyric controls
         if (viewModelOfFragment.unusedFlag) {
-            fragment.requireBinding().tvAddLyricFontkSettingGalsaNia.text = fontSize.toString()
+            fragment.requireBinding().tvLyricsSizeValue.text = fontSize.toString()
             // This fires the lyric bar's listener too, which writes the same size again.
-            fragment.requireBinding().sbFontkSizeAddGalsaNia.progress = progress
+            fragment.requireBinding().seekLyricsSize.progress = progress
             // When the sizes are linked, one submitted size covers both chords and lyrics.
             viewModelOfFragment.submitNewFontSizes(fontSize)
-            fragment.sharedViewModel.adjustFontSize.postValue(fontSize)
+            fragment.sharedViewModel.tabIndexEvent.postValue(fontSize)
         } else {
             // When unlinked, only the chord size is stored and published.
             viewModelOfFragment.viewModelScope.launch {
                 NewChordFontSizeCoroutine(model = viewModelOfFragment, fontSize = fontSize).invoke()
             }
-            fragment.sharedViewModel.addedChordsFontSize.postValue(fontSize)
+            fragment.sharedViewModel.scrollEvent.postValue(fontSize)
         }
     }
 

@@ -25,22 +25,22 @@ class FontSizeSwitchListener(
                 (fragment.binding!! as TabsSettingBinding).apply {
                     // Seek bar progress is the size minus 7, so size 18 sets progress 11. Setting
                     // it fires that bar's listener too.
-                    sbFontkSizeAddGalsaNia.progress = viewModelOfFragment.adjustFontSize.minus(
+                    seekLyricsSize.progress = viewModelOfFragment.adjustFontSize.minus(
                         7
                     )
-                    tvAddLyricFontkSettingGalsaNia.text = viewModelOfFragment.adjustFontSize.toString()
+                    tvLyricsSizeValue.text = viewModelOfFragment.adjustFontSize.toString()
                 }
                 viewModelOfFragment.submitNewFontSizes(viewModelOfFragment.adjustFontSize)
                 // postValue delivers on the main thread later. Observers may first see the older
                 // size.
-                fragment.sharedViewModel.adjustFontSize.postValue(viewModelOfFragment.adjustFontSize)
+                fragment.sharedViewModel.tabIndexEvent.postValue(viewModelOfFragment.adjustFontSize)
             } else {
                 (fragment.binding!! as TabsSettingBinding).apply {
-                    sbFontSizeChordsGalsaNia.progress = viewModelOfFragment.addedFontSize.minus(7)
-                    tvChordFontkSizeGalsaNia.text = viewModelOfFragment.addedFontSize.toString()
+                    seekChordSize.progress = viewModelOfFragment.addedFontSize.minus(7)
+                    tvChordSizeValue.text = viewModelOfFragment.addedFontSize.toString()
                 }
                 viewModelOfFragment.submitNewFontSizes(viewModelOfFragment.addedFontSize)
-                fragment.sharedViewModel.adjustFontSize.postValue(viewModelOfFragment.addedFontSize)
+                fragment.sharedViewModel.tabIndexEvent.postValue(viewModelOfFragment.addedFontSize)
             }
         }
     }

@@ -12,17 +12,17 @@ class LyricFontSizeSeekListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // Progress 0 is the smallest size, 7. Progress 11 gives 18.
         val fontSize = progress + 7
-        fragment.requireBinding().tvAddLyricFontkSettingGalsaNia.text = fontSize.toString()
+        fragment.requireBinding().tvLyricsSizeValue.text = fontSize.toString()
         val viewModelOfFragment = fragment.viewModel
 
         // Linked sizes: mirror the change onto the chord controls
         if(viewModelOfFragment.unusedFlag){
-            fragment.requireBinding().tvChordFontkSizeGalsaNia.text = fontSize.toString()
+            fragment.requireBinding().tvChordSizeValue.text = fontSize.toString()
             // This fires the chord bar's listener too, which writes the same size again.
-            fragment.requireBinding().sbFontSizeChordsGalsaNia.progress = progress
+            fragment.requireBinding().seekChordSize.progress = progress
             // When the sizes are linked, one submitted size covers both chords and lyrics.
             viewModelOfFragment.submitNewFontSizes(fontSize)
-            fragment.sharedViewModel.adjustFontSize.postValue(fontSize)
+            fragment.sharedViewModel.tabIndexEvent.postValue(fontSize)
         }else{
             // When unlinked, only the lyric size is stored and published.
             viewModelOfFragment.viewModelScope.launch {
@@ -31,7 +31,7 @@ class LyricFontSizeSeekListener(
                     fontSize = fontSize
                 ).invoke()
             }
-            fragment.sharedViewModel.addedLyricsFontSize.postValue(fontSize)
+            fragment.sharedViewModel.colorEvent.postValue(fontSize)
         }
     }
 

@@ -14,7 +14,7 @@ class ScrollSpeedSeekListener(
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
         // The label is 1-based: progress 0 shows 1.
         val finalProgress = progress + 1
-        fragment.requireBinding().tvProgressSeekbarFragmentGalsaNia.text = finalProgress.toString()
+        fragment.requireBinding().tvScrollSpeedValue.text = finalProgress.toString()
         val viewModelOfFragment = fragment.viewModel
 
         // Each seek bar step shortens the scroll time by 10 seconds

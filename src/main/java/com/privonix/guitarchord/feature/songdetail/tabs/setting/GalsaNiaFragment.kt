@@ -50,7 +50,7 @@ class GalsaNiaFragment : BaseBottomSheetDialogFragment<FragmentGalsaNiaBinding>(
     get() = songIdArg.songId
 
   // Shared with the parent song detail screen
-  val sharedVM: SongDetailSharedViewModel by lazy {
+  val sharedViewModel: SongDetailSharedViewModel by lazy {
     // This resolves the parent fragment's instance, so both screens share state. It throws if this
     // dialog is not hosted by a fragment.
     requireParentFragment().getViewModel<SongDetailSharedViewModel>()
@@ -59,6 +59,8 @@ class GalsaNiaFragment : BaseBottomSheetDialogFragment<FragmentGalsaNiaBinding>(
   val viewModel: GalsaNiaViewModel by viewModel()
 
   override fun getTheme() = R.style.AppBottomSheetDialogTheme
+
+  fun requireBinding() = binding!!
 
   override fun onStart() {
     super.onStart()
@@ -105,9 +107,9 @@ class GalsaNiaFragment : BaseBottomSheetDialogFragment<FragmentGalsaNiaBinding>(
 
     setSelectedColorIcon(cache.chordsColor)
 
-    view.btnWhite.setOnClickListener(ClickHandler(12, this))
+    view.btnWhite.setOnClickListener(ClickListener(12, this))
 
-    view.btnBlue.setOnClickListener(ClickListener(11, this))
+    view.btnBlue.setOnClickListener(ClickHandler(11, this))
 
     view.btnRed.setOnClickListener(ButtonClickListener(this, 1))
 
