@@ -134,12 +134,12 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                     // Each click flips isInitialized: clicks starting from true post loading and
                     // lock, and the next one posts retry and unlock.
                     if (isInitialized) {
-                        songDetailViewModel.value.loadingEvent.postValue(Unit)
-                        pagerViewModel.value.lockPagerEvent.postValue(Unit)
+                        songDetailViewModel.loadingEvent.postValue(Unit)
+                        pagerViewModel.lockPagerEvent.postValue(Unit)
                         isInitialized = false
                     } else {
-                        songDetailViewModel.value.retryEvent.postValue(Unit)
-                        pagerViewModel.value.unlockTabsEvent.postValue(Unit)
+                        songDetailViewModel.retryEvent.postValue(Unit)
+                        pagerViewModel.unlockTabsEvent.postValue(Unit)
                         isInitialized = true
                     }
                 }
@@ -156,7 +156,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                     // The same color is shown, saved and broadcast, so icon, stored setting and
                     // listeners stay in step.
                     setSelectedColorIcon(ChordColor.Blue)
-                    viewModel.saveColor(ChordColor.Blue)
+                    viewModel.submitNewChordColor(ChordColor.Blue)
                     sharedViewModel.run {
                         imageEvent.postValue(ChordColor.Blue)
                     }
@@ -166,11 +166,11 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                 target as TopSongFragment
                 target.run {
                     // The list is emptied before the navigation event and g() run.
-                    topSongViewModel.value.songs.clear()
-                    sharedViewModel.value.run {
+                    topSongViewModel.songs.clear()
+                    sharedViewModel.run {
                         navigationEvents.postValue(Unit)
                     }
-                    navController.value.navigateUp()
+                    navController.navigateUp()
                 }
             }
             else -> {

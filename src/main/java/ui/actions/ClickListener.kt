@@ -118,9 +118,9 @@ class ClickListener(
                 // This branch always sets White; the color is shown, saved, then posted to the
                 // view model.
                 val color = ChordColor.White
-                fragment.applyChordColor(color)
-                fragment.chordSettings.saveChordColor(color)
-                fragment.tabsViewModel.chordColor.postValue(color)
+                fragment.setSelectedColorIcon(color)
+                fragment.viewModel.submitNewChordColor(color)
+                fragment.sharedViewModel.imageEvent.postValue(color)
             }
             13 -> {
                 val fragment = target as TopSongDetailListFragment

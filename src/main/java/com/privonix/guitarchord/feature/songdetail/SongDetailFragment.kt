@@ -37,7 +37,7 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 	/**
 	 * Scoped to this fragment, unlike sharedViewModelHost, which is scoped to the activity.
 	 */
-	private val sharedViewModel: SongDetailSharedViewModel by viewModel()
+	val sharedViewModel: SongDetailSharedViewModel by viewModel()
 	private val sharedViewModelHost: SharedViewModelHost by activityViewModel()
 	/**
 	 * Lazy because findNavController only works once the fragment is attached.

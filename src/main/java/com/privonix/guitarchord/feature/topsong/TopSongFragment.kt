@@ -28,7 +28,7 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
 
     val navController by lazy { findNavController() }
     val topSongViewModel by activityViewModel<TopSongViewModel>()
-    private val sharedViewModel by activityViewModel<SharedViewModelHost>()
+    val sharedViewModel by activityViewModel<SharedViewModelHost>()
     private val adapter by lazy {
         TopSongAdapter(TopSongItemClickListener(this))
     }
