@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import bindings.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.custom.MMTextView
 import com.privonix.guitarchord.feature.video.player.VideoPlayerActivity
@@ -81,9 +81,9 @@ class VideoClickHandler(private val fragment: LanraRexFragment) : (Int, VideoVie
             val intent =
                 VideoPlayerActivity.VideoPlayerLauncher.createIntent(
                     context = fragment.requireContext(),
-                    title = videoViewItem.name,
-                    videoId = videoViewItem.videoLink,
-                    thumbnailLink = videoViewItem.thumbnailLink
+                    videoTitle = videoViewItem.name,
+                    videoUrl = videoViewItem.videoLink,
+                    videoThumbnail = videoViewItem.thumbnailLink
                 )
             fragment.startActivity(intent)
         }
