@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.allsong.ui.setTimeSortingCoroutine
 import app.tabs.model.ChordColor
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.account.AccountDetailFragment
@@ -87,7 +88,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
             4 -> {
                 target as EachAlbumSongFragment
                 target.run {
-                    navController.value.navigateUp()
+                    navController.navigateUp()
                 }
             }
             5 -> {
@@ -96,7 +97,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                     viewModel.run {
                         viewModelScope.launch {
                             // this@run binds to the innermost run, the view model itself.
-                            setTimeSorting(this@run)
+                            setTimeSortingCoroutine(this@run)
                         }
                     }
                 }
