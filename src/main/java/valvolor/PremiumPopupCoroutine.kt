@@ -1,19 +1,21 @@
 package valvolor
 
-import account.ui.MultiActionClickListener
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 import app.chords.CustomAds
+import app.chords.CustomAdsAction
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.host.HostActivity
 import com.privonix.guitarchord.databinding.DialogCustomPopupAdsBinding
 import kotlinx.coroutines.delay
-import ui.actions.ClickListener
+import launcher.ActivityLaunchHelper
 import util.CoroutineUtils
 import util.ViewUtils
 
@@ -46,14 +48,14 @@ suspend fun premiumPopupCoroutine(activity: HostActivity) {
         // Action type 1 or 2 shows this button, and the elvis branch hides it when no action
         // matches.
         CoroutineUtils.setVisible(btnContactFacebook, true)
-        btnContactFacebook.setOnClickListener(ClickListener(6, activity))
+        btnContactFacebook.setOnClickListener { ActivityLaunchHelper.open(activity) }
       } ?: CoroutineUtils.setVisible(btnContactFacebook, false)
     
       // Telegram
       firstOrNull { it.actionType == 3 }?.also {
         CoroutineUtils.setVisible(btnContactTelegram, true)
         // Only the first type-3 action reaches the listener, and any others are ignored.
-        btnContactTelegram.setOnClickListener(MultiActionClickListener(2, activity, it))
+        btnContactTelegram.setOnClickListener { _ -> activity.openTelegram(it) }
       } ?: CoroutineUtils.setVisible(btnContactTelegram, false)
     }
   }
@@ -76,4 +78,34 @@ suspend fun premiumPopupCoroutine(activity: HostActivity) {
   // After 10000 ms the dialog becomes cancelable again if it is still showing.
   delay(10000)
   dialog.setCancelable(true)
+}
+
+/** Opens the action's Telegram chat in a Telegram client if one is installed, else on the web. */
+fun HostActivity.openTelegram(customAdsAction: CustomAdsAction) {
+    val telegramId = customAdsAction.uri
+
+    // Telegram counts as installed if either client package is present
+    val isTelegramInstalled = try {
+        packageManager.getPackageInfo("org.telegram.messenger", 0)
+        true
+    } catch (e: Exception) {
+        try {
+            packageManager.getPackageInfo("org.thunderdog.challegram", 0)
+            true
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    val intent: Intent = if (isTelegramInstalled) {
+        try {
+            Intent(Intent.ACTION_VIEW, "tg://resolve?domain=$telegramId".toUri())
+        } catch (e: Exception) {
+            Intent(Intent.ACTION_VIEW, "https://t.me/$telegramId".toUri())
+        }
+    } else {
+        Intent(Intent.ACTION_VIEW, "https://t.me/$telegramId".toUri())
+    }
+
+    startActivity(intent)
 }

@@ -18,6 +18,7 @@ import searchsong.ItemClickInvoker
 import com.privonix.guitarchord.feature.account.AccountDetailFragment
 import com.privonix.guitarchord.feature.account.deleteAccountCoroutine
 import com.privonix.guitarchord.feature.host.HostActivity
+import valvolor.openTelegram
 import com.privonix.guitarchord.feature.video.LanraRexFragment
 import com.privonix.guitarchord.tabsheet.view.MMTabSheetTextView
 import com.privonix.guitarchord.tabsheet.view.TabSheetBodyView
@@ -62,34 +63,7 @@ class MultiActionClickListener(
             2 -> {
                 val activity = target as HostActivity
                 val customAdsAction = extra as CustomAdsAction
-                activity.run {
-                    val telegramId = customAdsAction.uri
-
-                    // Telegram counts as installed if either client package is present
-                    val isTelegramInstalled = try {
-                        packageManager.getPackageInfo("org.telegram.messenger", 0)
-                        true
-                    } catch (e: Exception) {
-                        try {
-                            packageManager.getPackageInfo("org.thunderdog.challegram", 0)
-                            true
-                        } catch (e: Exception) {
-                            false
-                        }
-                    }
-
-                    val intent: Intent = if (isTelegramInstalled) {
-                        try {
-                            Intent(Intent.ACTION_VIEW, "tg://resolve?domain=$telegramId".toUri())
-                        } catch (e: Exception) {
-                            Intent(Intent.ACTION_VIEW, "https://t.me/$telegramId".toUri())
-                        }
-                    } else {
-                        Intent(Intent.ACTION_VIEW, "https://t.me/$telegramId".toUri())
-                    }
-
-                    startActivity(intent)
-                }
+                activity.openTelegram(customAdsAction)
             }
 
             3 -> {
