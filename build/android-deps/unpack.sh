@@ -17,7 +17,7 @@ for f in "$target"/deps/*; do
         find "$dir/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
           -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
           -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' \
-          -e 's#"@id/#"@+id/#g'
+          -e 's#"@id/#"@+id/#g' -e '/android:lStar/d'
       fi ;;
     *.jar)
       case "$name" in androidx.*|com.google.android.*) unzip -qo "$f" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true ;; esac ;;

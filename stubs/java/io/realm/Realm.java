@@ -1,5 +1,5 @@
 // Stand-in for Realm Java (io.realm), whose native library can't load on this JVM: objects live in
-// memory, one store per file name, shared by every instance in the process.
+// memory, one store per file (name in the app's files folder), shared by every instance in the process.
 package io.realm;
 
 import android.content.Context;
@@ -51,7 +51,7 @@ public class Realm implements Closeable {
 
     public static Realm getInstance(RealmConfiguration configuration) {
         Store store;
-        synchronized (STORES) { store = STORES.computeIfAbsent(configuration.getRealmFileName(), k -> new Store()); }
+        synchronized (STORES) { store = STORES.computeIfAbsent(path(configuration), k -> new Store()); }
         long version = configuration.getSchemaVersion();
         store.lock.lock();
         try {
@@ -68,7 +68,13 @@ public class Realm implements Closeable {
     }
 
     public static boolean deleteRealm(RealmConfiguration configuration) {
-        synchronized (STORES) { return STORES.remove(configuration.getRealmFileName()) != null; }
+        synchronized (STORES) { return STORES.remove(path(configuration)) != null; }
+    }
+
+    /** A Realm file lives in the app's files folder, so each app's data (and each test's) is its own. */
+    private static String path(RealmConfiguration configuration) {
+        String name = configuration.getRealmFileName();
+        return applicationContext == null ? name : new java.io.File(applicationContext.getFilesDir(), name).getPath();
     }
 
     public RealmConfiguration getConfiguration() { return configuration; }
