@@ -13,9 +13,9 @@ import java.io.File
 /** Waits for the app's background work, and saves what a screen shows. */
 object Screens {
 
-    /** Runs the main looper until [value] gives non-null, for up to 30 s of background work. */
-    fun <T> waitFor(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 30_000
+    /** Runs the main looper until [value] gives non-null, for up to [timeoutMs] of background work. */
+    fun <T> waitFor(timeoutMs: Long = 30_000, value: () -> T?): T {
+        val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.let { return it }

@@ -1,7 +1,6 @@
 package com.privonix.guitarchord.feature.tuner
 
 import android.media.AudioRecord
-import android.os.Looper
 import app.crash.CrashlyticsExceptionHandler
 import app.mode.ModeProviderDelegate
 import app.result.Result
@@ -16,10 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import testsupport.Screens
 import tuning.TuningMode
 import tuning.TuningStatus
 import kotlin.math.PI
@@ -54,15 +53,6 @@ class TunerTest {
         }
     }
 
-    private fun <T> await(get: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        error("nothing arrived")
-    }
-
     @Test
     fun `a 110 Hz tone reads as the A string in tune`() {
         val settings = ModeProviderDelegate(TuningPreferences(RuntimeEnvironment.getApplication()))
@@ -70,9 +60,9 @@ class TunerTest {
         val viewModel = TunerViewModel(CrashlyticsExceptionHandler(), HistoryLoadOne(settings, io), HistoryWriter(settings, io))
 
         viewModel.getTuningMode()
-        assertEquals(TuningMode.STANDARD, await { (viewModel.modeLiveData.value as? Result.Success)?.value })
+        assertEquals(TuningMode.STANDARD, Screens.waitFor(5_000) { (viewModel.modeLiveData.value as? Result.Success)?.value })
         viewModel.startAudioProcessing()
-        val reading = await { (viewModel.statusLiveData.value as? Result.Success)?.value }
+        val reading = Screens.waitFor(5_000) { (viewModel.statusLiveData.value as? Result.Success)?.value }
         viewModel.tunerState?.stop()
 
         assertEquals("A", reading.pitch.noteName)

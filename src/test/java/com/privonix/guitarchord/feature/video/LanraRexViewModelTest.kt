@@ -1,6 +1,5 @@
 package com.privonix.guitarchord.feature.video
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.allsong.usecase.ItemCountUseCase
 import app.allsong.usecase.ItemLoadUseCase
@@ -29,18 +28,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import testsupport.Screens
 import testsupport.StubServer
 import testsupport.api
 import video.VideoId
 
 @RunWith(RobolectricTestRunner::class)
 class LanraRexViewModelTest {
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun `a lesson video is unlocked with reward points, which it spends`(): Unit = StubServer().use { server ->
         Realm.deleteRealm(RealmConfiguration.Builder().schemaVersion(5).migration(AppRealmMigration()).build())
@@ -51,11 +45,11 @@ class LanraRexViewModelTest {
             ItemUpdateUseCase(io, points), LearningBundleUseCase(videos, io), CategoryVideoUseCase(io), PlaylistUseCase(videos, io),
             SaveLearningVideoUseCase(videos, io))
         viewModel.loadLearningVideoBundle()
-        waitFor { viewModel.videosLiveData.value is Result.Success }
+        Screens.waitFor(10_000) { viewModel.videosLiveData.value as? Result.Success }
         val index = viewModel.videos.indexOfFirst { it.unlockPoint.value == 5 }
         val video = viewModel.videos[index]
         viewModel.viewModelScope.launch { viewModel.unlockVideoCoroutine(video, index) }
-        waitFor { viewModel.uiStateLiveData.value != null }
+        Screens.waitFor(10_000) { viewModel.uiStateLiveData.value }
         assertEquals(LanraRexViewModel.UiState.Success(video), viewModel.uiStateLiveData.value)
         assertEquals(LanlaTia(2), points.getPoint())
         assertTrue(VideoCacheSourceImpl().isSaved(VideoId(video.id.value)))
