@@ -8,8 +8,8 @@ import app.topsong.TopSongViewItem
 import modelsource.CorePopularModelSource
 
 /**
- * Builds one card per ranking period from the popular songs the store fetches; a period with
- * fewer than three songs gets no card.
+ * Builds one card per ranking period from the popular songs the store fetches; a period needs
+ * more than three songs for its card.
  */
 class TopSongRepository(private val source: CorePopularModelSource) {
 
@@ -25,6 +25,6 @@ class TopSongRepository(private val source: CorePopularModelSource) {
     }
 
     private fun card(type: TopSongType, songs: List<BaseChord>): TopSongViewItem? =
-        if (songs.size < 3) null
+        if (songs.size <= 3) null
         else TopSongViewItem(type, songs[0].name, songs[1].name, songs[2].name, songs.map { TabItem(it.id, it.name, it.artist) })
 }

@@ -7,17 +7,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 
 /** Waits for the app's background work, and saves what a screen shows. */
 object Screens {
 
-    /** Runs the main looper until [value] gives non-null, for up to [timeoutMs] of background work. */
+    /**
+     * Runs the main looper until [value] gives non-null, for up to [timeoutMs] of background work.
+     * The looper's clock moves on as real time does, so the main thread's delays end as on a device.
+     */
     fun <T> waitFor(timeoutMs: Long = 30_000, value: () -> T?): T {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             value()?.let { return it }
             Thread.sleep(50)
         }
@@ -42,3 +47,7 @@ object Screens {
         else -> emptyList()
     }
 }
+
+/** The texts of view [textId] in the rows [list] has laid out, top to bottom. */
+fun rows(list: RecyclerView, textId: Int): List<String> =
+    (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(textId)?.text?.toString() }

@@ -4,6 +4,7 @@
 package androidx.paging
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -104,7 +105,8 @@ internal class PageFetcher<Key : Any, Value : Any>(
         lastAccessed = index
         val key = nextKey ?: return
         if (states.value.append != LoadState.Loading && index >= items.value.size - config.prefetchDistance) {
-            scope?.launch { append(key) }
+            // Posted, as the library's differ does, so the load states change after the bind.
+            scope?.launch(Dispatchers.Main) { append(key) }
         }
     }
 

@@ -18,7 +18,6 @@ import com.google.android.gms.ads.AdView
 import account.domain.GetUserUseCase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.actions.ClickListener
 import kotlinx.coroutines.launch
 
 class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>() {
@@ -64,9 +63,8 @@ class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>
                 if (shouldLoadAd) loadBannerAd(this@TopSongDetailListFragment)
             }
         }
-        binding.ivBack.setOnClickListener(
-            ClickListener(13, this)
-        )
+        // Branch 13 of ui.actions.ClickListener, run directly until that dispatcher is in the build.
+        binding.ivBack.setOnClickListener { navController.navigateUp() }
 
         binding.rvTopSongsDetail.run {
             layoutManager = LinearLayoutManager(requireContext())
