@@ -8,21 +8,19 @@ import app.repository2.ChordDao
 import com.privonix.guitarchord.feature.host.HostActivity
 import com.privonix.guitarchord.feature.main.MainFragment
 import com.privonix.guitarchord.feature.splash.SplashActivity
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.App
 import testsupport.Screens
 import testsupport.StubServer
-import java.io.File
 
 /**
  * The app's start as Android makes it: the launcher syncs the catalogue from the replacement server
@@ -33,7 +31,7 @@ import java.io.File
 class AppStartTest {
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() = App.stop()
 
     @Test
     fun launcherSyncsTheCatalogueAndOpensHome(): Unit = StubServer().use { server ->
@@ -43,7 +41,7 @@ class AppStartTest {
         val hostIntent = Screens.waitFor { shadowOf(splash).nextStartedActivity }
         assertEquals(HostActivity::class.java.name, hostIntent.component!!.className)
         val songs = GlobalContext.get().get<ChordDao>().getAllChords()
-        assertEquals(catalogueSize(), songs.size)
+        assertEquals(App.catalogue().size, songs.size)
 
         val host = Robolectric.buildActivity(HostActivity::class.java, hostIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -51,9 +49,4 @@ class AppStartTest {
         assertTrue(nav.childFragmentManager.primaryNavigationFragment is MainFragment)
         Screens.save(host, "home")
     }
-
-    /** Distinct song ids over the replacement server's patch history. */
-    private fun catalogueSize() = JSONObject(File("stubs/server/data/songs.json").readText()).getJSONArray("patches")
-        .let { patches -> (0 until patches.length()).flatMap { p -> patches.getJSONObject(p).getJSONArray("songs").let { s -> (0 until s.length()).map { s.getJSONObject(it).getLong("id") } } } }
-        .toSet().size
 }
