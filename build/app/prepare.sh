@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Copies src/main/java, less the files that build/excluded-sources.txt keeps out, to target/app-src;
-# makes R with Debian's aapt from src/main/res, the manifest and each AAR's resources; writes
-# Robolectric's test_config.properties; writes the view binding classes (bindings.py).
+# makes R with Debian's aapt from src/main/res, the manifest and each AAR's resources, packing
+# src/main/assets into the same .ap_; writes Robolectric's test_config.properties; writes the view
+# binding classes (bindings.py).
 set -euo pipefail
 root=$(cd "$1" && pwd); target=$2; aars=$3
 rm -rf "$target/app-src" "$target/generated-sources/r" "$target/generated-sources/binding" && mkdir -p "$target/app-src" "$target/generated-sources/r" "$target/test-config/com/android/tools"
@@ -18,6 +19,7 @@ for dir in "$aars"/*/; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" "${res_args[@]}" \
+  -A "$root/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   -F "$target/resources.ap_" ${extra:+--extra-packages "$extra"}
 cat > "$target/test-config/com/android/tools/test_config.properties" <<PROPS

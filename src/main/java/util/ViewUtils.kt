@@ -46,6 +46,17 @@ object ViewUtils {
     @JvmStatic
     fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)
 
+    /** "Hash" is sharp: a sharp root becomes the flat name the chord library stores ("C#" to "Db"); other names stay. */
+    @JvmStatic
+    fun hash(chord: String): String = when (chord) {
+        "C#" -> "Db"
+        "D#" -> "Eb"
+        "F#" -> "Gb"
+        "G#" -> "Ab"
+        "A#" -> "Bb"
+        else -> chord
+    }
+
     @Suppress("DEPRECATION")
     @JvmStatic
     fun isNetworkAvailable(context: Context): Boolean {

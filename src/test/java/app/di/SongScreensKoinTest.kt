@@ -20,7 +20,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The song, sheet, top-song and video screens get their view models from the app's modules (the chord diagram's needs the chord library source, not bound yet). */
+/** The song, sheet, top-song and video screens get their view models from the app's modules. */
 @RunWith(RobolectricTestRunner::class)
 class SongScreensKoinTest {
     @After

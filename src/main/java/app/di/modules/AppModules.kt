@@ -5,6 +5,7 @@ import app.domain.ChordSource
 import app.pelbetix.view.ChordLibraryView
 import app.mitedex.ChordRepository
 import chord.source.ChordSourceWrapper
+import elmevel.ElmeVelSource
 import app.fileio.FileSinkAdapter
 import app.lookup.IdIndexAdapter
 import app.mode.ModeProviderDelegate
@@ -18,6 +19,7 @@ import app.settings.PremiumSettings
 import app.util.resolver.ChordIndexResolver
 import app.videodata.VideoRepository
 import modelsource.CorePopularModelSource
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import searchhistory.SearchHistoryDelegate
 import storage.ImageWriter
@@ -51,6 +53,8 @@ object AppModules {
         single<ChordIndexResolver> { IdIndexAdapter(get()) }
 
         single<ArtistSource> { ChordSourceWrapper(get()) }
+
+        single<chord.source.ChordSource> { ElmeVelSource(androidContext()) }
 
         // single keeps one shared instance per Koin container and builds it lazily on first request.
         single<ChordSource> {
