@@ -74,8 +74,10 @@ import tabsusecase.CacheTabsDataRequest
 import tabsusecase.ChordsColorRequest
 import tabsusecase.ScrollSpeedRequest
 import tabsusecase.TransposeRequest
+import usecase.AutoScrollLineUseCase
 import usecase.IsTabSheetUnlockedAsFlow
 import usecase.LoadSongTabsById
+import usecase.UnlockTabSheetUseCase
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -135,6 +137,8 @@ object AppModules {
         single<AddedLyricsFontSizeRequest>(definition = AddedLyricsFontSizeRequestFactory)
         single<LoadSongTabsById>(definition = LoadSongTabsByIdFactory)
         single<IsTabSheetUnlockedAsFlow>(definition = IsTabSheetUnlockedAsFlowFactory)
+        single<UnlockTabSheetUseCase>(definition = UnlockTabSheetUseCaseFactory)
+        single<AutoScrollLineUseCase>(definition = AutoScrollLineUseCaseFactory)
         single<SetTitleAction>(definition = SetTitleActionFactory)
         single<SaveTelviTor>(definition = SaveTelviTorFactory)
         single<LoadChordsAction>(definition = LoadChordsActionFactory)

@@ -75,8 +75,10 @@ import tabsusecase.CacheTabsDataRequest
 import tabsusecase.ChordsColorRequest
 import tabsusecase.ScrollSpeedRequest
 import tabsusecase.TransposeRequest
+import usecase.AutoScrollLineUseCase
 import usecase.IsTabSheetUnlockedAsFlow
 import usecase.LoadSongTabsById
+import usecase.UnlockTabSheetUseCase
 
 // Each factory builds its class from the scope by the constructor's parameter types.
 val GetStatusUseCaseFactory: (Scope, ParametersHolder) -> GetStatusUseCase = { s, _ -> GetStatusUseCase(s.get(), s.get()) }
@@ -154,3 +156,5 @@ val AddedChordsFontSizeRequestFactory: (Scope, ParametersHolder) -> AddedChordsF
 val AddedLyricsFontSizeRequestFactory: (Scope, ParametersHolder) -> AddedLyricsFontSizeRequest = { s, _ -> AddedLyricsFontSizeRequest(s.get(), s.get()) }
 val LoadSongTabsByIdFactory: (Scope, ParametersHolder) -> LoadSongTabsById = { s, _ -> LoadSongTabsById(s.get(), s.get(), s.get()) }
 val IsTabSheetUnlockedAsFlowFactory: (Scope, ParametersHolder) -> IsTabSheetUnlockedAsFlow = { s, _ -> IsTabSheetUnlockedAsFlow(s.get(), s.get()) }
+val UnlockTabSheetUseCaseFactory: (Scope, ParametersHolder) -> UnlockTabSheetUseCase = { s, _ -> UnlockTabSheetUseCase(s.get(), s.get()) }
+val AutoScrollLineUseCaseFactory: (Scope, ParametersHolder) -> AutoScrollLineUseCase = { s, _ -> AutoScrollLineUseCase(s.get(), s.get()) }

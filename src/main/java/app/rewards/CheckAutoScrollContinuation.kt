@@ -5,19 +5,19 @@ import com.privonix.guitarchord.feature.songdetail.tabs.SongTabsFragment
 import com.privonix.guitarchord.databinding.FragmentSongTabsBinding
 
 /**
- * Toggles auto-scroll. When idle, it posts autoScrollStarted and starts from the line the use case
+ * Toggles auto-scroll. When idle, it posts hidePagerEvent and starts from the line the use case
  * picks; otherwise it stops. song must be non-null.
  */
 suspend fun SongTabsFragment.checkAutoScrollContinuation() {
     val visibleLine =
         (autoScrollLineUseCase).value.execute(
-            song!!
+            tabsViewData!!
         )
 
-    if (!binding.scrollView.isAutoScrolling) {
-        viewModel.autoScrollStarted.postValue(
+    if (!binding!!.tabSheetView.autoScrollStarted) {
+        pagerViewModel.hidePagerEvent.postValue(
             Unit
         )
-        (viewBinding as FragmentSongTabsBinding).scrollView.startAutoScroll(visibleLine)
-    } else (viewBinding as FragmentSongTabsBinding).scrollView.stopAutoScroll()
+        binding!!.tabSheetView.startAutoScroll(visibleLine)
+    } else binding!!.tabSheetView.stopAutoScroll()
 }

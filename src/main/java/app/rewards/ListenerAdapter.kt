@@ -121,7 +121,7 @@ class ListenerAdapter(val kind: Int, val target: Any) :
     override fun onUserEarnedReward(item: RewardItem) {
         val fragment = target as SongTabsFragment
         Timber.e("user earned rewarded")
-        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.rewardedAdsToastCoroutine() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.showRewardedAdsToast() }
     }
 
     @Suppress("UNCHECKED_CAST")

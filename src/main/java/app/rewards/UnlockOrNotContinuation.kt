@@ -51,7 +51,7 @@ suspend fun SongTabsFragment.unlockOrNotContinuation() {
         rewardAdResult == RewardAdResult.Idle -> {
             // Loads the ad and also starts the preload coroutine on the view's lifecycle scope.
             loadRewardAd()
-            viewLifecycleOwner.lifecycleScope.launch { preloadRewardAdsCoroutine() }
+            viewLifecycleOwner.lifecycleScope.launch { preloadRewardAds() }
         }
         // ListenerAdapter with kind 0 sends the reward callback back to this fragment.
         rewardAdResult is RewardAdResult.Loaded -> (rewardAdResult as RewardAdResult.Loaded).rewardedAd.show(

@@ -12,8 +12,8 @@ class UnlockStateCollector(private val fragment: SongTabsFragment) : FlowCollect
      * stay in step.
      */
     override suspend fun emit(value: Boolean) {
-        fragment.binding.scrollView.setScrollingEnabled(value)
+        fragment.binding!!.tabSheetView.setScrollingEnabled(value)
         // The watch-ads prompt is shown only while the tab sheet is locked
-        fragment.binding.contentWatchAds.setVisible(!value)
+        fragment.binding!!.contentWatchAds.setVisible(!value)
     }
 }

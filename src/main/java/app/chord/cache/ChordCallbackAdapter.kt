@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.custom.StartPointSeekBar
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
 import com.privonix.guitarchord.feature.video.LanraRexFragment
-import com.privonix.guitarchord.feature.video.RewardPointsToastCoroutine
+import com.privonix.guitarchord.feature.video.showRewardPointsToast
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.tasks.Continuation
@@ -21,7 +21,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import common.Logs
 import common.MathUtils
 import connector.AnalyticsConnector
-import com.privonix.guitarchord.databinding.FragmentGalsaNiaBinding as TabsSettingBinding
 import app.entity.ChordEntity
 import guard.SyncGuard
 import inject.Deferred
@@ -39,6 +38,7 @@ import persistence.EventStore
 import receiver.EventReceiver
 import scheduling.WorkInitializer
 import app.lanrarex.work.AddLanlaTiaCoroutine
+import galsania.NewTransposeCoroutine
 
 // One callback class shared by many call sites; `kind` picks the behaviour where an interface has several
 class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Realm.Transaction, TabLayoutMediator.TabConfigurationStrategy, StartPointSeekBar.OnValueChangeListener, OnUserEarnedRewardListener, SyncGuard.CriticalSection<Any?>, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?> {
@@ -120,13 +120,13 @@ class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Rea
      */
     override fun onValueChanged(value: Double) {
         val fragment = target as GalsaNiaFragment
-        fragment.markEdited()
-        val binding = fragment.viewBinding!! as TabsSettingBinding
-        binding.valueText.setText(MathUtils.round(value).toString())
-        val galsaNiaViewModel = fragment.viewModel()
-        val songId = fragment.songId()
-        galsaNiaViewModel.updateValue(MathUtils.round(value), songId)
-        fragment.sharedViewModel().seekValue.postValue(MathUtils.round(value))
+        fragment.vibrateFeedback()
+        val binding = fragment.requireBinding()
+        binding.tvTransposeValue.setText(MathUtils.round(value).toString())
+        val galsaNiaViewModel = fragment.viewModel
+        val songId = fragment.songId
+        galsaNiaViewModel.viewModelScope.launch { NewTransposeCoroutine(MathUtils.round(value), songId, galsaNiaViewModel)() }
+        fragment.sharedViewModel.positionEvent.postValue(MathUtils.round(value))
     }
 
     /**
@@ -184,14 +184,12 @@ class ChordCallbackAdapter(private val kind: Int, private val target: Any) : Rea
      */
     override fun onUserEarnedReward(rewardItem: RewardItem) {
         val lanraRexFragment = target as LanraRexFragment
-        var lanraRexViewModel = lanraRexFragment.viewModel()
-        lanraRexViewModel.viewModelScope.launch(
-            block = AddLanlaTiaCoroutine(
-                lanraRexViewModel, null
-            )
-        )
-        lanraRexFragment.lifecycleScope.launch(
-            block = RewardPointsToastCoroutine(lanraRexFragment, null)
-        )
+        var lanraRexViewModel = lanraRexFragment.viewModel
+        lanraRexViewModel.viewModelScope.launch {
+            AddLanlaTiaCoroutine(lanraRexViewModel)()
+        }
+        lanraRexFragment.lifecycleScope.launch {
+            lanraRexFragment.showRewardPointsToast()
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.privonix.guitarchord.databinding.FragmentLanraRexBinding
 import com.privonix.guitarchord.feature.video.player.VideoPlayerActivity
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
+import app.chord.cache.ChordCallbackAdapter
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import extensions.showToast
@@ -90,9 +91,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             override fun onAdLoaded(rewardedAd: RewardedAd) {
                 Timber.e("Ad was loaded.")
                 hideProgress()
-                // The earned-reward listener is empty, so no points are credited in this fragment
-                // when the ad completes.
-                rewardedAd.show(requireActivity()) {}
+                rewardedAd.show(requireActivity(), ChordCallbackAdapter(5, this@LanraRexFragment))
             }
         })
     }

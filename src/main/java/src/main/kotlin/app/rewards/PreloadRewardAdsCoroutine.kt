@@ -49,7 +49,7 @@ internal suspend fun SongTabsFragment.preloadRewardAds() {
 
         // The fragment may detach while the load is pending, and requireContext below would then
         // throw, so nothing is shown without a context.
-        if (context != null && adPolicy().isAllowed()) {
+        if (context != null && progressLoading.isShowing) {
             updateRewardState()
             // The non-null assertion holds because the suspend call above has just assigned the
             // result.

@@ -58,7 +58,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
      * Lazy, so the parent lookup happens on first use after the fragment is attached. The view
      * model is scoped to the parent, so this page shares it with the pager.
      */
-    private val pagerViewModel: SongDetailPagerViewModel by lazy {
+    internal val pagerViewModel: SongDetailPagerViewModel by lazy {
         requireParentFragment().getViewModel<SongDetailPagerViewModel>()
     }
     private val sharedViewModel: SharedViewModelHost by activityViewModel()
@@ -71,8 +71,8 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
     private val preferences: Preferences by inject()
     private val lyricsCache: LyricsCache by inject()
     private var autoScrollEnabled: Boolean = true
-    private var tabsViewData: ChordId? = null
-    private var pagerDelegate: RewardAdResult? = null
+    internal var tabsViewData: ChordId? = null
+    internal var rewardAdResult: RewardAdResult? = null
 
     override val bindingFactory: (LayoutInflater) -> ViewBinding get() {
         return bindingInflater
