@@ -36,7 +36,20 @@ fun Context.showToast(message: String?) {
 
 fun Context.showToast(@StringRes resId: Int) = showToast(getString(resId))
 
-fun Activity.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+/** The same width, as callers read it as a property. */
+val Context.screenWidth: Int
+    @JvmName("screenWidthOf") get() = getScreenWidth()
+
+/** [value] dp in pixels. */
+fun Context.dp(value: Float): Float = util.ViewUtils.dpToPx(this, value)
+
+/** Asks for a new layout pass and redraw, e.g. after the children were removed. */
+fun View.refreshLayout() {
+    requestLayout()
+    invalidate()
+}
 
 fun Activity.createDialog(view: View, cancelable: Boolean): Dialog = Dialog(this).apply {
     requestWindowFeature(Window.FEATURE_NO_TITLE)

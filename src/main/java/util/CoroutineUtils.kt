@@ -3,6 +3,7 @@ package util
 import android.view.LayoutInflater
 import android.view.View
 import extensions.hide
+import extensions.refreshLayout
 import extensions.setVisible
 import extensions.show
 
@@ -18,4 +19,7 @@ object CoroutineUtils {
 
     @JvmStatic
     fun hide(view: View) = view.hide()
+
+    @JvmStatic
+    fun prepareLayout(view: View) = view.refreshLayout()
 }

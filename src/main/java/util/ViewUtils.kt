@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import extensions.setVisible
 import extensions.showToast
+import utils.isChord
 
 object ViewUtils {
     @JvmStatic
@@ -56,6 +57,12 @@ object ViewUtils {
         "A#" -> "Bb"
         else -> chord
     }
+
+    @JvmStatic
+    fun transposeChord(shift: Int, chord: String): String = utils.transposeChord(shift, chord)
+
+    @JvmStatic
+    fun isValidChord(chord: String): Boolean = chord.isChord
 
     @Suppress("DEPRECATION")
     @JvmStatic

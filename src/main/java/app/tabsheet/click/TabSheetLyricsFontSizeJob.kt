@@ -9,7 +9,7 @@ class TabSheetLyricsFontSizeJob(
     private val fontSize: Float
 ) {
     fun run() {
-        val bodyView = view.binding.tabSheetBodyView
+        val bodyView = view.binding!!.tabSheetBodyView
         // run is not suspending, so it launches the render on the main dispatcher and returns.
         bodyView.scope.launch(Dispatchers.Main) {
             ChangeLyricsFontSizeJob(bodyView, fontSize).run()

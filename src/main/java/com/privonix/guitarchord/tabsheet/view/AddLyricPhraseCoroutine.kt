@@ -7,11 +7,11 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhraseBinding
-import display.screenWidth
+import extensions.screenWidth
 import extensions.dp
-import extensions.isChord
+import utils.isChord
 import extensions.layoutInflater
-import extensions.textAt
+import utils.transposeChord as textAt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -83,6 +83,7 @@ internal fun TabSheetBodyView.addLyricPhraseCoroutine(tabSheetLyricModel: TabShe
                                                 ColorMode.Blue -> ContextCompat.getColor(context, R.color.colorBlue)
                                                 ColorMode.Red -> ContextCompat.getColor(context, R.color.colorRed)
                                                 ColorMode.Green -> ContextCompat.getColor(context, R.color.colorGreen)
+                                                else -> ContextCompat.getColor(context, R.color.colorBlue)
                                             }
                                         )
                                         // Shows the chord text for xIndex + yIndex, while

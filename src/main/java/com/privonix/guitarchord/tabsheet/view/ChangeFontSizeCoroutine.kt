@@ -4,17 +4,17 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.privonix.guitarchord.R
-import display.screenWidth
-import ext.refreshLayout
+import extensions.getScreenWidth as screenWidth
+import extensions.refreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lyric.LyricViewFactory
+import lyrics.LyricViewFactory
 import app.tabsheet.click.ChangeFontSizeJob
 import app.tabsheet.click.ChordMixedPatternClickListener
 import app.tabsheet.click.LabelledTextClickListener
-import util.applyChordShiftGetOriginalMatchChord
-import util.dpToPx
+import utils.transposeChord as applyChordShiftGetOriginalMatchChord
+import extensions.dp as dpToPx
 
 /**
  * Changes to views already on screen go through withContext(Dispatchers.Main). The new title, line
@@ -185,6 +185,6 @@ internal suspend fun TabSheetView.changeFontSize(textSize: Float) {
     // This is launched on bodyView.scope and not awaited, so this function returns before
     // ChangeFontSizeJob runs.
     binding!!.bodyView.let { bodyView ->
-        bodyView.scope.launch(Dispatchers.Main) { ChangeFontSizeJob(bodyView, textSize) }
+        bodyView.scope.launch(Dispatchers.Main) { ChangeFontSizeJob(bodyView, textSize).run() }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.privonix.guitarchord.R
-import display.getScreenWidth
+import extensions.getScreenWidth
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ import app.tabsheet.click.ChordDynamicPatternClickListener
 import app.tabsheet.click.ChordStaticPatternClickListener
 import lyrics.LyricViewFactory
 import util.ViewUtils
-import extensions.hide
+import extensions.refreshLayout
 
 suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
     // Set first so the factory calls below build views at the new size.
@@ -27,11 +27,11 @@ suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
 
     // Intro
     if (binding!!.linearIntro.visibility == View.VISIBLE) {
-        // The container is emptied and hidden before rebuilding. New views are built off the main
-        // thread and attached only on Main.
+        // The container is emptied and laid out again before rebuilding. New views are built off
+        // the main thread and attached only on Main.
         withContext(Dispatchers.Main) {
             binding!!.linearIntro.removeAllViews()
-            binding!!.linearIntro.hide()
+            binding!!.linearIntro.refreshLayout()
         }
 
         val screenWidth = context.getScreenWidth()
@@ -106,7 +106,7 @@ suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
     if (binding!!.linearRound.visibility == View.VISIBLE) {
         withContext(Dispatchers.Main) {
             binding!!.linearRound.removeAllViews()
-            binding!!.linearRound.hide()
+            binding!!.linearRound.refreshLayout()
         }
 
         val screenWidth = context.getScreenWidth()

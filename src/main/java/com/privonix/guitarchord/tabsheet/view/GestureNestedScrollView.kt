@@ -27,7 +27,7 @@ class GestureNestedScrollView(
     private var lastFirstPoint: PointF = PointF(0f, 0f)
     private var lastSecondPoint: PointF = PointF(0f, 0f)
 
-    private var gestureDetector: GestureDetector? = null
+    internal var gestureDetector: GestureDetector? = null
     internal var gestureActions: GestureActions? = null
 
     init {

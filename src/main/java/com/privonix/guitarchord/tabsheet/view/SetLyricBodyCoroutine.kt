@@ -3,6 +3,7 @@ package com.privonix.guitarchord.tabsheet.view
 import kotlinx.coroutines.delay
 import app.tabsheet.TabSheetLyricModel
 import timber.log.Timber
+import com.privonix.guitarchord.tabsheet.view.TabSheetBodyView.Companion.updateLine
 
 internal suspend fun TabSheetBodyView.setLyricBodyCoroutine(
     aTabSheetLines: List<TabSheetLyricModel>,
@@ -10,7 +11,7 @@ internal suspend fun TabSheetBodyView.setLyricBodyCoroutine(
     inChordsTextSize: Float,
     inXSpace: Int,
     inYSpace: Int,
-    inColumnCount: ColorMode
+    inColumnCount: Int
 ) {
     // Stores the layout settings that addLyricPhraseCoroutine reads for every part.
     lyricLines = aTabSheetLines.toMutableList()

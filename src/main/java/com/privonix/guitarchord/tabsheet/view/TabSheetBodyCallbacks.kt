@@ -36,7 +36,7 @@ class TabSheetBodyCallbacks(private val tabSheetView: TabSheetView) : TabSheetBo
             // Scrolling is enabled only when the header is taller than the scroll view, e.g. 1200
             // - 900 = 300 > 0 gives true.
             val canScroll = tabSheetView.binding?.headerView?.measuredHeight!! - tabSheetView.binding?.scrollView?.measuredHeight!! > 0
-            tabSheetView.setCanScroll(canScroll)
+            tabSheetView.canScroll = canScroll
         }
     }
 
@@ -51,5 +51,8 @@ class TabSheetBodyCallbacks(private val tabSheetView: TabSheetView) : TabSheetBo
     }
 
     override fun onEdit() {
+    }
+
+    override fun onSave() {
     }
 }

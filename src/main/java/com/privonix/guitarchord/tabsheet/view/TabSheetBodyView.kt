@@ -23,11 +23,10 @@ class TabSheetBodyView(
             // Needs setLifecycleScope first; the work runs on the main thread because it touches
             // views.
             scope.launch(Dispatchers.Main) {
-                AddLyricPhraseCoroutine(
-                    view = this@updateLine,
-                    textSize = displayHeight,
-                    lineHeight = textSize,
-                    line = line
+                addLyricPhraseCoroutine(
+                    line,
+                    displayHeight,
+                    textSize
                 )
             }
         }
@@ -37,20 +36,20 @@ class TabSheetBodyView(
      * Must be set through setLifecycleScope before renderLyrics or updateLine, or lateinit access
      * throws UninitializedPropertyAccessException.
      */
-    private lateinit var scope: CoroutineScope
+    internal lateinit var scope: CoroutineScope
 
-    private var tabSheetAction: TabSheetAction? = null
+    internal var tabSheetAction: TabSheetAction? = null
 
-    private var firstIndex = 0
-    private var lastIndex = 0
+    internal var firstIndex = 0
+    internal var lastIndex = 0
 
-    private var lyricLines = mutableListOf<TabSheetLyricModel>()
+    internal var lyricLines = mutableListOf<TabSheetLyricModel>()
 
-    private var lyricsTextSize = 12f
-    private var chordsTextSize = 12f
+    internal var lyricsTextSize = 12f
+    internal var chordsTextSize = 12f
 
-    private val pendingItems = mutableListOf<Any>()
-    private var columnCount = 2
+    internal val pendingItems = mutableListOf<Any>()
+    internal var columnCount = 2
 
     fun renderLyrics(
         lyrics: List<TabSheetLyricModel>,
@@ -63,14 +62,13 @@ class TabSheetBodyView(
         // Launched in the given scope on Main, so rendering is cancelled with that scope and runs
         // on the UI thread.
         scope.launch(Dispatchers.Main) {
-            SetLyricBodyCoroutine(
-                view = this@TabSheetBodyView,
-                list = lyrics,
-                textSize = line,
-                forWhat = chordsColor,
-                lyricLine = textSize,
-                firstLineColor = index,
-                lastLineColor = offset
+            setLyricBodyCoroutine(
+                lyrics,
+                line,
+                textSize,
+                offset,
+                index,
+                chordsColor
             )
         }
     }
@@ -94,5 +92,12 @@ class TabSheetBodyView(
         fun onSave()
         fun onPlay()
         fun onChordSelected(chordId: String)
+        fun onProcessingFinished() {}
+        fun onQuickScreen(quickScreen: Boolean) {}
+    }
+
+    /** Hears the chord of a tap on the intro, round or key. */
+    fun interface OnChordClickListener {
+        fun onChordClick(chord: String)
     }
 }

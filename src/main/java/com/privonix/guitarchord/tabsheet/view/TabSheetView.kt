@@ -15,22 +15,22 @@ import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import bindings.TabSheetLayoutHolder
 import com.privonix.guitarchord.R
-import dialogs.EmailDialogClickListener
-import extensions.hideView
+import extensions.hide as hideView
 import extensions.setVisible
-import extensions.showView
+import extensions.show as showView
+import app.tabsheet.click.ChordDynamicPatternClickListener
 import app.tabsheet.click.ChordMixedPatternClickListener
 import app.tabsheet.click.LabelledTextClickListener
 import app.tabsheet.TabSheetIntroModel
 import app.tabsheet.TabSheetIntroTabsModel
 import app.tabsheet.TabSheetModel
-import screen.screenWidth
-import utils.dp
+import extensions.screenWidth
+import extensions.dp
 import extensions.layoutInflater
 import utils.transposeChord
-import widgets.newGroupLayout
-import widgets.newLineLayout
-import widgets.newLyricView
+import lyrics.newGroupLayout
+import lyrics.newLineLayout
+import lyrics.newLyricView
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -42,27 +42,39 @@ import timber.log.Timber
 class TabSheetView : ConstraintLayout {
 
     /** display action */
-    private var tabSheetAction: TabSheetBodyView.TabSheetAction? = null
+    var tabSheetAction: TabSheetBodyView.TabSheetAction? = null
 
     /** Display toggles */
     var autoScrollStarted = false
-    private var chordShift = 0
+    internal var chordShift = 0
     private var capo = 0
     internal var keyName = ""
     internal val introEntries = arrayListOf<TabSheetIntroTabsModel>()
-    private var introBeatCount = 1
-    private val roundEntries = arrayListOf<TabSheetIntroTabsModel>()
+    internal var introBeatCount = 1
+    internal val roundEntries = arrayListOf<TabSheetIntroTabsModel>()
     private var repeatCount = 1
     var canScroll = true
-    private var textSize = 12f
+    internal var textSize = 12f
     /**
      * Must be set through setLifecycleScope before startAutoScroll or stopAutoScroll. Otherwise
      * reading it throws UninitializedPropertyAccessException.
      */
-    private lateinit var scope: CoroutineScope
+    internal lateinit var scope: CoroutineScope
+
+    /** The text size under the name the song screen reads it by. */
+    internal val fontSize get() = textSize
+
+    /** Characters a chord tap strips besides the separators; none. */
+    @JvmField
+    val ignoredChordChars = ""
+
+    /** Where the intro, round and key taps report their chord: the sheet's action. */
+    @JvmField
+    var chordClickListener: TabSheetBodyView.OnChordClickListener? =
+        TabSheetBodyView.OnChordClickListener { chord -> tabSheetAction?.onChordSelected(chord) }
 
     /** Display view binding */
-    private var binding: TabSheetLayoutHolder? = null
+    internal var binding: TabSheetLayoutHolder? = null
 
     /**
      * View style and inflations
@@ -128,6 +140,10 @@ class TabSheetView : ConstraintLayout {
 
     private fun missingId(rootView: View, missingId: Int): String {
         return "Missing required view with ID: ${rootView.resources.getResourceName(missingId)}"
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 
     /**
@@ -310,7 +326,7 @@ class TabSheetView : ConstraintLayout {
                             vgChild = context.newLineLayout()
                             vgChild.addView(this)
                         }
-                        setOnClickListener(EmailDialogClickListener(this, intro, this@TabSheetView, 1))
+                        setOnClickListener(ChordDynamicPatternClickListener(this, this@TabSheetView, 1))
                     }
                 }
                 // The last, partly filled line is only added here, after the loop.
@@ -394,7 +410,7 @@ class TabSheetView : ConstraintLayout {
             // Repeat count defaults to 1. Auto scroll uses it to size the extra wait for the intro
             // and round sections.
             repeatCount = intro?.repeat ?: 1
-            this@TabSheetView.textSize = addedChordsFontSize
+            this@TabSheetView.textSize = addedChordsFontSize.toFloat()
             chordShift = transpose
             this@TabSheetView.capo = this.capo ?: 0
             binding?.run {
@@ -471,11 +487,11 @@ class TabSheetView : ConstraintLayout {
                     this@TabSheetView.capo,
                     this.chordsColor,
                     this@TabSheetView.textSize,
-                    this.addedLyricsFontSize
+                    this.addedLyricsFontSize.toFloat()
                 )
                 // Of the body's actions, only play is passed on to this view's listener.
                 binding?.tabSheetBody?.setTabSheetBodyAction(object :
-                    TabSheetBodyView.TabSheetAction {
+                    TabSheetBodyView.TabSheetAction by TabSheetBodyCallbacks(this@TabSheetView) {
                     override fun onEdit() {
                     }
 

@@ -20,7 +20,13 @@ import com.privonix.guitarchord.feature.host.SharedViewModelHost
 import com.privonix.guitarchord.feature.songdetail.pager.SongDetailPagerViewModel
 import com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram.ChordDiagramDialogFragment
 import com.privonix.guitarchord.tabsheet.view.TabSheetBodyView
-import factory.LyricViewFactory
+import com.privonix.guitarchord.tabsheet.view.changeChordsColor
+import com.privonix.guitarchord.tabsheet.view.changeChordsFontSize
+import com.privonix.guitarchord.tabsheet.view.changeFontSize
+import com.privonix.guitarchord.tabsheet.view.transpose
+import com.privonix.guitarchord.tabsheet.view.updateLyricsFontSize
+import extensions.screenWidth
+import lyrics.LyricViewFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -32,12 +38,12 @@ import rewards.initUnlockState
 import rewards.preloadRewardAds
 import rewards.showAppUsageDialog
 import rewards.showRewardedAd
-import screen.ScreenUtils
 import settings.ChordSettings
 import settings.ColorSettings
 import settings.SettingsProvider
 import settings.TabSettings
 import settings.ZoomSettings
+import settings.colorFromName
 import settings.resetTabSettings
 import storage.LyricsCache
 import storage.Preferences
@@ -46,8 +52,7 @@ import app.tabsheet.TabSheetIntroTabsModel
 import app.tabsheet.TabSheetLineModel
 import app.tabsheet.TabSheetLyricModel
 import app.tabsheet.TabSheetModel
-import app.topsong.TabSheetModule
-import ui.CoroutineUtils
+import util.CoroutineUtils
 import util.ViewUtils
 
 class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
@@ -74,11 +79,12 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
     private var tabsViewData: ChordId? = null
     private var pagerDelegate: RewardAdResult? = null
 
-    override val bindingFactory: (LayoutInflater) -> ViewBinding get() {
+    override val bindingFactory: (LayoutInflater) -> FragmentSongTabsBinding get() {
         return bindingInflater
     }
 
     override fun onViewBound() {
+        val binding = binding!!
 
         // The three reward tasks run as separate coroutines, so one suspending does not hold up
         // the others.
@@ -115,7 +121,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
             }
         }
         pagerViewModel.songLiveData.observe(viewLifecycleOwner) { data ->
-            tabsViewData = ChordId(data.tabId)
+            tabsViewData = data.id
             binding.tabSheetView.setTabSheet(
                 TabSheetModel(
                     data.name,
@@ -152,8 +158,8 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
                     data.transpose,
                     data.addedChordsFontSize,
                     data.addedLyricsFontSize,
-                    TabSheetModule.colorFromName(data.chordsColor.name),
-                    adjustFont = data.adjustFontSize
+                    colorFromName(data.chordsColor.name),
+                    adjustFontSize = data.adjustFontSize
                 )
             )
 
@@ -167,7 +173,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
                 // Inside this apply, binding resolves to the tab sheet's own nullable binding, not
                 // the fragment's, because the apply receiver shadows it. tvKey, linearIntro,
                 // linearRound and body all belong to that inner binding.
-                binding!!.apply {
+                this.binding!!.apply {
                     if (tvKey.isVisible) {
                         tvKey.text = "${resources.getString(R.string.lbl_key)} : ${
                             ViewUtils.transposeChord(
@@ -182,7 +188,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
                         // second copy.
                         linearIntro.removeAllViews()
                         CoroutineUtils.prepareLayout(linearIntro)
-                        val maxWidth = ScreenUtils.screenWidth(context)
+                        val maxWidth = context.screenWidth
                         val introTitleChord = LyricViewFactory.createChordView(context, fontSize)
                         introTitleChord.setPadding(0, 0, ViewUtils.dpToPx(introTitleChord.context, 4f).toInt(), 0)
                         introTitleChord.text = introTitleChord.resources.getString(R.string.lbl_intro_title)
@@ -236,7 +242,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
                     if (linearRound.isVisible) {
                         linearRound.removeAllViews()
                         CoroutineUtils.prepareLayout(linearRound)
-                        val maxWidth = ScreenUtils.screenWidth(context)
+                        val maxWidth = context.screenWidth
                         val roundTitleChord = LyricViewFactory.createLyricView(context, fontSize)
                         roundTitleChord.setPadding(0, 0, ViewUtils.dpToPx(context, 4f).toInt(), 0)
                         roundTitleChord.text = resources.getString(R.string.lbl_round_title)
@@ -285,9 +291,9 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
         }
 
         pagerViewModel.songStateLiveData.observe(viewLifecycleOwner) { data ->
-            val chordsColor = TabSheetModule.colorFromName(data.name)
+            val chordsColor = colorFromName(data.name)
             binding.tabSheetView.apply {
-                binding!!.body.apply {
+                this.binding!!.body.apply {
                     scope.launch(Dispatchers.Main) {
                         changeChordsColor(chordsColor)
                     }
@@ -307,7 +313,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
         pagerViewModel.transposeLiveData.observe(viewLifecycleOwner) { data ->
             binding.tabSheetView.apply {
                 scope.launch(Dispatchers.Main) {
-                    updateChordsFontSize(data.toFloat())
+                    changeChordsFontSize(data.toFloat())
                 }
             }
         }
@@ -382,7 +388,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
      * binding, so it must come after its children are emptied.
      */
     override fun onDestroyView() {
-        binding.tabSheetView.apply {
+        binding!!.tabSheetView.apply {
             tabSheetAction = null
 
             introEntries.clear()

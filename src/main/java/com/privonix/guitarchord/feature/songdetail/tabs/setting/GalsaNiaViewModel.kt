@@ -8,6 +8,7 @@ import app.result.ResultLiveData
 import app.tabs.model.ChordColor
 import app.tabs.model.TabsModel
 import galsania.LoadCacheTabsCoroutine
+import galsania.NewTransposeCoroutine
 import tabsusecase.AddedChordsFontSizeRequest
 import tabsusecase.AddedLyricsFontSizeRequest
 import tabsusecase.AdjustFontSizeRequest
@@ -55,6 +56,13 @@ class GalsaNiaViewModel(
             addedFontSize = fontSize
             setAddedChordsFontSize(fontSize)
             setAddedLyricsFontSize(fontSize)
+        }
+    }
+
+    /** The transpose bar's new value, kept for the song. */
+    fun updateValue(transpose: Int, songId: Long) {
+        viewModelScope.launch {
+            NewTransposeCoroutine(transpose, songId, this@GalsaNiaViewModel)()
         }
     }
 
