@@ -1,0 +1,79 @@
+package com.privonix.guitarchord.feature.songdetail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.privonix.guitarchord.GChordApp
+import com.privonix.guitarchord.R
+import com.privonix.guitarchord.feature.host.HostActivity
+import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.App
+import testsupport.Screens
+import testsupport.StubServer
+import testsupport.rows
+
+/** The chord sheet of a song opened from All songs: its chords and lyrics, and a transpose kept for the song. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = GChordApp::class, qualifiers = "h2000dp")
+class ChordSheetScreenTest {
+
+    @After
+    fun tearDown() = App.stop()
+
+    private fun HostActivity.tap(id: Int) = Screens.waitFor { findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun HostActivity.sheet(): List<String> = texts(findViewById(R.id.tabSheetBody))
+
+    private fun FragmentManager.settings(): GalsaNiaFragment? = fragments.firstNotNullOfOrNull {
+        it as? GalsaNiaFragment ?: it.childFragmentManager.settings()
+    }
+
+    private fun HostActivity.openSong(name: String) {
+        tap(R.id.btnSong)
+        val list = Screens.waitFor { findViewById<RecyclerView>(R.id.rvAllSongs)?.takeIf { rows(it, R.id.tvItemLyricTitle).contains(name) } }
+        list.getChildAt(rows(list, R.id.tvItemLyricTitle).indexOf(name)).performClick()
+        findViewById<View>(R.id.btnWatchAds)?.takeIf { it.isShown }?.performClick()
+    }
+
+    @Test
+    fun `a song's sheet shows its chords over its lyrics, and +2 in the settings moves C to D for the song`(): Unit = StubServer().use { server ->
+        val host = App.start(server)
+        val name = App.catalogue().getValue(1L).getString("name")
+        host.openSong(name)
+        // tabs.json, song 1: "(G)Out on the (C)morning road"
+        val before = Screens.waitFor { host.sheet().takeIf { it.contains("Out ") } }
+        assertTrue(before.containsAll(listOf("G", "C", "morning ")))
+
+        host.tap(R.id.btnTabSetting)
+        val settings = Screens.waitFor { host.supportFragmentManager.settings()?.binding }
+        settings.btnTransposeInc.performClick()
+        Screens.waitFor { settings.tvTransposeValue.text.toString().takeIf { it == "1" } }
+        settings.btnTransposeInc.performClick()
+        Screens.waitFor { settings.tvTransposeValue.text.toString().takeIf { it == "2" } }
+        val after = Screens.waitFor { host.sheet().takeIf { it.contains("D") && !it.contains("C") } }
+        assertTrue(after.containsAll(listOf("A", "D", "morning ")))
+
+        host.onBackPressedDispatcher.onBackPressed()
+        host.onBackPressedDispatcher.onBackPressed()
+        host.onBackPressedDispatcher.onBackPressed()
+        host.openSong(name)
+        val reopened = Screens.waitFor { host.sheet().takeIf { it.contains("Out ") } }
+        assertEquals(after.filter { it.isNotBlank() }, reopened.filter { it.isNotBlank() })
+    }
+}
