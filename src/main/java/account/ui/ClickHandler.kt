@@ -105,8 +105,8 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
             6 -> {
                 target as ChordLibraryFragment
                 target.run {
-                    sharedViewModel.value.navigationEvents.postValue(Unit)
-                    navController.value.navigateUp()
+                    sharedViewModelLazy.navigationEvents.postValue(Unit)
+                    navController.navigateUp()
                 }
 
             }
@@ -178,7 +178,7 @@ class ClickHandler(private val id: Int, private val target: Any) : View.OnClickL
                 // Any id outside 0 to 12 lands here, so target must then be a TunerActivity.
                 target as TunerActivity
                 target.run {
-                    tuningModeChooseDialog.showDialog()
+                    loadingDialog.showDialog()
                 }
             }
         }

@@ -22,7 +22,7 @@ import valvolor.openTelegram
 import com.privonix.guitarchord.feature.video.LanraRexFragment
 import com.privonix.guitarchord.tabsheet.view.MMTabSheetTextView
 import com.privonix.guitarchord.tabsheet.view.TabSheetBodyView
-import click.ClickUtils
+import viewholder.ClickUtils
 import com.privonix.guitarchord.databinding.DialogDeleteAccountConfirmationBinding as DeleteAccountConfirmationBinding
 import kotlinx.coroutines.launch
 

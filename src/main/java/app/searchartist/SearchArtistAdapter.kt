@@ -7,7 +7,7 @@ import com.privonix.guitarchord.databinding.ItemLyricsPhraseBinding as LyricPhra
 import extensions.layoutInflater
 
 class SearchArtistAdapter(
-    private val onItemClick: (SearchArtistViewItem) -> Unit,
+    val onItemClick: (SearchArtistViewItem) -> Unit,
 ) : ListAdapter<SearchArtistViewItem, SearchArtistAdapter.ArtistViewHolder>(
     SearchArtistDiffCallback()
 ) {

@@ -15,7 +15,7 @@ import com.privonix.guitarchord.custom.MMTextView
 /**
  * Shows one ranking card per TopSongViewItem. onItemClick receives the item behind the tapped row.
  */
-class TopSongAdapter(private val onItemClick: (TopSongViewItem) -> Unit) :
+class TopSongAdapter(val onItemClick: (TopSongViewItem) -> Unit) :
     ListAdapter<TopSongViewItem, TopSongAdapter.TopSongViewHolder>(TopSongDiffCallback()) {
 
     inner class TopSongViewHolder(val binding: ItemTopSongBinding) : RecyclerView.ViewHolder(binding.root)

@@ -3,9 +3,9 @@ package app.ui
 import android.app.Dialog
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.click.ClickUtils
+import viewholder.ClickUtils
 import com.privonix.guitarchord.databinding.DialogEnterVerificationCodeForSignupBinding as SignUpForm
-import app.dialog.closeDialog
+import extensions.dismissDialog as closeDialog
 import app.search.ArtistItemClickHandler
 import app.searchartist.SearchArtistAdapter
 import app.tabs.adapter.TabItemClickHandler

@@ -19,7 +19,7 @@ import util.CoroutineUtils
 import androidx.viewbinding.ViewBindings
 
 class VideoAdapter(
-    private val onItemClick: VideoClickHandler
+    val onItemClick: VideoClickHandler
 ) : ListAdapter<VideoViewItem, VideoAdapter.VideoViewHolder>(VideoDiffCallback()) {
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {

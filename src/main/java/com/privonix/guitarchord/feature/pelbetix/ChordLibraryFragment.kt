@@ -33,9 +33,9 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
         FragmentChordLibraryBinding::inflate
 
     val viewModel: ChordLibraryViewModel by viewModel()
-    private val sharedViewModelLazy: SharedViewModelHost by activityViewModel()
+    val sharedViewModelLazy: SharedViewModelHost by activityViewModel()
 
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { findNavController() }
 
     private val chordNameAdapter: ChordNameAdapter by lazy { ChordNameAdapter(OnFirstTabSelected(this)) }
     private val subChordNameAdapter: SubChordAdapter by lazy { SubChordAdapter(OnSecondTabSelected(this)) }

@@ -11,6 +11,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import account.domain.GetUserUseCase
+import account.ui.ClickHandler
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -19,7 +20,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     override val bindingFactory = BindingInflater
 
     private lateinit var adaptiveBannerAdView: AdView
-    private val navController by lazy { findNavController() }
+    val navController by lazy { findNavController() }
     private val getUserUseCase: GetUserUseCase by inject()
     private var shouldLoadBanner = false
 
@@ -28,6 +29,7 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         viewLifecycleOwner.lifecycleScope.launch { // MUST launch lifecycleScope since of suspend function
             // The banner is created and loaded only when this returns false; when true, the
             // container stays empty.
@@ -63,7 +65,10 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 PrivacyPolicyFragment.TAG,
             )
         }
+        binding.btnUserGuide.setOnClickListener(ClickHandler(7, this))
     }
+
+    private fun finishPage() = navController.navigateUp()
 
     /**
      * Loads an adaptive banner ad sized to the screen width.

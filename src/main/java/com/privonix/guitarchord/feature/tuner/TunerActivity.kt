@@ -56,7 +56,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
     private val purchase by inject<ResetCounterUseCase>()
     lateinit var soundPool: SoundPool
     var soundId = 0
-    private lateinit var loadingDialog: Dialog
+    lateinit var loadingDialog: Dialog
     lateinit var dialogBinding: TunerDialogBinding
     private var interstitialAd: InterstitialAd? = null
     private lateinit var adaptiveBannerAdView: AdView

@@ -20,6 +20,7 @@ class AboutUsFragment : BaseFragment<FragmentAboutUsBinding>() {
     }
 
     override fun onViewBound() {
+        val binding = binding!!
         // The version text is fixed here and fills the argument of the version_ string resource.
         binding.tvVersionName.text =
             getString(R.string.version_, "2.3.7.0")
