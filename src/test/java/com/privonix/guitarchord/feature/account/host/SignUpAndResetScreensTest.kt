@@ -85,7 +85,7 @@ class SignUpAndResetScreensTest {
 
         val again = openLogin(host)
         again.logIn("secret1")
-        Screens.waitFor { again.isFinishing.takeIf { it } }
+        assertEquals(true, Screens.waitFor { again.isFinishing.takeIf { it } })
     }
 
     private fun Dialog.verify(code: String) {
@@ -117,7 +117,7 @@ class SignUpAndResetScreensTest {
         account.logIn("secret1")
         toast(account.string(R.string.email_or_password_is_wrong))
         account.logIn("secret2")
-        Screens.waitFor { account.isFinishing.takeIf { it } }
+        assertEquals(true, Screens.waitFor { account.isFinishing.takeIf { it } })
     }
 
     private companion object { const val EMAIL = "ann@example.com" }
