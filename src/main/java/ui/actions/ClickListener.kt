@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.allsong.ui.setNameSortingCoroutine
-import app.rewards.UnlockOrNotContinuation
+import app.rewards.unlockOrNotContinuation
 import app.tabs.model.ChordColor
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.account.host.login.LoginFragment
@@ -103,14 +103,14 @@ class ClickListener(
                 // the next screen.
                 fragment.requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 // postValue lets observers hear about the close even from off the main thread.
-                fragment.sharedViewModel.songDetailClosed.postValue(Unit)
+                fragment.sharedViewModelHost.dialogEvents.postValue(Unit)
                 fragment.navController.navigateUp()
             }
             11 -> {
                 val fragment = target as SongTabsFragment
                 // Tied to the view lifecycle, so the work stops when the fragment's view is
                 // destroyed.
-                fragment.viewLifecycleOwner.lifecycleScope.launch(block = UnlockOrNotContinuation(fragment, null))
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.unlockOrNotContinuation() }
             }
             12 -> {
                 val fragment = target as GalsaNiaFragment

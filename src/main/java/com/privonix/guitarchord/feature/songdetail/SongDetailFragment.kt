@@ -38,11 +38,11 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 	 * Scoped to this fragment, unlike sharedViewModelHost, which is scoped to the activity.
 	 */
 	val sharedViewModel: SongDetailSharedViewModel by viewModel()
-	private val sharedViewModelHost: SharedViewModelHost by activityViewModel()
+	val sharedViewModelHost: SharedViewModelHost by activityViewModel()
 	/**
 	 * Lazy because findNavController only works once the fragment is attached.
 	 */
-	private val navController by lazy { findNavController() }
+	val navController by lazy { findNavController() }
 
 	private val songId: Long
 		get() = chordId.value

@@ -42,7 +42,7 @@ import timber.log.Timber
 class TabSheetView : ConstraintLayout {
 
     /** display action */
-    var tabSheetAction: TabSheetBodyView.TabSheetAction? = null
+    internal var tabSheetAction: TabSheetBodyView.TabSheetAction? = null
 
     /** Display toggles */
     var autoScrollStarted = false
