@@ -1,5 +1,6 @@
 package testsupport
 
+import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.work.impl.WorkManagerImpl
 import app.di3.RetrofitProvider
@@ -20,6 +21,9 @@ object App {
 
     /** The launcher syncs the catalogue from [server] and opens the host with the home screen. */
     fun start(server: StubServer): HostActivity {
+        // Animations end at once, as on a test device with animations off: an endless one (a
+        // shimmer, a spinner) would keep the paused looper busy for good.
+        ValueAnimator.setDurationScale(0f)
         System.setProperty(ApiSetting.PROPERTY, server.baseUrl)
         RetrofitProvider.guitarchordRetrofit = null
         val splash = Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup().get()

@@ -38,7 +38,7 @@ class ChordSheetScreenTest {
         else -> emptyList()
     }
 
-    private fun HostActivity.sheet(): List<String> = texts(findViewById(R.id.tabSheetBody))
+    private fun HostActivity.sheet(): List<String> = findViewById<View>(R.id.tabSheetBody)?.let(::texts).orEmpty()
 
     private fun FragmentManager.settings(): GalsaNiaFragment? = fragments.firstNotNullOfOrNull {
         it as? GalsaNiaFragment ?: it.childFragmentManager.settings()

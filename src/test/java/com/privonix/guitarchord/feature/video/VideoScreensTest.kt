@@ -52,6 +52,6 @@ class VideoScreensTest {
         assertEquals("C and D", player.getStringExtra(VideoPlayerActivity.VideoPlayerLauncher.VIDEO_TITLE))
         assertEquals(server.baseUrl.substringBefore("/api/") + "/static/video/video-2.mp4",
             player.getStringExtra(VideoPlayerActivity.VideoPlayerLauncher.VIDEO_URL))
-        Screens.waitFor { points().text.toString().takeIf { it == "5" } }
+        assertEquals("5", Screens.waitFor { points().text.toString().takeIf { it == "5" } })
     }
 }
