@@ -73,7 +73,7 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 		binding!!.btnPlay.setOnClickListener { sharedViewModel.autoScrollAction() }
 		binding!!.btnTabSetting.setOnClickListener {
 			if (childFragmentManager.findFragmentByTag("GalsaNiaFragment") == null) {
-				GalsaNiaFragment().apply { arguments = bundleOf("song_id" to songId) }.show(childFragmentManager, "GalsaNiaFragment")
+				GalsaNiaFragment().apply { arguments = bundleOf("song_id" to this@SongDetailFragment.songId) }.show(childFragmentManager, "GalsaNiaFragment")
 			}
 		}
 		binding!!.btnSave.setOnClickListener { sharedViewModel.saveImageAction() }

@@ -19,7 +19,7 @@ import testsupport.StubServer
 import testsupport.api
 import testsupport.rows
 
-/** The browse lists of the home screen, each reached from the start and read off the screen (tall, so every row is laid out). */
+/** The browse lists of the home screen, each reached from the start and read off the screen (tall, so every row is laid out); a song row opens the song screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GChordApp::class, qualifiers = "h2000dp")
 class BrowseScreensTest {
@@ -29,6 +29,8 @@ class BrowseScreensTest {
 
     private val songs = App.catalogue().values
     private fun HostActivity.tap(id: Int) = Screens.waitFor { findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
+    private fun HostActivity.songScreen(name: String) =
+        Screens.waitFor { findViewById<TextView>(R.id.tvSongName)?.takeIf { it.isShown && it.text.toString() == name } }
     private fun HostActivity.rowsOf(list: Int, text: Int, count: Int) =
         Screens.waitFor { rows(findViewById<RecyclerView>(list) ?: return@waitFor null, text).takeIf { it.size == count } }
 
@@ -60,8 +62,11 @@ class BrowseScreensTest {
         val list = host.findViewById<RecyclerView>(R.id.rvAllArtists)
         list.getChildAt(shown.indexOf("Ko Aung")).performClick()
         val own = songs.filter { it.getString("artist") == "Ko Aung" }.map { it.getString("name") }.sorted()
-        assertEquals(own, host.rowsOf(R.id.rvArtistSong, R.id.tvItemLyricTitle, own.size).sorted())
+        val ownRows = host.rowsOf(R.id.rvArtistSong, R.id.tvItemLyricTitle, own.size)
+        assertEquals(own, ownRows.sorted())
         assertEquals("Ko Aung", host.findViewById<TextView>(R.id.tvArtistName).text.toString())
+        host.findViewById<RecyclerView>(R.id.rvArtistSong).getChildAt(0).performClick()
+        host.songScreen(ownRows[0])
     }
 
     @Test
@@ -77,5 +82,7 @@ class BrowseScreensTest {
         host.findViewById<RecyclerView>(R.id.rvTopSongs).getChildAt(0).performClick()
         assertEquals(listOf(2L, 1, 3, 5).map(name), host.rowsOf(R.id.rvTopSongsDetail, R.id.tvItemLyricTitle, 4))
         assertEquals("Today", host.findViewById<TextView>(R.id.tvTopSongDetail).text.toString())
+        host.findViewById<RecyclerView>(R.id.rvTopSongsDetail).getChildAt(0).performClick()
+        host.songScreen(name(2))
     }
 }

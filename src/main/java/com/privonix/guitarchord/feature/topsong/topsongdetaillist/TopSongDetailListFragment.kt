@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView
 import account.domain.GetUserUseCase
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import ui.actions.ClickListener
 import kotlinx.coroutines.launch
 
 class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>() {
@@ -63,8 +64,9 @@ class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>
                 if (shouldLoadAd) loadBannerAd(this@TopSongDetailListFragment)
             }
         }
-        // Branch 13 of ui.actions.ClickListener, run directly until that dispatcher is in the build.
-        binding.ivBack.setOnClickListener { navController.navigateUp() }
+        binding.ivBack.setOnClickListener(
+            ClickListener(13, this)
+        )
 
         binding.rvTopSongsDetail.run {
             layoutManager = LinearLayoutManager(requireContext())

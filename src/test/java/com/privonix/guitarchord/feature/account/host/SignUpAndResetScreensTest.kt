@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import app.network.api.AccountApi
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.privonix.guitarchord.GChordApp
@@ -62,7 +63,7 @@ class SignUpAndResetScreensTest {
     }
 
     @Test
-    fun `sign-up refuses an empty field and a wrong code, takes the mailed one, and the account logs in`(): Unit = StubServer().use { server ->
+    fun `sign-up refuses an empty field and a wrong code, takes the mailed one, and logs the new account in`(): Unit = StubServer().use { server ->
         val host = App.start(server)
         val account = openLogin(host)
         account.tap(R.id.btnSignUp)
@@ -83,9 +84,10 @@ class SignUpAndResetScreensTest {
         toast(account.string(R.string.created_account_successfully))
         Screens.waitFor { account.isFinishing.takeIf { it } }
 
-        val again = openLogin(host)
-        again.logIn("secret1")
-        assertEquals(true, Screens.waitFor { again.isFinishing.takeIf { it } })
+        // The new account is logged in: the Account tab, opened again, shows it.
+        host.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mainFragment
+        host.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.fragmentAccountDetail
+        assertEquals(EMAIL, Screens.waitFor { host.findViewById<TextView>(R.id.tvUserEmail)?.takeIf { it.isShown }?.text?.toString() })
     }
 
     private fun Dialog.verify(code: String) {
