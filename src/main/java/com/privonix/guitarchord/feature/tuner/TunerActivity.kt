@@ -10,6 +10,7 @@ import android.os.CountDownTimer
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -102,11 +103,14 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
                 binding.bannerAdsTuner.addView(adaptiveBannerAdView)
 
 
-                // This listener is not removed, so loadBannerAd runs on every global layout pass
-                // of the banner container.
-                binding.bannerAdsTuner.viewTreeObserver.addOnGlobalLayoutListener{
-                    loadBannerAd(this@TunerActivity)
-                }
+                binding.bannerAdsTuner.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        // The banner is sized and loaded once, on the first pass with a real width.
+                        if (binding.bannerAdsTuner.width == 0) return
+                        binding.bannerAdsTuner.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        loadBannerAd(this@TunerActivity)
+                    }
+                })
                 lifecycleScope.launchWhenResumed {
                     if (isBannerPending) loadBannerAd(this@TunerActivity)
                 }
