@@ -1,34 +1,37 @@
 package com.privonix.guitarchord.feature.tuner
 
+import android.Manifest
 import android.media.AudioRecord
-import app.crash.CrashlyticsExceptionHandler
-import app.mode.ModeProviderDelegate
-import app.result.Result
-import app.settings.TuningPreferences
-import app.usecase2.DispatcherProvider
-import fenrorio.HistoryLoadOne
-import fenrorio.HistoryWriter
-import kotlinx.coroutines.Dispatchers
+import android.view.View
+import com.privonix.guitarchord.GChordApp
+import com.privonix.guitarchord.R
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import testsupport.App
 import testsupport.Screens
+import testsupport.StubServer
 import tuning.TuningMode
-import tuning.TuningStatus
 import kotlin.math.PI
 import kotlin.math.sin
 
-/** The tuner hears a 110 Hz tone through the microphone and shows the A string of standard tuning as in tune. */
+/** The tuner as a user reaches it from the home screen, hearing a tone through the microphone. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [TunerTest.ToneMicrophone::class])
+@Config(application = GChordApp::class, shadows = [TunerTest.ToneMicrophone::class])
 class TunerTest {
-    /** A microphone playing 110 Hz, with a device's minimum buffer (Robolectric's default asks for a quarter second). */
+    /** A microphone playing [hz] in real time, with a device's minimum buffer (Robolectric's default asks for a quarter second). */
     @Implements(AudioRecord::class)
     class ToneMicrophone {
         private var n = 0
@@ -38,8 +41,9 @@ class TunerTest {
 
         @Implementation
         fun native_read_in_byte_array(data: ByteArray, off: Int, size: Int, blocking: Boolean): Int {
+            Thread.sleep(size / 2 * 1000L / 22050)
             for (i in 0 until size / 2) {
-                val v = (8000 * sin(2 * PI * 110.0 * n++ / 22050)).toInt()
+                val v = (8000 * sin(2 * PI * hz * n++ / 22050)).toInt()
                 data[off + 2 * i] = v.toByte()
                 data[off + 2 * i + 1] = (v shr 8).toByte()
             }
@@ -47,26 +51,68 @@ class TunerTest {
         }
 
         companion object {
+            @Volatile
+            var hz = 110.0
+
             @JvmStatic
             @Implementation
             fun native_get_min_buff_size(rate: Int, channels: Int, format: Int) = 3584
         }
     }
 
+    private val tuners = mutableListOf<ActivityController<TunerActivity>>()
+
+    @After
+    fun tearDown() {
+        tuners.forEach { it.pause().stop().destroy() }
+        App.stop()
+    }
+
+    /** From home with the microphone allowed, taps Tuner and starts the activity the app asks for. */
+    private fun openTuner(server: StubServer): TunerActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val host = App.start(server)
+        host.findViewById<View>(R.id.btnTuner).performClick()
+        val intent = Screens.waitFor { shadowOf(host).nextStartedActivity }
+        assertEquals(TunerActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(TunerActivity::class.java, intent).also { tuners += it }.setup().get()
+    }
+
     @Test
-    fun `a 110 Hz tone reads as the A string in tune`() {
-        val settings = ModeProviderDelegate(TuningPreferences(RuntimeEnvironment.getApplication()))
-        val io = object : DispatcherProvider { override fun getDispatcher() = Dispatchers.IO }
-        val viewModel = TunerViewModel(CrashlyticsExceptionHandler(), HistoryLoadOne(settings, io), HistoryWriter(settings, io))
+    fun `the tuner opened from home shows the A string in tune at 110 Hz and out of tune at 113 Hz`(): Unit = StubServer().use { server ->
+        ToneMicrophone.hz = 110.0
+        val tuner = openTuner(server)
+        val screen = tuner.binding
+        Screens.waitFor(10_000) { screen.tvFrequency.text.takeIf { it.matches(Regex("1(09|10)\\.\\d\\d/110\\.00Hz")) } }
+        assertTrue(screen.imgTuned.isShown)
+        assertEquals("A", screen.tvString5.text.toString())
+        assertEquals(tuner.getColor(R.color.darkPrimary), screen.tvString5.currentTextColor)
+        assertTrue(shadowOf(tuner.soundPool).wasResourcePlayed(R.raw.definite))
 
-        viewModel.getTuningMode()
-        assertEquals(TuningMode.STANDARD, Screens.waitFor(5_000) { (viewModel.modeLiveData.value as? Result.Success)?.value })
-        viewModel.startAudioProcessing()
-        val reading = Screens.waitFor(5_000) { (viewModel.statusLiveData.value as? Result.Success)?.value }
-        viewModel.tunerState?.stop()
+        ToneMicrophone.hz = 113.0
+        Screens.waitFor(10_000) { screen.tvFrequency.text.takeIf { it.startsWith("113.") } }
+        assertFalse(screen.imgTuned.isShown)
+        assertTrue(screen.tvWaveNo.isShown)
+        assertEquals(tuner.getColor(R.color.darkPrimary), screen.tvString5.currentTextColor)
+    }
 
-        assertEquals("A", reading.pitch.noteName)
-        assertEquals(110.0, reading.frequency, 0.3)
-        assertTrue(reading.state.toString(), reading.state is TuningStatus.AccurateState)
+    @Test
+    fun `a mode chosen in the dialog shows its strings and is kept for the next start`(): Unit = StubServer().use { server ->
+        val tuner = openTuner(server)
+        fun strings(screen: TunerActivity) = with(screen.binding) { listOf(tvString1, tvString2, tvString3, tvString4, tvString5, tvString6).map { it.text.toString() } }
+        Screens.waitFor { tuner.binding.tvTitle.text.toString().takeIf { it == "Standard Tuner" } }
+        assertEquals(listOf("E", "B", "G", "D", "A", "E"), strings(tuner))
+
+        tuner.binding.ivSettingTuner.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        tuner.dialogBinding.rdoBassFourTuner.performClick()
+        tuner.dialogBinding.tvApply.performClick()
+        Screens.waitFor { tuner.binding.tvTitle.text.toString().takeIf { it == "${TuningMode.BASS_FOUR.mode} Tuner" } }
+        assertEquals(listOf("G", "D", "A", "E", "", ""), strings(tuner))
+        tuners.removeAt(0).pause().stop().destroy()
+
+        val next = Robolectric.buildActivity(TunerActivity::class.java).also { tuners += it }.setup().get()
+        Screens.waitFor { next.binding.tvTitle.text.toString().takeIf { it == "${TuningMode.BASS_FOUR.mode} Tuner" } }
+        assertTrue(next.dialogBinding.rdoBassFourTuner.isChecked)
     }
 }
