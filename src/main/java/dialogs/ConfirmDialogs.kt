@@ -22,6 +22,9 @@ object ConfirmDialogs {
             .show()
     }
 
+    fun show(context: Context, title: String, buttonLabel: String, onTryAgainClick: () -> Unit) =
+        show(context, title, buttonLabel, false, onTryAgainClick)
+
     // A message with a single button.
     @JvmStatic
     fun show(context: Context, message: String, button: String, cancelable: Boolean, onClick: (() -> Unit)?) {

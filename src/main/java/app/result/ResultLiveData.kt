@@ -13,4 +13,6 @@ class ResultLiveData<T : Any?> : SingleLiveEvent<Result<T>>() {
     fun setSuccess(value: T) {
         postValue(Result.Success(value))
     }
+
+    fun setError(exception: Throwable, errorMessage: String) = postValue(Result.Error(exception, errorMessage))
 }

@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public final class FullScreenAds {
-    public static void show(Activity activity) {
+    public static Dialog show(Activity activity) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         TextView view = new TextView(activity);
         view.setText("Ad");
@@ -16,5 +16,6 @@ public final class FullScreenAds {
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);
         dialog.show();
+        return dialog;
     }
 }

@@ -6,16 +6,16 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.privonix.guitarchord.R
-import com.privonix.guitarchord.core.state.result.ResultState
-import com.privonix.guitarchord.data.network.exception.NetworkException
-import com.privonix.guitarchord.data.network.exception.NoConnectionException
+import app.result.Result as ResultState
+import network.errors.NetworkException
+import network.errors.OfflineException as NoConnectionException
 import com.privonix.guitarchord.databinding.ActivityInitBinding
 import com.privonix.guitarchord.feature.main.MainActivity
-import com.privonix.guitarchord.ui.ErrorDialogHelper
-import lib.android.common.util.ext.layoutInflater
-import lib.android.common.util.ext.showToast
+import dialogs.ConfirmDialogs as ErrorDialogHelper
+import com.privonix.guitarchord.base.core.BaseActivity
+import extensions.showToast
 
-internal class InitActivity : BaseActivity() {
+internal class InitActivity : BaseActivity<ActivityInitBinding>() {
     // ==============================================================
     // Instance Variables
     // ==============================================================
@@ -23,9 +23,8 @@ internal class InitActivity : BaseActivity() {
     private val viewModel : InitViewModel by viewModels()
 
     /** [ActivityInitBinding] */
-    private val binding : ActivityInitBinding by lazy { ActivityInitBinding.inflate(layoutInflater()) }
+    override val binding : ActivityInitBinding by lazy { ActivityInitBinding.inflate(layoutInflater) }
 
-    override fun getBinding() = binding
 
     // ==============================================================
     // Overridden functions
@@ -39,15 +38,15 @@ internal class InitActivity : BaseActivity() {
         // other errors stop here on a dialog.
         viewModel.result.observe(this, { result ->
             when (result) {
-                is ResultState.LoadingState -> return@observe
-                is ResultState.EmptyState -> {
+                is ResultState.Loading -> return@observe
+                is ResultState.Error -> {
                     // A NoConnectionException does not block: it falls through so the app still
                     // starts offline.
-                    when (result.error) {
+                    when (result.exception) {
                         is NetworkException -> {
                             // The update dialog leaves the app: its button opens the store listing
                             // and closes this screen.
-                            ErrorDialogHelper.show(this, result.message, getString(R.string.lbl_update_now)) {
+                            ErrorDialogHelper.show(this, result.errorMessage, getString(R.string.lbl_update_now)) {
                                 openPlayStore()
                                 this.finish()
                             }
@@ -58,12 +57,12 @@ internal class InitActivity : BaseActivity() {
                         else -> {
                             // Retry reuses this observer, so the new result goes through the same
                             // branches.
-                            ErrorDialogHelper.show(this, result.message, getString(R.string.lbl_try_again)) { viewModel.loadBaseChords() }
+                            ErrorDialogHelper.show(this, result.errorMessage, getString(R.string.lbl_try_again)) { viewModel.loadBaseChords() }
                             return@observe
                         }
                     }
                 }
-                is ResultState.SuccessState -> {
+                is ResultState.Success -> {
                     showToast("Added ${result.value.length}")
                 }
             }

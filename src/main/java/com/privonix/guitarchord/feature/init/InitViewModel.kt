@@ -2,9 +2,9 @@ package com.privonix.guitarchord.feature.init
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.privonix.guitarchord.core.state.result.ResultLiveData
-import com.privonix.guitarchord.domain.usecase.chord.GetBaseChord
-import com.privonix.guitarchord.mapper.NetworkExceptionToMessageMapper
+import app.result.ResultLiveData
+import searchdata.LoadAllUseCase as GetBaseChord
+import errors.ErrorMessageMapper as NetworkExceptionToMessageMapper
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -36,7 +36,7 @@ internal class InitViewModel(
                 Timber.e(error)
                 // The exception is passed with its mapped message so the activity can branch on
                 // its type.
-                result.setError(error, networkExceptionToMessageMapper.map(error))
+                result.setError(error, networkExceptionToMessageMapper.toErrorMessage(error))
             }
         }
     }

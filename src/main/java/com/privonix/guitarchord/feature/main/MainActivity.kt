@@ -12,9 +12,10 @@ import androidx.activity.viewModels
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.ads.loadInterstitialAd
 import com.privonix.guitarchord.ads.showInterstitialAd
-import com.privonix.guitarchord.core.delegate.ActionDelegate
-import com.privonix.guitarchord.core.delegate.ActionEvent
-import com.privonix.guitarchord.data.model.song.SongItem
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.chords.BaseChord as SongItem
+import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.databinding.ActivityMainBinding
 import com.privonix.guitarchord.feature.main.subview.SubviewMainMenu
 import com.privonix.guitarchord.feature.main.subview.allAlbum.SubViewAllAlbum
@@ -29,15 +30,17 @@ import com.privonix.guitarchord.feature.tuner.TunerActivity
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.LoadAdError
-import common.android.ext.createDialog
-import common.android.ext.gone
-import common.android.ext.hideDialog
+import extensions.createLoadingDialog as createDialog
+import extensions.hide as gone
+import extensions.hide
+import extensions.show
+import extensions.dismissDialog as hideDialog
 import common.android.ext.hideKeyboard
 import common.android.ext.isVisible
-import common.android.ext.showDialog
-import common.android.ext.visible
+import extensions.showDialog
+import extensions.show as visible
 
-class MainActivity : BaseMainActivity() {
+class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     companion object {
         fun createIntent(context: Context) = Intent(context, MainActivity::class.java)
@@ -121,8 +124,8 @@ class MainActivity : BaseMainActivity() {
         // song is taken from whichever list matches the current menu state.
         override fun onAction(code: ActionEvent, data: Any?) {
             val position: Int
-            val songItem: SongItem
-            if (code == SubViewViewSong.addFavoriteCode()) {
+            val songItem: SongItem?
+            if (code == SubViewViewSong.addFavoriteCode) {
                 position = subViewViewSong.position + 1
                 when (viewModel.menuState.value) {
                     SubViewAllSong.stateCode() -> songItem = subViewAllSong.getSongAt(position)
@@ -133,7 +136,7 @@ class MainActivity : BaseMainActivity() {
                     SubViewFavourite.stateCode() -> songItem = subViewFavourite.getItem(position)
                     else -> return
                 }
-            } else if (code == SubViewViewSong.removeFavoriteCode()) {
+            } else if (code == SubViewViewSong.removeFavoriteCode) {
                 position = subViewViewSong.position - 1
                 when (viewModel.menuState.value) {
                     SubViewAllSong.stateCode() -> songItem = subViewAllSong.getSongAt(position)
@@ -171,7 +174,7 @@ class MainActivity : BaseMainActivity() {
 
     private fun updateAllSongState(code: ActionEvent) {
         if (code == SubViewAllSong.stateCode()) {
-            subViewAllSong.showSongs()
+            subViewAllSong.showView()
         } else {
             subViewAllSong.hideView()
         }
@@ -186,11 +189,11 @@ class MainActivity : BaseMainActivity() {
     }
 
     /**
-     * The value from SubviewMainMenu.getLogTag() is used throughout this class as the main menu's
+     * The value from SubviewMainMenu.logTag is used throughout this class as the main menu's
      * state code.
      */
     private fun updateMenuState(code: ActionEvent) {
-        if (code == SubviewMainMenu.getLogTag()) {
+        if (code == SubviewMainMenu.logTag) {
             subViewMainMenu.hide()
             binding.contentTitle.visible()
         } else {
@@ -242,17 +245,17 @@ class MainActivity : BaseMainActivity() {
         return object : ActionDelegate {
             override fun onAction(code: ActionEvent, data: Any?) {
                 when {
-                    code == SubviewMainMenu.getItem0() -> viewModel.menuState.value = SubViewAllSong.stateCode()
-                    code == SubviewMainMenu.getItem1() -> viewModel.menuState.value = SubViewAllArtist.stateCode()
-                    code == SubviewMainMenu.getItem2() -> viewModel.menuState.value = SubViewAllAlbum.stateCode()
-                    code == SubviewMainMenu.getItem3() -> viewModel.menuState.value = SubViewFavourite.stateCode()
-                    code == SubviewMainMenu.getItem4() -> {
-                        val intent = TunerActivity.createIntent(this@MainActivity)
+                    code == SubviewMainMenu.codeChord -> viewModel.menuState.value = SubViewAllSong.stateCode()
+                    code == SubviewMainMenu.codeChordKey -> viewModel.menuState.value = SubViewAllArtist.stateCode()
+                    code == SubviewMainMenu.codeLearn -> viewModel.menuState.value = SubViewAllAlbum.stateCode()
+                    code == SubviewMainMenu.codeTools -> viewModel.menuState.value = SubViewFavourite.stateCode()
+                    code == SubviewMainMenu.codeInfo -> {
+                        val intent = Intent(this@MainActivity, TunerActivity::class.java)
                         startActivity(intent)
                     }
-                    code == SubviewMainMenu.getItem5() -> viewModel.menuState.value = SubViewPopular.stateCode()
-                    code == SubviewMainMenu.getItem6() -> openStoreListing()
-                    code == SubviewMainMenu.getItem7() -> {
+                    code == SubviewMainMenu.codeSetting -> viewModel.menuState.value = SubViewPopular.stateCode()
+                    code == SubviewMainMenu.codeShare -> openStoreListing()
+                    code == SubviewMainMenu.codeExit -> {
                         val intent = SettingActivity.createIntent(this@MainActivity)
                         startActivity(intent)
                     }
@@ -272,28 +275,28 @@ class MainActivity : BaseMainActivity() {
 
     private fun bindSubviews() {
         subViewMainMenu = binding.subviewMainMenu.root
-        subViewMainMenu.delegate = createMenuDelegate()
+        subViewMainMenu.setDelegate(createMenuDelegate())
 
         subViewAllSong = binding.subviewAllSong.root
-        subViewAllSong.delegate = songListener
+        subViewAllSong.setDelegate(songListener)
 
         subViewMainSearch = binding.subviewMainSearch.root
-        subViewMainSearch.delegate = searchListener
+        subViewMainSearch.setDelegate(searchListener)
 
         subViewViewSong = binding.subviewViewSong.root
-        subViewViewSong.delegate = viewSongListener
+        subViewViewSong.setDelegate(viewSongListener)
 
         subViewPopular = binding.subviewPopular.root
-        subViewPopular.delegate = popularListener
+        subViewPopular.setDelegate(popularListener)
 
         subViewAllArtist = binding.subviewAllArtist.root
-        subViewAllArtist.delegate = artistListener
+        subViewAllArtist.setDelegate(artistListener)
 
         subViewAllAlbum = binding.subviewAllAlbum.root
-        subViewAllAlbum.delegate = albumListener
+        subViewAllAlbum.setDelegate(albumListener)
 
         subViewFavourite = binding.subviewFavourite.root
-        subViewFavourite.delegate = favouriteListener
+        subViewFavourite.setDelegate(favouriteListener)
     }
 
     private lateinit var loadingDialog: Dialog
@@ -306,7 +309,7 @@ class MainActivity : BaseMainActivity() {
     private fun initializeViews() {
         loadingDialog = createDialog(R.layout.dialog_loading)
         bindSubviews()
-        viewModel.menuState.value = SubviewMainMenu.getLogTag()
+        viewModel.menuState.value = SubviewMainMenu.logTag
     }
 
     private fun setupListeners() {
@@ -433,14 +436,14 @@ class MainActivity : BaseMainActivity() {
                 }
                 hideKeyboard(binding.etSearch)
             }
-            SubviewMainMenu.getLogTag() -> {
+            SubviewMainMenu.logTag -> {
                 super.onBackPressed()
                 return
             }
             SubViewAllSong.stateCode() -> {
                 // Each list may block leaving, for example while it is inside a sub-level. A false
                 // value consumes the press and keeps the state.
-                if (!subViewAllSong.handleBackPress) return
+                if (!subViewAllSong.getHandleBackPress()) return
             }
             SubViewPopular.stateCode() -> {
                 if (!subViewPopular.handleBackPress) {
@@ -449,7 +452,7 @@ class MainActivity : BaseMainActivity() {
 
                 // The state returns to the menu before the ad is shown, so closing the ad lands on
                 // the menu.
-                viewModel.menuState.value = SubviewMainMenu.getLogTag()
+                viewModel.menuState.value = SubviewMainMenu.logTag
 
                 // Leaving the popular list shows an interstitial ad.
                 if (interstitialAd.isLoaded()) {
@@ -475,17 +478,17 @@ class MainActivity : BaseMainActivity() {
                 return
             }
             SubViewAllArtist.stateCode() -> {
-                if (!subViewAllArtist.handleBackPress) return
+                if (!subViewAllArtist.getHandleBackPress()) return
             }
             SubViewAllAlbum.stateCode() -> {
-                if (!subViewAllAlbum.handleBackPress) return
+                if (!subViewAllAlbum.getHandleBackPress()) return
             }
             SubViewFavourite.stateCode() -> {
-                if (!subViewFavourite.handleBackPress) return
+                if (!subViewFavourite.getHandleBackPress()) return
             }
             else -> return
         }
 
-        viewModel.menuState.value = SubviewMainMenu.getLogTag()
+        viewModel.menuState.value = SubviewMainMenu.logTag
     }
 }

@@ -7,12 +7,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.core.net.toUri
-import com.privonix.guitarchord.core.event.ActionEvent
-import com.privonix.guitarchord.core.ui.state.Result
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.base.core.BaseActivity
 import com.privonix.guitarchord.databinding.ActivitySettingBinding
 import com.privonix.guitarchord.feature.setting.subView.aboutUs.SubViewAboutUs
 
-class SettingActivity : BaseSettingActivity() {
+class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     companion object {
         private val LOG = ActionEvent.LogTag("SettingActivity")
@@ -57,11 +58,11 @@ class SettingActivity : BaseSettingActivity() {
         binding.aboutUsButton.setOnClickListener { viewModel.subViewState.value = SubViewAboutUs.AboutUsEvent() }
         viewModel.advanceSearchingState.observe(this) {
             when {
-                it is Result.LoadingState -> Unit
-                it is Result.EmptyState -> Unit
+                it is Result.Loading -> Unit
+                it is Result.Error -> Unit
                 // Error states fall through, leaving the switch as it was. A null success value
                 // throws here.
-                it is Result.SuccessState -> binding.switchAdvanceSearch.isChecked = it.value!!
+                it is Result.Success -> binding.switchAdvanceSearch.isChecked = it.value!!
             }
         }
         viewModel.subViewState.observe(this) { applySubView(it) }

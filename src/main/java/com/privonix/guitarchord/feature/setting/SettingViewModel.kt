@@ -3,8 +3,8 @@ package com.privonix.guitarchord.feature.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.privonix.guitarchord.core.event.ActionEvent
-import com.privonix.guitarchord.core.ui.state.ResultLiveData
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.ResultLiveData
 import com.privonix.guitarchord.domain.usecase.setting.GetAdvanceSearchingEnabledUseCase
 import com.privonix.guitarchord.domain.usecase.setting.SetAdvanceSearchingEnabledUseCase
 import kotlinx.coroutines.launch

@@ -6,8 +6,8 @@ import android.widget.ScrollView
 import com.privonix.guitarchord.core.action.ActionDelegate
 import com.privonix.guitarchord.core.action.ActionEvent
 import com.privonix.guitarchord.databinding.SubviewMainMenuBinding
-import lib.android.common.util.ext.hide as hideView
-import lib.android.common.util.ext.show as showView
+import extensions.hide as hideView
+import extensions.show as showView
 
 /**
  * Menu panel that reports each button tap to the delegate as an ActionEvent code.

@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.adapter.AlbumAdapter
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.base.adapter.ActionDelegate
-import com.privonix.guitarchord.base.adapter.ActionEvent
-import com.privonix.guitarchord.base.data.state.Result
-import com.privonix.guitarchord.custom.toSearchQuery
-import com.privonix.guitarchord.data.model.song.SongItem
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView
+import com.privonix.guitarchord.custom.toText as toSearchQuery
+import app.chords.BaseChord as SongItem
 import com.privonix.guitarchord.databinding.SubviewAllAlbumBinding
 import com.privonix.guitarchord.feature.main.subview.allArtist.SubViewAllArtist
 import g.a.a.a.a.a
@@ -27,6 +28,8 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
     companion object {
         val tag = ActionEvent.LogTag("SubViewAllAlbum")
         val defaultCode = ActionEvent.ActionCode(0)
+        fun stateCode() = tag
+        fun clickCode() = defaultCode
     }
 
     private var delegate: ActionDelegate? = null
@@ -57,7 +60,7 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
         binding.ivSearchAllAlbum.setOnClickListener {
             binding.contentTitleAllAlbum.d()
             binding.contentSearchAllAlbum.e()
-            binding.etSearchAllAlbum.requestInputFocus()
+            binding.etSearchAllAlbum.requestSearchFocus()
         }
 
         binding.etSearchAllAlbum.addTextChangedListener(object: TextWatcher {
@@ -104,12 +107,12 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                     context as AppCompatActivity,
                     {
                         when(it) {
-                            is Result.LoadingState -> {}
-                            is Result.EmptyState -> {
+                            is Result.Loading -> {}
+                            is Result.Error -> {
                                 showEmptyState()
                             }
-                            is Result.SuccessState<List<SongItem>> -> {
-                                setDataState(it.data)
+                            is Result.Success<List<SongItem>> -> {
+                                setDataState(it.value)
                             }
                         }
                     }
@@ -119,12 +122,12 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                 context.a(),
                     {
                         when(it) {
-                            is Result.LoadingState -> {}
-                            is Result.EmptyState -> {}
-                            is Result.SuccessState<List<SongItem>> -> {
-                                Timber.d(it.data.size.toString())
+                            is Result.Loading -> {}
+                            is Result.Error -> {}
+                            is Result.Success<List<SongItem>> -> {
+                                Timber.d(it.value.size.toString())
 
-                                songTrackRecyclerAdapter.setItems(it.data)
+                                songTrackRecyclerAdapter.setItems(it.value)
                             }
                         }
                     }
@@ -159,7 +162,7 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                 binding.containerShimmerAllAlbum.b()
                 // This reuses the artist view's track-selection code, so the host can handle track
                 // picks from both subviews the same way.
-                delegate?.onAction(SubViewAllArtist.selectTrackCode, data)
+                delegate?.onAction(SubViewAllArtist.defaultCode, data)
             }
         })
 
@@ -256,7 +259,7 @@ class SubViewAllAlbum(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                     context.b(this)
                     // Clearing only non-empty text avoids an extra loadAlbums call through the
                     // text watcher.
-                    if (this.text != null && this.text.isNotEmpty()) {
+                    if (!this.text.isNullOrEmpty()) {
                         text = null
                     }
                 }

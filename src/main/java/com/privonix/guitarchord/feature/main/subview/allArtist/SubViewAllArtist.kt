@@ -10,19 +10,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.adapter.ArtistRecyclerAdapter
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.core.livedata.result.Result.EmptyState
-import com.privonix.guitarchord.core.livedata.result.Result.LoadingState
-import com.privonix.guitarchord.core.livedata.result.Result.SuccessState
-import com.privonix.guitarchord.core.recycler.ActionCode
-import com.privonix.guitarchord.core.recycler.ActionDelegate
+import app.result.Result.Error as EmptyState
+import app.result.Result.Loading as LoadingState
+import app.result.Result.Success as SuccessState
+import com.privonix.guitarchord.feature.main.subview.BaseSubView
+import com.privonix.guitarchord.core.action.ActionEvent as ActionCode
+import com.privonix.guitarchord.core.action.ActionDelegate
 import com.privonix.guitarchord.custom.InputTextUtils
-import com.privonix.guitarchord.data.model.song.SongItem
+import app.chords.BaseChord as SongItem
 import com.privonix.guitarchord.databinding.SubviewAllArtistBinding
-import toolkit.android.ui.view.ext.ContextHelper
-import toolkit.android.ui.view.ext.hide
-import toolkit.android.ui.view.ext.isVisible
-import toolkit.android.ui.view.ext.setVisible
-import toolkit.android.ui.view.ext.show
+import common.android.ext.ContextHelper
+import common.android.ext.ViewUtils.hide
+import common.android.ext.isVisible
+import extensions.setVisible
+import common.android.ext.ViewUtils.show
 
 class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(context, attrs) {
 
@@ -34,8 +35,10 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
     lateinit var songTrackRecyclerAdapter: SongTrackAdapter
 
     companion object {
-        val TAG = ActionCode.Tag("SubViewAllArtist")
-        val defaultCode = ActionCode.Value(0)
+        val TAG = ActionCode.LogTag("SubViewAllArtist")
+        val defaultCode = ActionCode.ActionCode(0)
+        fun stateCode() = TAG
+        fun clickCode() = defaultCode
     }
 
     fun setDelegate(delegate: ActionDelegate) {
@@ -63,7 +66,7 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
         binding.ivSearchAllArtist.setOnClickListener {
             hide(binding.contentTitleAllArtist)
             show(binding.contentSearchAllArtist)
-            binding.etSearchAllArtist.focusInput()
+            binding.etSearchAllArtist.requestSearchFocus()
         }
         binding.etSearchAllArtist.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
@@ -72,7 +75,7 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
                 if (s.isNullOrEmpty()) {
                     viewModel.clearSearch()
                 } else {
-                    val query = InputTextUtils.toQueryText(s)
+                    val query = InputTextUtils.normalize(s)
                     viewModel.search(query)
                 }
             }
@@ -94,7 +97,7 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
             } else if (result is EmptyState) {
                 showNoData()
             } else if (result is SuccessState) {
-                setDataState(result.data)
+                setDataState(result.value)
             }
         })
 
@@ -104,7 +107,7 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
             } else if (result is EmptyState) {
 
             } else if (result is SuccessState) {
-                songTrackRecyclerAdapter.setData(result.data)
+                songTrackRecyclerAdapter.setData(result.value)
             }
         })
     }

@@ -10,21 +10,24 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.core.data.state.Result
-import com.privonix.guitarchord.core.recycler.ActionDelegate
-import com.privonix.guitarchord.core.recycler.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
 import com.privonix.guitarchord.custom.toText
-import com.privonix.guitarchord.data.song.model.SongItem
+import app.chords.BaseChord as SongItem
 import com.privonix.guitarchord.databinding.SubviewAllSongBinding
-import util.android.common.ui.view.ContextHelper
-import util.android.common.ui.view.DialogHelper
-import util.android.common.ui.view.ViewUtils
+import common.android.ext.ContextHelper
+import common.android.ext.DialogHelper
+import common.android.ext.ViewUtils
 
 class SubViewAllSong(context: Context, attrs: AttributeSet?) :
     BaseSubView(context, attrs) {
     companion object {
         val LOG_TAG = ActionEvent.LogTag("SubViewAllSong")
         val DEFAULT_ACTION = ActionEvent.ActionCode(0)
+        fun stateCode() = LOG_TAG
+        fun clickCode() = DEFAULT_ACTION
     }
 
     lateinit var songTrackRecyclerAdapter: SongTrackAdapter
@@ -66,7 +69,7 @@ class SubViewAllSong(context: Context, attrs: AttributeSet?) :
         binding.btnSearch.setOnClickListener {
             ViewUtils.hide(binding.contentTitleAllSong)
             ViewUtils.show(binding.contentSearchAllSong)
-            binding.etSearchAllSong.showKeyboard()
+            binding.etSearchAllSong.requestSearchFocus()
         }
 
         binding.etSearchAllSong.addTextChangedListener(object : TextWatcher {
@@ -114,15 +117,15 @@ class SubViewAllSong(context: Context, attrs: AttributeSet?) :
         //Song List Observer
         viewModel.songListLiveData().observe(context as AppCompatActivity) { result ->
             when (result) {
-                is Result.EmptyState -> {
+                is Result.Error -> {
                     showEmptyState()
                 }
-                is Result.LoadingState -> {
+                is Result.Loading -> {
                     showLoading()
                 }
-                is Result.SuccessState -> {
+                is Result.Success -> {
                     DialogHelper.dismiss(loadingDialog)
-                    setDataState(result.data)
+                    setDataState(result.value)
                 }
             }
         }
@@ -149,10 +152,10 @@ class SubViewAllSong(context: Context, attrs: AttributeSet?) :
         // button and song list observer, throw otherwise.
         viewModel.sortOrderLiveData().observe(context as AppCompatActivity) { result ->
             when (result) {
-                is Result.EmptyState -> { }
-                is Result.LoadingState -> { }
-                is Result.SuccessState -> {
-                    when (result.data) {
+                is Result.Error -> { }
+                is Result.Loading -> { }
+                is Result.Success -> {
+                    when (result.value) {
                         viewModel.sortNameDesc() -> {
                             ViewUtils.show(binding.ivSortByName)
                             ViewUtils.hide(binding.ivSortByTime)

@@ -5,13 +5,14 @@ import android.util.AttributeSet
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.base.action.ActionDelegate
-import com.privonix.guitarchord.base.action.ActionEvent
-import com.privonix.guitarchord.base.data.state.Result
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView as SubView
 import com.privonix.guitarchord.databinding.SubviewFavouriteBinding
-import com.privonix.guitarchord.model.song.entity.SongItem
-import common.android.ktx.ui.ext.ContextHelper
-import common.android.ktx.ui.ext.ViewUtils
+import app.chords.BaseChord as SongItem
+import common.android.ext.ContextHelper
+import common.android.ext.ViewUtils
 
 class SubViewFavourite(context: Context, attrs: AttributeSet?) : SubView(context, attrs) {
 
@@ -54,14 +55,14 @@ class SubViewFavourite(context: Context, attrs: AttributeSet?) : SubView(context
             ContextHelper.getActivity(context),
             Observer { resultState ->
                 when (resultState) {
-                    is Result.LoadingState -> {
+                    is Result.Loading -> {
                         // nothing to do while loading
                     }
-                    is Result.EmptyState -> {
+                    is Result.Error -> {
                         showNoData()
                     }
-                    is Result.SuccessState -> {
-                        setDataState(resultState.data)
+                    is Result.Success -> {
+                        setDataState(resultState.value)
                     }
                 }
             }
@@ -128,5 +129,7 @@ class SubViewFavourite(context: Context, attrs: AttributeSet?) : SubView(context
         val tag = ActionEvent.LogTag("SubViewFavourite")
 
         val defaultKey = ActionEvent.ActionCode(0)
+        fun stateCode() = tag
+        fun clickCode() = defaultKey
     }
 }

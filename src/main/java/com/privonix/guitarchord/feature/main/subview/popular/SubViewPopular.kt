@@ -9,20 +9,21 @@ import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.R
-import com.privonix.guitarchord.data.network.exception.NetworkException
+import network.errors.NetworkException
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.base.adapter.ActionDelegate
-import com.privonix.guitarchord.base.adapter.ActionEvent
-import com.privonix.guitarchord.base.livedata.result.Result
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView
 import com.privonix.guitarchord.databinding.SubviewPopularSongBinding
-import com.privonix.guitarchord.model.remote.song.SongItem
+import app.chords.BaseChord as SongItem
 import com.privonix.guitarchord.model.remote.song.popular.PopularSummary
-import com.privonix.guitarchord.util.ErrorDialogHelper
-import common.android.ui.core.ext.DialogHelper
-import common.android.ui.core.ext.hide
-import common.android.ui.core.ext.isVisible
-import common.android.ui.core.ext.show
-import common.android.ui.core.ext.showToast
+import dialogs.ConfirmDialogs as ErrorDialogHelper
+import common.android.ext.DialogHelper
+import extensions.hide
+import androidx.core.view.isVisible
+import extensions.show
+import extensions.showToast
 
 class SubViewPopular(
     context: Context, attrs: AttributeSet?,
@@ -43,6 +44,8 @@ class SubViewPopular(
         val tag = ActionEvent.LogTag("SubViewPopular")
 
         val defaultKey = ActionEvent.ActionCode(0)
+        fun stateCode() = tag
+        fun clickCode() = defaultKey
     }
 
     private fun setupRecyclerView() {
@@ -101,21 +104,21 @@ class SubViewPopular(
         // in any other kind of Context.
         viewModel.resultLiveData.observe(context as AppCompatActivity) {
             when (it) {
-                is Result.LoadingState -> {
+                is Result.Loading -> {
                     DialogHelper.show(loadingDialog)
                 }
 
-                is Result.SuccessState -> {
+                is Result.Success -> {
                     DialogHelper.hide(loadingDialog)
                     // The summary becomes visible only on success, and then is filled with the
                     // loaded data.
                     binding.i.show()
-                    showPopularSummary(it.data)
+                    showPopularSummary(it.value)
                 }
 
-                is Result.EmptyState -> {
+                is Result.Error -> {
                     val error = it.exception
-                    val errorMessage = it.message
+                    val errorMessage = it.errorMessage
                     val buttonLabel: String
                     val onClickListener: () -> Unit
                     // A NetworkException offers a store update instead of a retry. Any other
@@ -185,55 +188,55 @@ class SubViewPopular(
         // songs A and B gives "1 A", "2 B", "3 -".
         with(popularSummary) {
             if (daily.songs.isNotEmpty()) {
-                binding.p.text = "1 ${daily.songs[0].title}"
+                binding.p.text = "1 ${daily.songs[0].name}"
             } else {
                 binding.p.text = "1 -"
             }
 
             if (daily.songs.size > 1) {
-                binding.r.text = "2 ${daily.songs[1].title}"
+                binding.r.text = "2 ${daily.songs[1].name}"
             } else {
                 binding.r.text = "2 -"
             }
 
             if (daily.songs.size > 2) {
-                binding.q.text = "3 ${daily.songs[2].title}"
+                binding.q.text = "3 ${daily.songs[2].name}"
             } else {
                 binding.q.text = "3 -"
             }
 
             if (weekly.songs.isNotEmpty()) {
-                binding.m.text = "1 ${weekly.songs[0].title}"
+                binding.m.text = "1 ${weekly.songs[0].name}"
             } else {
                 binding.m.text = "1 -"
             }
 
             if (weekly.songs.size > 1) {
-                binding.o.text = "2 ${weekly.songs[1].title}"
+                binding.o.text = "2 ${weekly.songs[1].name}"
             } else {
                 binding.o.text = "2 -"
             }
 
             if (weekly.songs.size > 2) {
-                binding.n.text = "3 ${weekly.songs[2].title}"
+                binding.n.text = "3 ${weekly.songs[2].name}"
             } else {
                 binding.n.text = "3 -"
             }
 
             if (monthly.songs.isNotEmpty()) {
-                binding.j.text = "1 ${monthly.songs[0].title}"
+                binding.j.text = "1 ${monthly.songs[0].name}"
             } else {
                 binding.j.text = "1 -"
             }
 
             if (monthly.songs.size > 1) {
-                binding.l.text = "2 ${monthly.songs[1].title}"
+                binding.l.text = "2 ${monthly.songs[1].name}"
             } else {
                 binding.l.text = "2 -"
             }
 
             if (monthly.songs.size > 2) {
-                binding.k.text = "3 ${monthly.songs[2].title}"
+                binding.k.text = "3 ${monthly.songs[2].name}"
             } else {
                 binding.k.text = "3 -"
             }

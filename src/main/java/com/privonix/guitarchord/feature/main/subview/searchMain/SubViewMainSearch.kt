@@ -7,20 +7,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.adapter.SongTrackAdapter
-import com.privonix.guitarchord.base.data.result.Result
-import com.privonix.guitarchord.base.recycler.ActionDelegate
-import com.privonix.guitarchord.base.recycler.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView as BaseSearchView
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
 import com.privonix.guitarchord.custom.InputTextUtils.normalize
 import com.privonix.guitarchord.databinding.SubviewMainSearchBinding
-import com.privonix.guitarchord.model.song.item.SongItem
-import ui.kit.view.ext.visibility.ViewUtils.hide
-import ui.kit.view.ext.visibility.ViewUtils.show
+import app.chords.BaseChord as SongItem
+import common.android.ext.ViewUtils.hide
+import common.android.ext.ViewUtils.show
 
 class SubViewMainSearch(context: Context, attrs: AttributeSet?) : BaseSearchView(context, attrs) {
 
     companion object {
         val logTag = ActionEvent.LogTag("SubViewMainSearch")
         val actionCode = ActionEvent.ActionCode(0)
+        fun stateCode() = logTag
+        fun clickCode() = actionCode
     }
 
     private lateinit var binding: SubviewMainSearchBinding
@@ -64,9 +67,9 @@ class SubViewMainSearch(context: Context, attrs: AttributeSet?) : BaseSearchView
         // view is hidden.
         viewModel.resultLiveData.observe(owner, { result ->
             when (result) {
-                is Result.LoadingState -> {}
-                is Result.EmptyState -> showNotFoundState()
-                is Result.SuccessState -> showResults(result.data)
+                is Result.Loading -> {}
+                is Result.Error -> showNotFoundState()
+                is Result.Success -> showResults(result.value)
             }
         })
     }

@@ -14,27 +14,28 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Observer
-import app.common.ui.utils.ext.activity
-import app.common.ui.utils.ext.createDialog
-import app.common.ui.utils.ext.dismissDialog
-import app.common.ui.utils.ext.getImageUrl
-import app.common.ui.utils.ext.gone
-import app.common.ui.utils.ext.isVisible
-import app.common.ui.utils.ext.loadImage
-import app.common.ui.utils.ext.show
-import app.common.ui.utils.ext.showDialog
-import app.common.ui.utils.ext.showToast
-import app.common.ui.utils.ext.visibleIf
+import common.android.ext.activity
+import common.android.ext.DialogHelper.createDialog
+import extensions.dismissDialog
+import common.android.ext.getImageUrl
+import extensions.hide as gone
+import common.android.ext.isVisible
+import common.android.ext.loadImage
+import extensions.show
+import extensions.showDialog
+import extensions.showToast
+import extensions.setVisible as visibleIf
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.ads.AdsHelper
-import com.privonix.guitarchord.common.action.ActionDelegate
-import com.privonix.guitarchord.common.action.ActionEvent
-import com.privonix.guitarchord.common.livedata.result.Result
-import com.privonix.guitarchord.common.livedata.result.Result.EmptyState
-import com.privonix.guitarchord.common.livedata.result.Result.LoadingState
-import com.privonix.guitarchord.common.livedata.result.Result.SuccessState
+import com.privonix.guitarchord.core.action.ActionDelegate
+import com.privonix.guitarchord.core.action.ActionEvent
+import app.result.Result
+import com.privonix.guitarchord.feature.main.subview.BaseSubView
+import app.result.Result.Error as EmptyState
+import app.result.Result.Loading as LoadingState
+import app.result.Result.Success as SuccessState
 import com.privonix.guitarchord.custom.ZoomImageView
-import com.privonix.guitarchord.data.song.model.SongItem
+import app.chords.BaseChord as SongItem
 import com.privonix.guitarchord.databinding.SubviewViewSongBinding
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
@@ -49,13 +50,13 @@ import timber.log.Timber
 class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(context, attrs) {
 
     companion object {
-        private val TAG = ActionEvent.Tag("SubViewViewSong")
+        private val TAG = ActionEvent.LogTag("SubViewViewSong")
 
         /**
          * Codes sent to the delegate; showAds chooses between them using isPendingFavorite.
          */
-        val addFavoriteCode = ActionEvent.Code(0)
-        val removeFavoriteCode = ActionEvent.Code(1)
+        val addFavoriteCode = ActionEvent.ActionCode(0)
+        val removeFavoriteCode = ActionEvent.ActionCode(1)
     }
 
 
@@ -177,7 +178,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
 
                         // The icon is read from the view model's song item, not from the result
                         // value.
-                        binding.favoriteButton.setImageResource(if (viewModel.songItem.isFavorite) R.drawable.ic_baseline_favorite_full_24 else R.drawable.ic_baseline_favorite_24)
+                        binding.favoriteButton.setImageResource(if (viewModel.songItem.isFavourite) R.drawable.ic_baseline_favorite_full_24 else R.drawable.ic_baseline_favorite_24)
 
                     }
                 }
@@ -191,8 +192,8 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                         loadingDialog.showDialog()
                     } else if (t is EmptyState) {
                         loadingDialog.dismissDialog()
-                        t.throwable.printStackTrace()
-                        Timber.d(t.message)
+                        t.exception.printStackTrace()
+                        Timber.d(t.errorMessage)
                         context.showToast("Error Saving Image")
                     } else if (t is SuccessState) {
                         // After a successful save an interstitial is shown. "Saved" appears when
@@ -227,7 +228,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
                     if (t is LoadingState) {
                         Timber.d("posting")
                     } else if (t is EmptyState) {
-                        t.throwable.printStackTrace()
+                        t.exception.printStackTrace()
                     } else if (t is SuccessState) {
                         Timber.d("Success->" + t.value)
                     }
@@ -289,10 +290,10 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
         // The song item is set before onSongShown so that call sees the new song.
         viewModel.setSongItem(song)
         this.position = position
-        binding.tvToolbarNameViewSong.text = song.title
+        binding.tvToolbarNameViewSong.text = song.name
         binding.tvToolbarArtistViewSong.text = song.artist
-        binding.ivViewSong.loadImage(getImageUrl(song.image), R.drawable.progress_loading, R.drawable.ic_launcher_foreground)
-        binding.favoriteButton.setImageResource(if (song.isFavorite) R.drawable.ic_baseline_favorite_full_24 else R.drawable.ic_baseline_favorite_24)
+        binding.ivViewSong.loadImage(getImageUrl(song.link), R.drawable.progress_loading, R.drawable.ic_launcher_foreground)
+        binding.favoriteButton.setImageResource(if (song.isFavourite) R.drawable.ic_baseline_favorite_full_24 else R.drawable.ic_baseline_favorite_24)
         binding.contentToolBarViewSong.show()
         binding.contentBottomBarViewSong.show()
         viewModel.onSongShown()
@@ -338,7 +339,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
         viewModel.postImage(bitmap)
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 100 must match the request code passed to requestPermissions in saveImage.
         if (requestCode == 100) {
             saveImage()

@@ -2,10 +2,11 @@ package com.privonix.guitarchord.feature.setting.subView.aboutUs
 
 import android.content.Context
 import android.util.AttributeSet
-import com.privonix.guitarchord.core.event.ActionEvent
+import com.privonix.guitarchord.core.action.ActionEvent
+import com.privonix.guitarchord.feature.main.subview.BaseSubView as SubView
 import com.privonix.guitarchord.databinding.SubviewAboutUsBinding
-import lib.android.ui.view.ext.ContextHelper
-import lib.android.ui.view.ext.ViewUtils
+import common.android.ext.ContextHelper
+import common.android.ext.ViewUtils
 
 class SubViewAboutUs @JvmOverloads constructor (
     context: Context,
@@ -17,6 +18,8 @@ class SubViewAboutUs @JvmOverloads constructor (
         private val TAG = ActionEvent.LogTag("SubViewAboutUs")
         fun getTag() : ActionEvent.LogTag = TAG
     }
+
+    data class AboutUsEvent(val tag: ActionEvent = getTag()) : ActionEvent()
 
     /* VARIABLES SECTION */
     private lateinit var binding: SubviewAboutUsBinding
