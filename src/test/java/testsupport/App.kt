@@ -28,6 +28,7 @@ object App {
         RetrofitProvider.guitarchordRetrofit = null
         val splash = Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup().get()
         val hostIntent = Screens.waitFor { shadowOf(splash).nextStartedActivity }
+        check(hostIntent.component?.className == HostActivity::class.java.name) { "the launcher opened ${hostIntent.component}" }
         return Robolectric.buildActivity(HostActivity::class.java, hostIntent).also { started += it }.setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
