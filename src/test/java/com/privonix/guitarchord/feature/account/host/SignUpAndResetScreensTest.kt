@@ -87,7 +87,7 @@ class SignUpAndResetScreensTest {
         // The new account is logged in: the Account tab, opened again, shows it.
         host.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.mainFragment
         host.findViewById<BottomNavigationView>(R.id.bottomNav).selectedItemId = R.id.fragmentAccountDetail
-        Screens.waitFor { host.findViewById<TextView>(R.id.tvUserEmail)?.takeIf { it.isShown && it.text.toString() == EMAIL } }
+        assertEquals(EMAIL, Screens.waitFor { host.findViewById<TextView>(R.id.tvUserEmail)?.takeIf { it.isShown && it.text.toString() == EMAIL } }.text.toString())
     }
 
     private fun Dialog.verify(code: String) {
