@@ -13,6 +13,7 @@ JSON names for the response classes missing from the app (api.md 3.2):
   LearningVideoResponse {"playlist": [{"id", "name", "priority", "category_id", "category_name",
                          "category_priority"}], "videos": [VideoResponse]}
 Start: python3 stubs/server/server.py --port 8089 [--host 127.0.0.1] [--state DIR] [--allow-test-grants]
+       [--client-ip ADDR]
 """
 import argparse, datetime as dt, hashlib, json, os, re, secrets, sqlite3, struct, threading, time, zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
@@ -405,7 +406,7 @@ class Handler(BaseHTTPRequestHandler):
         return b
 
     def ipv4(self):
-        a = self.client_address[0].removeprefix('::ffff:')
+        a = (ARGS.client_ip or self.client_address[0]).removeprefix('::ffff:')
         a = '127.0.0.1' if a == '::1' else a
         return a if re.fullmatch(r'\d+\.\d+\.\d+\.\d+', a) else '0.0.0.0'
 
@@ -451,6 +452,7 @@ def main():
     ap.add_argument('--port', type=int, default=8089, help='0 picks a free port')
     ap.add_argument('--state', default=os.path.join(HERE, 'state'), help='directory for the SQLite state')
     ap.add_argument('--allow-test-grants', action='store_true', help='enable POST /test/grant-permit')
+    ap.add_argument('--client-ip', metavar='ADDR', help="address ads_config reports instead of the caller's (as behind a proxy)")
     ARGS = ap.parse_args()
     os.makedirs(ARGS.state, exist_ok=True)
     DB = sqlite3.connect(os.path.join(ARGS.state, 'state.db'), check_same_thread=False, isolation_level=None)

@@ -9,16 +9,17 @@ import kotlin.concurrent.thread
 
 /**
  * Runs stubs/server/server.py, the replacement backend, on a free port with its own state and test
- * grants enabled. Tests run from the repository root. Close it to stop the server.
+ * grants enabled; [clientIp], if given, is the address its ads_config reports. Tests run from the
+ * repository root. Close it to stop the server.
  */
-class StubServer : AutoCloseable {
+class StubServer(clientIp: String? = null) : AutoCloseable {
 
     private val state = Files.createTempDirectory("stub-server").toFile()
     private val log = CopyOnWriteArrayList<String>()
     private val taken = HashMap<String, Int>()
     private val process = ProcessBuilder(
         "python3", "stubs/server/server.py", "--port", ServerSocket(0).use { it.localPort }.toString(),
-        "--state", state.path, "--allow-test-grants",
+        "--state", state.path, "--allow-test-grants", *clientIp?.let { arrayOf("--client-ip", it) }.orEmpty(),
     ).redirectErrorStream(true).start()
 
     init {

@@ -1,5 +1,7 @@
-// Stand-in for Firebase Remote Config (not served here): there is no config server, so values are
-// the defaults read from the XML resource given to setDefaultsAsync; every task completes at once.
+// Stand-in for Firebase Remote Config (not served here): there is no config server, so a fetch takes
+// its values from the system property firebase.remoteconfig.values ("key=value,key=value"; unset:
+// nothing fetched) and activates them over the defaults read from the XML resource given to
+// setDefaultsAsync; every task completes at once.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -14,7 +16,9 @@ import org.xmlpull.v1.XmlPullParser;
 public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Context context;
+    public static final String PROPERTY = "firebase.remoteconfig.values";
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(Context context) { this.context = context; }
@@ -61,12 +65,24 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so nothing new is activated. */
-    public Task<Boolean> fetchAndActivate() { return Tasks.forResult(false); }
+    /** Fetches the property's values and makes them the active ones; true when any were fetched. */
+    public Task<Boolean> fetchAndActivate() {
+        Map<String, String> fetched = new HashMap<>();
+        for (String pair : System.getProperty(PROPERTY, "").split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) fetched.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        }
+        synchronized (defaults) {
+            active.clear();
+            active.putAll(fetched);
+        }
+        return Tasks.forResult(!fetched.isEmpty());
+    }
 
+    /** The active value, else the default, else 0. */
     public long getLong(String key) {
         String value;
-        synchronized (defaults) { value = defaults.get(key); }
+        synchronized (defaults) { value = active.containsKey(key) ? active.get(key) : defaults.get(key); }
         try {
             return value == null ? 0L : Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
