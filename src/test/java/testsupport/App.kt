@@ -18,12 +18,13 @@ object App {
 
     private val started = mutableListOf<ActivityController<*>>()
 
-    /** The launcher syncs the catalogue from [server] and opens the host with the home screen. */
-    fun start(server: StubServer): HostActivity {
+    /** The launcher syncs the catalogue from [server] and opens the host with the home screen ([beforeHost] runs in between). */
+    fun start(server: StubServer, beforeHost: () -> Unit = {}): HostActivity {
         System.setProperty(ApiSetting.PROPERTY, server.baseUrl)
         RetrofitProvider.guitarchordRetrofit = null
         val splash = Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup().get()
         val hostIntent = Screens.waitFor { shadowOf(splash).nextStartedActivity }
+        beforeHost()
         return Robolectric.buildActivity(HostActivity::class.java, hostIntent).also { started += it }.setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
