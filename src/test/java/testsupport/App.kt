@@ -19,8 +19,8 @@ object App {
 
     private val started = mutableListOf<ActivityController<*>>()
 
-    /** The launcher syncs the catalogue from [server] and opens the host with the home screen. */
-    fun start(server: StubServer): HostActivity {
+    /** The launcher syncs the catalogue from [server] and opens the host with the home screen ([beforeHost] runs in between). */
+    fun start(server: StubServer, beforeHost: () -> Unit = {}): HostActivity {
         // Animations end at once, as on a test device with animations off: an endless one (a
         // shimmer, a spinner) would keep the paused looper busy for good.
         ValueAnimator.setDurationScale(0f)
@@ -29,6 +29,7 @@ object App {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).also { started += it }.setup().get()
         val hostIntent = Screens.waitFor { shadowOf(splash).nextStartedActivity }
         check(hostIntent.component?.className == HostActivity::class.java.name) { "the launcher opened ${hostIntent.component}" }
+        beforeHost()
         return Robolectric.buildActivity(HostActivity::class.java, hostIntent).also { started += it }.setup().get()
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
