@@ -10,6 +10,7 @@ import com.bumptech.glide.request.transition.Transition
 import extensions.showToast
 import com.privonix.guitarchord.feature.songdetail.image.SongImageFragment
 import util.ViewUtils
+import common.android.ext.getImageUrl
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
@@ -33,18 +34,7 @@ internal class LoadImageUrlCoroutine(
         ViewUtils.setVisible(binding.photoView, false)
         ViewUtils.setVisible(binding.progressBar, true)
         // Google Drive share links are turned into direct download links
-        var imageUrl2 = imageUrl
-        if (imageUrl2.contains("drive.google.com/open?id=")) {
-            // Example: a link ending in open?id=abc becomes the download form ending in id=abc,
-            // the text after the first '='.
-            imageUrl2 = "https://drive.google.com/uc?export=download&id=" + imageUrl2.split("=")[1]
-        } else if (imageUrl2.contains("drive.google.com/file/d/")) {
-            // Example: file/d/abc/view keeps only abc, the segment between d/ and the next slash.
-            imageUrl2 =
-                "https://drive.google.com/uc?export=download&id=" + imageUrl2.split("d/")[1].split(
-                    "/"
-                )[0]
-        }
+        val imageUrl2 = getImageUrl(imageUrl)
         // suspendCoroutine isn't cancellable, so this waits for Glide's callback even after
         // cancellation. Disk caching is off, so every call downloads again.
         val bitmap = suspendCoroutine<Bitmap?> { continuation ->
