@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' LoadAdError (not served here); the stand-in ads never fail to load.
+// Stand-in for Google Mobile Ads' LoadAdError (not served here): the reason a stand-in ad load failed.
 package com.google.android.gms.ads;
 
 public class LoadAdError {

@@ -2,6 +2,7 @@ package com.privonix.guitarchord.feature.songdetail
 
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
+import android.view.WindowManager
 import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -212,8 +213,11 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 
 	private fun onBackPress() {
 		// Tied to viewLifecycleOwner, so the callback is removed when the view is destroyed and
-		// re-binding never stacks a second callback.
+		// re-binding never stacks a second callback. Like the sheet's and the image's, it posts
+		// dialogEvents, so leaving before they bind still counts for the interstitial.
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+			requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+			sharedViewModelHost.dialogEvents.postValue(Unit)
 			navController.navigateUp()
 		}
 	}

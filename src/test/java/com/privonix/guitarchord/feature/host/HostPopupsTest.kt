@@ -6,10 +6,13 @@ import account.domain.SignUpUseCase
 import android.app.Dialog
 import android.content.Context
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.di3.RetrofitProvider
 import app.network.ApiSetting
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.privonix.guitarchord.GChordApp
 import com.privonix.guitarchord.R
@@ -33,8 +36,7 @@ import testsupport.Screens
 import testsupport.StubServer
 
 /**
- * The host's pop-ups, each from a start as the app makes it against the replacement server. The
- * interstitial after N song views waits for the song screen to come into the build.
+ * The host's pop-ups, each from a start as the app makes it against the replacement server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = GChordApp::class)
@@ -44,6 +46,7 @@ class HostPopupsTest {
     fun tearDown() {
         App.stop()
         System.clearProperty(FirebaseRemoteConfig.PROPERTY)
+        InterstitialAd.noFill = false
     }
 
     private val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("gchord", Context.MODE_PRIVATE)
@@ -128,6 +131,43 @@ class HostPopupsTest {
         Screens.waitFor { dialogWith(R.id.ivPopup) }.findViewById<View>(R.id.btnCancel).performClick()
         host.findViewById<View>(R.id.btnRateUs).performClick()
         assertEquals(store, host.opened())
+    }
+
+    /** Opens the first song of All songs (one with only an image), waits for its image and leaves it again. */
+    private fun HostActivity.viewSong() {
+        Screens.waitFor { findViewById<RecyclerView>(R.id.rvAllSongs)?.getChildAt(0) }.performClick()
+        Screens.waitFor { findViewById<View>(R.id.photoView)?.takeIf { it.isShown } }
+        onBackPressedDispatcher.onBackPressed()
+    }
+    private fun HostActivity.allSongs() {
+        Screens.waitFor { dialogWith(R.id.ivPopup) }.findViewById<View>(R.id.btnCancel).performClick()
+        Screens.waitFor { findViewById<View>(R.id.btnSong)?.takeIf { it.isShown } }.performClick()
+    }
+    /** The stand-in's full-screen ad, a dialog holding only the word "Ad". */
+    private fun interstitial() = ShadowDialog.getShownDialogs().firstOrNull {
+        it.isShowing && (it.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0) as? TextView)?.text == "Ad"
+    }
+
+    @Test
+    fun `leaving the fifth song viewed shows an interstitial, the synced limit for 127_0_0_1`(): Unit = StubServer().use { server ->
+        val host = App.start(server)
+        host.allSongs()
+        repeat(4) { host.viewSong(); absent(::interstitial) }
+        host.viewSong()
+        Screens.waitFor(5_000, ::interstitial)
+    }
+
+    @Test
+    fun `with no lowest-tier ad to be had, leaving the song asks to buy premium instead`(): Unit = StubServer().use { server ->
+        InterstitialAd.noFill = true
+        prefs.edit().putInt("adCount", 4).putInt("key_interstitial_ads_that_should_load", 3).commit()
+        val host = App.start(server)
+        host.allSongs()
+        host.viewSong()
+        val dialog = Screens.waitFor { alert(host.getString(R.string.you_can_support_us_by_purchasing_premium_subscription)) }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("https://app.example/", host.opened())
+        assertNull(interstitial())
     }
 
     private companion object { const val EMAIL = "ann@example.com" }
