@@ -39,6 +39,7 @@ class ChordSheetScreenTest {
     }
 
     private fun HostActivity.sheet(): List<String> = findViewById<View>(R.id.tabSheetBody)?.let(::texts).orEmpty()
+    private fun List<String>.whole() = containsAll(listOf("morning ", "through "))
 
     private fun FragmentManager.settings(): GalsaNiaFragment? = fragments.firstNotNullOfOrNull {
         it as? GalsaNiaFragment ?: it.childFragmentManager.settings()
@@ -56,8 +57,9 @@ class ChordSheetScreenTest {
         val host = App.start(server)
         val name = App.catalogue().getValue(1L).getString("name")
         host.openSong(name)
-        // tabs.json, song 1: "(G)Out on the (C)morning road"
-        val before = Screens.waitFor { host.sheet().takeIf { it.contains("Out ") } }
+        // tabs.json, song 1: "(G)Out on the (C)morning road" … "(D)sun comes (G)through". Each part's
+        // lines are built off the main thread and come in any order: the sheet is read once both are in.
+        val before = Screens.waitFor { host.sheet().takeIf { it.whole() } }
         assertTrue(before.containsAll(listOf("G", "C", "morning ")))
 
         host.tap(R.id.btnTabSetting)
@@ -66,14 +68,14 @@ class ChordSheetScreenTest {
         Screens.waitFor { settings.tvTransposeValue.text.toString().takeIf { it == "1" } }
         settings.btnTransposeInc.performClick()
         Screens.waitFor { settings.tvTransposeValue.text.toString().takeIf { it == "2" } }
-        val after = Screens.waitFor { host.sheet().takeIf { it.contains("D") && !it.contains("C") } }
+        val after = Screens.waitFor { host.sheet().takeIf { it.whole() && it.contains("D") && !it.contains("C") } }
         assertTrue(after.containsAll(listOf("A", "D", "morning ")))
 
         host.onBackPressedDispatcher.onBackPressed()
         host.onBackPressedDispatcher.onBackPressed()
         host.onBackPressedDispatcher.onBackPressed()
         host.openSong(name)
-        val reopened = Screens.waitFor { host.sheet().takeIf { it.contains("Out ") } }
+        val reopened = Screens.waitFor { host.sheet().takeIf { it.whole() } }
         assertEquals(after.filter { it.isNotBlank() }, reopened.filter { it.isNotBlank() })
     }
 }
