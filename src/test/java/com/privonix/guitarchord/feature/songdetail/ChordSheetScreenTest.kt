@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.songdetail
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,6 +39,12 @@ class ChordSheetScreenTest {
         else -> emptyList()
     }
 
+    private fun lyric(view: View): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == "morning " }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { lyric(view.getChildAt(it)) }
+        else -> null
+    }
+
     private fun HostActivity.sheet(): List<String> = findViewById<View>(R.id.tabSheetBody)?.let(::texts).orEmpty()
     private fun List<String>.whole() = containsAll(listOf("morning ", "through "))
 
@@ -61,6 +68,9 @@ class ChordSheetScreenTest {
         // lines are built off the main thread and come in any order: the sheet is read once both are in.
         val before = Screens.waitFor { host.sheet().takeIf { it.whole() } }
         assertTrue(before.containsAll(listOf("G", "C", "morning ")))
+        // The lyrics' own colour reads on the theme's page.
+        val page = host.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
+        assertTrue(ColorUtils.calculateContrast(lyric(host.findViewById(R.id.tabSheetBody))!!.currentTextColor, page) > 4.5)
 
         host.tap(R.id.btnTabSetting)
         val settings = Screens.waitFor { host.supportFragmentManager.settings()?.binding }
