@@ -33,17 +33,12 @@ class ChordSheetScreenTest {
 
     private fun HostActivity.tap(id: Int) = Screens.waitFor { findViewById<View>(id)?.takeIf { it.isShown } }.performClick()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun lyric(view: View): TextView? = when (view) {
-        is TextView -> view.takeIf { it.text.toString() == "morning " }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { lyric(view.getChildAt(it)) }
-        else -> null
-    }
+    private fun texts(view: View): List<String> = textViews(view).map { it.text.toString() }
 
     private fun HostActivity.sheet(): List<String> = findViewById<View>(R.id.tabSheetBody)?.let(::texts).orEmpty()
     private fun List<String>.whole() = containsAll(listOf("morning ", "through "))
@@ -70,7 +65,7 @@ class ChordSheetScreenTest {
         assertTrue(before.containsAll(listOf("G", "C", "morning ")))
         // The lyrics' own colour reads on the theme's page.
         val page = host.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground)).run { getColor(0, 0).also { recycle() } }
-        assertTrue(ColorUtils.calculateContrast(lyric(host.findViewById(R.id.tabSheetBody))!!.currentTextColor, page) > 4.5)
+        assertTrue(ColorUtils.calculateContrast(textViews(host.findViewById(R.id.tabSheetBody)).first { it.text.toString() == "morning " }.currentTextColor, page) > 4.5)
 
         host.tap(R.id.btnTabSetting)
         val settings = Screens.waitFor { host.supportFragmentManager.settings()?.binding }
