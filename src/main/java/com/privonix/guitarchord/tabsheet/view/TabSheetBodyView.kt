@@ -3,6 +3,7 @@ package com.privonix.guitarchord.tabsheet.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,7 +49,8 @@ class TabSheetBodyView(
     internal var lyricsTextSize = 12f
     internal var chordsTextSize = 12f
 
-    internal val pendingItems = mutableListOf<Any>()
+    // Each part adds to it from its own background coroutine, so adds and clears are synchronized.
+    internal val pendingItems: MutableList<Any> = Collections.synchronizedList(mutableListOf())
     internal var columnCount = 2
 
     fun renderLyrics(
