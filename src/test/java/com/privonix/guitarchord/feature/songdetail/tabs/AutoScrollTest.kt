@@ -2,6 +2,8 @@ package com.privonix.guitarchord.feature.songdetail.tabs
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.privonix.guitarchord.GChordApp
@@ -40,19 +42,25 @@ class AutoScrollTest {
         val row = Screens.waitFor { rows(list, R.id.tvItemLyricTitle).indexOf(name).takeIf { it >= 0 } ?: null.also { list.scrollBy(0, 40) } }
         list.getChildAt(row).performClick()
         tap(R.id.btnWatchAds)
-        val sheet = Screens.waitFor { findViewById<NestedScrollView>(R.id.nestedScrollView)?.takeIf { it.isShown && it.getChildAt(0).height > 0 } }
+        // Each part's body is built in the background: play once all of them are in and laid out.
+        Screens.waitFor {
+            findViewById<ViewGroup>(R.id.tabSheetBody)?.takeIf { body ->
+                body.isShown && body.childCount > 0 && !body.isLayoutRequested &&
+                    body.children.all { it.findViewById<ViewGroup>(R.id.layoutLyricBody).childCount > 0 }
+            }
+        }
         tap(R.id.btnPlay)
-        return sheet
+        return findViewById(R.id.nestedScrollView)
     }
 
     @Test
     fun `a sheet taller than the screen scrolls to its end in its 150 s after the countdown and the lead-in`(): Unit = StubServer().use { server ->
         val sheet = App.start(server).play(1L)
         fun left() = sheet.getChildAt(0).height - sheet.height
-        assertTrue(left() > 0)
         // Robolectric draws no frames: each second of the looper's clock ends with the scroll view
         // computing its scroll, as a frame does. 4 s countdown, 15 s + 2 intro rounds of 10 s, 150 s.
         repeat(240) { if (sheet.scrollY < left()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { sheet.computeScroll() } }
+        assertTrue(left() > 0)
         assertEquals(left(), sheet.scrollY)
     }
 
