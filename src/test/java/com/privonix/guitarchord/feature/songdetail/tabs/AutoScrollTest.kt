@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.privonix.guitarchord.GChordApp
 import com.privonix.guitarchord.R
 import com.privonix.guitarchord.feature.host.HostActivity
+import com.privonix.guitarchord.tabsheet.view.TabSheetView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,7 +56,10 @@ class AutoScrollTest {
 
     @Test
     fun `a sheet taller than the screen scrolls to its end in its 150 s after the countdown and the lead-in`(): Unit = StubServer().use { server ->
-        val sheet = App.start(server).play(1L)
+        val host = App.start(server)
+        val sheet = host.play(1L)
+        // Play reads the song's scroll time in the background first: run the clock once the scroll has started.
+        Screens.waitFor { host.findViewById<TabSheetView>(R.id.tabSheetView).autoScrollStarted.takeIf { it } }
         fun left() = sheet.getChildAt(0).height - sheet.height
         // Robolectric draws no frames: each second of the looper's clock ends with the scroll view
         // computing its scroll, as a frame does. 4 s countdown, 15 s + 2 intro rounds of 10 s, 150 s.
