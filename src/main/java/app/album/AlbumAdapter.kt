@@ -25,7 +25,10 @@ class AlbumAdapter(val onItemClick: (AlbumViewItem) -> Unit) :
         return AlbumViewHolder(view).also { holder ->
             holder.itemView.setOnClickListener {
                 // Position is read at click time, so it stays correct after items move.
-                AlbumItemClickHandler(this)(holder.bindingAdapterPosition)
+                val position = holder.bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    AlbumItemClickHandler(this)(position)
+                }
             }
         }
     }
