@@ -11,7 +11,8 @@ class AllAlbumPagingSource(
     private val getAllAlbum: GetNameUseCase,
 ) : PagingSource<Int, AlbumViewItem>() {
     private val pageSize = 20
-    override fun getRefreshKey(state: PagingState<Int, AlbumViewItem>) = state.anchorPosition
+    override fun getRefreshKey(state: PagingState<Int, AlbumViewItem>) =
+        state.anchorPosition?.let { it / pageSize + 1 }
 
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AlbumViewItem> {
