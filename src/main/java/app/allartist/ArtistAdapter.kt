@@ -31,7 +31,7 @@ class ArtistAdapter(
          * follows later moves.
          */
         holder.itemView.setOnClickListener {
-            ArtistClickHandler(this).invoke(holder.bindingAdapterPosition)
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { ArtistClickHandler(this).invoke(it) }
         }
         return holder
     }
