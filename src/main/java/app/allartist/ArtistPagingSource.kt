@@ -16,7 +16,7 @@ class ArtistPagingSource(
     private val pageSize = 20
 
     override fun getRefreshKey(state: PagingState<Int, ArtistViewItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor -> anchor / pageSize + 1 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArtistViewItem> {
