@@ -15,7 +15,7 @@ class AllSongPagingSource(
     val pageSize = 20
 
     override fun getRefreshKey(state: PagingState<Int, TabItem>): Int? {
-        return state.anchorPosition
+        return state.anchorPosition?.let { anchor -> anchor / pageSize + 1 }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TabItem> {
