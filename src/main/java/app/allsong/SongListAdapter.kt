@@ -22,7 +22,9 @@ class SongListAdapter(
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so it follows moves made
                 // after binding.
-                ItemClickHandler(this@SongListAdapter, this).invoke(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                ItemClickHandler(this@SongListAdapter, this).invoke(position)
             }
         }
     }
