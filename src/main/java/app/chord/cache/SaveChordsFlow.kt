@@ -22,12 +22,14 @@ class SaveChordsFlow(
 ) {
 
     suspend operator fun invoke(collector: FlowCollector<TaskState<Int>>) {
+        var openedRealm: Realm? = null
         try {
             val config = RealmConfiguration.Builder()
                 .schemaVersion(5)
                 .migration(AppRealmMigration())
                 .build()
             val realm = Realm.getInstance(config)
+            openedRealm = realm
             realm.beginTransaction()
 
             // Delete the cached entries selected by the source, then commit; Realm allows no limit
@@ -46,12 +48,12 @@ class SaveChordsFlow(
                 when (chord.status) {
                     ChordEvent.Idle -> {
                         withContext(Dispatchers.IO) {
-                            realm.executeTransaction(TransactionAdapter(1, chord))
+                            Realm.getInstance(config).use { it.executeTransaction(TransactionAdapter(1, chord)) }
                         }
                     }
                     else -> {
                         withContext(Dispatchers.IO) {
-                            realm.executeTransaction(TransactionAdapter(0, chord))
+                            Realm.getInstance(config).use { it.executeTransaction(TransactionAdapter(0, chord)) }
                         }
                     }
                 }
@@ -67,6 +69,12 @@ class SaveChordsFlow(
             source.basePreferences.edit().putInt("api_patch", chords.last().patch).apply()
             collector.emit(TaskState.Completed(chords.size))
         } catch (exception: Throwable) {
+            openedRealm?.let {
+                if (!it.isClosed) {
+                    if (it.isInTransaction) it.cancelTransaction()
+                    it.close()
+                }
+            }
             collector.emit(TaskState.Error(exception))
         }
     }
