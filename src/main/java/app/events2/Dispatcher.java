@@ -33,7 +33,7 @@ public final class Dispatcher implements Realm.Transaction {
         record.getClass();
         record.setSearchHistoryId(uuid);
         record.setKeyword(keyword);
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC);
         long epochMilli = now.toInstant(ZoneOffset.UTC).toEpochMilli();
         record.setCreatedDate(epochMilli);
         realm.insertOrUpdate(record);
