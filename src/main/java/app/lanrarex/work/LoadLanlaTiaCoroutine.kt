@@ -1,6 +1,7 @@
 package app.lanrarex.work
 
 import com.privonix.guitarchord.feature.video.LanraRexViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
@@ -15,6 +16,7 @@ class LoadLanlaTiaCoroutine(private val viewModel: LanraRexViewModel) {
                 Timber.e("collect ${it?.value}")
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // log an error
             viewModel.crashlytic.handle(error)
         }
