@@ -48,9 +48,8 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                     items[viewModel.selectedCategoryIndex].isSelected = true
                     viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
 
-                    // Playlists always come from the first category, whatever
-                    // selectedCategoryIndex is.
-                    val playlists = categories[0].videoPlaylist
+                    // Playlists come from the category at selectedCategoryIndex.
+                    val playlists = categories[viewModel.selectedCategoryIndex].videoPlaylist
                     if (playlists.isNotEmpty()) {
                         val playlistItems = playlists.map {
                             VideoPlaylistViewItem(
@@ -65,10 +64,12 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         viewModel.selectedPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].playlistId
                         playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
                         viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
+                    } else {
+                        viewModel.playlistsLiveData.setSuccess(ArrayList<VideoPlaylistViewItem>())
                     }
 
                     // The whole bundle video list is shown, not filtered by the selected playlist.
-                    // An empty list leaves videos loading.
+                    // An empty list posts an empty success.
                     if (videos.isNotEmpty()) {
                         val videoItems = videos.map {
                             VideoViewItem(
@@ -88,6 +89,9 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         // Refilled in place so the list object already posted keeps its identity.
                         viewModel.videos.clear()
                         viewModel.videos.addAll(videoItems)
+                        viewModel.videosLiveData.setSuccess(viewModel.videos)
+                    } else {
+                        viewModel.videos.clear()
                         viewModel.videosLiveData.setSuccess(viewModel.videos)
                     }
                 }
