@@ -55,10 +55,13 @@ class SelectVideoCategoryCoroutine(
                     categoryId = it.categoryId
                 )
             }
-            // A category with no playlists returns here, leaving playlists and videos in the
-            // loading state.
-            if (playlistItems.isEmpty())
+            // A category with no playlists returns here, publishing empty playlists and videos.
+            if (playlistItems.isEmpty()) {
+                viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
+                viewModel.videos.clear()
+                viewModel.videosLiveData.setSuccess(viewModel.videos)
                 return
+            }
             // A new category always starts at its first playlist.
             viewModel.selectedPlaylistIndex = 0
             viewModel.selectedPlaylistId = playlistItems[0].playlistId
@@ -86,10 +89,12 @@ class SelectVideoCategoryCoroutine(
                     isAlreadyUnlock = it.isAlreadyUnlocked
                 )
             }
-            // An empty result returns before clearing, so videos stays loading and the previous
-            // list remains in viewModel.videos.
-            if (videoItems.isEmpty())
+            // An empty result clears viewModel.videos and publishes the empty list.
+            if (videoItems.isEmpty()) {
+                viewModel.videos.clear()
+                viewModel.videosLiveData.setSuccess(viewModel.videos)
                 return
+            }
             viewModel.videos.clear()
             viewModel.videos.addAll(videoItems)
             viewModel.videosLiveData.setSuccess(viewModel.videos)
