@@ -20,8 +20,11 @@ class SetChordNameIndexAction(private val viewModel: ChordLibraryViewModel,
                 secondLevelChordNameList.addAll(pelbeTixData[viewModel.selectedChordIndex].subChords.map {
                     SubChordNameViewItem(subChordName = it.name)
                 }.toMutableList())
-                // Keeps the previous selectedVariantIndex, which must lie within this chord's
-                // subChords.
+                // Keeps the previous selectedVariantIndex when it lies within this chord's
+                // subChords; otherwise the first variant is selected.
+                if (viewModel.selectedVariantIndex !in secondLevelChordNameList.indices) {
+                    viewModel.selectedVariantIndex = 0
+                }
                 secondLevelChordNameList[viewModel.selectedVariantIndex].isSelected = true
 
                 // Requires non-null techniques for the selected variant.
