@@ -10,7 +10,7 @@ A = '{http://schemas.android.com/apk/res/android}'
 VIEW_PKG = {'View': 'android.view', 'ViewGroup': 'android.view', 'ViewStub': 'android.view',
             'SurfaceView': 'android.view', 'TextureView': 'android.view', 'WebView': 'android.webkit'}
 # Forms the code calls that a generated binding lacks: public constructors (field names in order,
-# 'root' for the root view, 'int' for an unused int), inflate(LayoutInflater, ViewGroup), inflate(View);
+# 'root' for the root view, 'int' for an unused int), inflate(LayoutInflater, ViewGroup);
 # 'single': inflate(LayoutInflater) alone, where the code takes X::inflate with no expected type.
 EXTRA = {
     'activity_account_host': {'ctor': ['root']},
@@ -34,7 +34,6 @@ EXTRA = {
     'item_video_playlist': {'ctor': ['root', 'tvVideoPlaylist', 'int']},
     'item_lyrics_phrase': {'inflate2': True},
     'item_search_lyric': {'inflate2': True},
-    'view_chord_holding_technique': {'inflateView': True},
     'fragment_search_lyric': {'single': True},
     'fragment_song_detail_pager': {'single': True},
 }
@@ -120,8 +119,6 @@ def generate(layout, path, roots):
     if extra.get('inflate2'):
         L += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent) {' % name,
               '    return inflate(inflater, parent, false);', '  }', '']
-    if extra.get('inflateView'):
-        L += ['  public static %s inflate(View view) {' % name, '    return bind(view);', '  }', '']
     if not extra.get('single'):
         L += ['  public static %s inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {' % name,
               '    View root = inflater.inflate(R.layout.%s, parent, false);' % layout,

@@ -29,7 +29,7 @@ class TechniqueAdapter : ListAdapter<ChordTechniqueModel, TechniqueAdapter.Techn
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TechniqueViewHolder {
         // The layout is inflated without attaching to parent; the RecyclerView attaches it later.
-        val view = ViewChordHoldingTechniqueBinding.inflate(
+        val view = ViewChordHoldingTechniqueBinding.bind(
             CoroutineUtils.layoutInflater(parent).inflate(R.layout.view_chord_holding_technique, parent, false)
         )
         return TechniqueViewHolder(view)
