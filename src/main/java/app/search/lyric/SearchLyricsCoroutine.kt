@@ -2,6 +2,7 @@ package app.search.lyric
 
 import app.result.Result
 import com.privonix.guitarchord.feature.search.lyric.SearchLyricViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -55,6 +56,7 @@ suspend fun searchLyrics(searchLyricViewModel: SearchLyricViewModel, query: Stri
         delay(500)
         searchLyricViewModel.lyricResults.setSuccess(searchLyricViewItems)
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         searchLyricViewModel.crashlytic.handle(error)
 
         // Fallback text when the exception carries no message.
