@@ -18,8 +18,11 @@ class SearchArtistAdapter(
         val holder = ArtistViewHolder(binding)
         // A click on the row reports the item at the holder's position
         holder.itemView.setOnClickListener {
-            val item = getItem(holder.bindingAdapterPosition)
-            onItemClick(item)
+            val position = holder.bindingAdapterPosition
+            if (position != RecyclerView.NO_POSITION) {
+                val item = getItem(position)
+                onItemClick(item)
+            }
         }
         return holder
     }
