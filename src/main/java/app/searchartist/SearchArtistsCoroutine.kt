@@ -2,6 +2,7 @@ package app.searchartist
 
 import app.result.Result
 import com.privonix.guitarchord.feature.search.artist.SearchArtistViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 class SearchArtistsCoroutine(private val viewModel: SearchArtistViewModel, private val keyword: String) {
@@ -13,6 +14,8 @@ class SearchArtistsCoroutine(private val viewModel: SearchArtistViewModel, priva
             // The 500 ms wait applies only on success. Failures post their error at once.
             delay(500L)
             viewModel.artistsState.setSuccess(mapped)
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             viewModel.crashlytic.handle(t)
             val msg = t.message ?: "Something went wrong"
