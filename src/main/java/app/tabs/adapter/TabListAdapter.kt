@@ -29,7 +29,9 @@ class TabListAdapter(val onItemClick: (TabItem) -> Unit) :
             itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so a tap follows rows moved
                 // by list updates.
-                val item = getItem(bindingAdapterPosition)
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = getItem(position)
                 onItemClick(item)
             }
         }
