@@ -58,7 +58,7 @@ suspend fun TopSongViewModel.loadTopSongs() {
 
         // A card takes the first three entries as ranks 1 to 3. A period that fails this check is
         // left out, so data may be empty.
-        if (todayRanking.size > 3) {
+        if (todayRanking.size >= 3) {
             data.add(
                 TopSongViewItem(
                     topSongType = TopSongType.TODAY,
@@ -69,7 +69,7 @@ suspend fun TopSongViewModel.loadTopSongs() {
             )
         }
 
-        if (lastWeekRanking.size > 3) {
+        if (lastWeekRanking.size >= 3) {
             data.add(
                 TopSongViewItem(
                     topSongType = TopSongType.LAST_WEEK,
@@ -80,7 +80,7 @@ suspend fun TopSongViewModel.loadTopSongs() {
             )
         }
 
-        if (lastMonthRanking.size > 3) {
+        if (lastMonthRanking.size >= 3) {
             data.add(
                 TopSongViewItem(
                     topSongType = TopSongType.LAST_MONTH,
