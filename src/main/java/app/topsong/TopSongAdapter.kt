@@ -53,7 +53,10 @@ class TopSongAdapter(val onItemClick: (TopSongViewItem) -> Unit) :
                                 // Set once per holder. It reads the position at click time, so it
                                 // stays correct after the holder is rebound to another item.
                                 holder.itemView.setOnClickListener {
-                                    onItemClick(getItem(holder.bindingAdapterPosition))
+                                    val position = holder.bindingAdapterPosition
+                                    if (position != RecyclerView.NO_POSITION) {
+                                        onItemClick(getItem(position))
+                                    }
                                 }
                                 return holder
                             }
