@@ -59,9 +59,9 @@ public abstract class PcmDecoder {
                 int b1 = input[inputOffset++] & 0xff;
                 int b2 = input[inputOffset++] & 0xff;
                 int sample = b1 | (b2 << 8);
-                // The range becomes -32767..32768, scaled to about -1.0..1.00003; e.g. 0x0000
-                // gives -1.0.
-                sample -= Short.MAX_VALUE;
+                // The range becomes -32768..32767, scaled to about -1.00003..1.0; e.g. 0x0000
+                // gives about -1.00003.
+                sample += Short.MIN_VALUE;
                 output[outputOffset++] = sample * 3.051851e-05F;
             }
             return output;
