@@ -24,7 +24,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification,
         // replacing its extras with those of the newest intent.
         val pIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
-        val notificationId = Random(100).nextInt()
+        val notificationId = Random.nextInt()
 
         when {
             // Notification channels exist from API 26; the channel is created before notify, and
