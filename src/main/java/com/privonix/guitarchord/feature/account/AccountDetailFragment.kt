@@ -133,9 +133,9 @@ class AccountDetailFragment : BaseFragment<FragmentAccountDetailBinding>() {
                 R.string.deleting_account_success,
                 Toast.LENGTH_SHORT
             ).show()
-            // This is the only place the confirm dialog is dismissed. It relies on the dialog
-            // having been created by the delete button.
-            dialogDeleteAccountConfirm.dismiss()
+            // This is the only place the confirm dialog is dismissed. It is skipped when this
+            // fragment instance never created the dialog.
+            if (::dialogDeleteAccountConfirm.isInitialized) dialogDeleteAccountConfirm.dismiss()
         }
     }
 
