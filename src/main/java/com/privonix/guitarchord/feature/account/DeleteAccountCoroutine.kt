@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.account
 import com.privonix.guitarchord.feature.account.AccountDetailViewModel.AccountDetailViewCommand
 import account.domain.ResetPasswordUseCase
 import network.errors.CacheException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A null or empty password posts EmptyPasswordState and returns before deleteAccount runs.
@@ -25,6 +26,7 @@ suspend fun AccountDetailViewModel.deleteAccountCoroutine(password: String?) {
     } catch (throwable: Throwable) {
         // CacheException is shown as an expired session and is not passed to crashlytic.
         when (throwable) {
+            is CancellationException -> throw throwable
             is CacheException -> deleteAccountCommands.postValue(AccountDetailViewCommand.SessionExpiredState)
             else -> {
                 crashlytic.handle(throwable)
