@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.account.changepassword
 import com.privonix.guitarchord.feature.account.changepassword.ChangePasswordViewModel.ChangePasswordViewCommand
 import account.domain.ChangePasswordUseCase
 import network.errors.ServerException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun ChangePasswordViewModel.runChangePassword(
     currentPassword: String?,
@@ -32,8 +33,9 @@ internal suspend fun ChangePasswordViewModel.runChangePassword(
         commands.postValue(ChangePasswordViewCommand.PasswordChangedState)
     } catch (throwable: Throwable) {
         // Any ServerException becomes the invalid-old-password state and is not reported. Every
-        // other throwable is sent to crashlytics and shown as a mapped message.
+        // other throwable except cancellation is sent to crashlytics and shown as a mapped message.
         when (throwable) {
+            is CancellationException -> throw throwable
             is ServerException -> commands.postValue(ChangePasswordViewCommand.InvalidOldPasswordState)
             else -> {
                 crashlytic.handle(throwable)
