@@ -2,6 +2,7 @@ package com.privonix.guitarchord.feature.account.host.signup
 
 import android.util.Patterns
 import com.privonix.guitarchord.feature.account.host.signup.SignUpViewModel.SignUpViewCommand
+import kotlin.coroutines.cancellation.CancellationException
 import network.errors.AuthException
 
 suspend fun SignUpViewModel.requestOtp(
@@ -30,9 +31,10 @@ suspend fun SignUpViewModel.requestOtp(
             requestOtpForSignUp.execute(email)
             commands.postValue(SignUpViewCommand.SuccessOtpRequest(email))
         } catch (error: Throwable) {
-            // AuthException is read as the email being taken and is not logged; any other error is
-            // logged and mapped.
+            // Cancellation is rethrown; AuthException is read as the email being taken and is not
+            // logged; any other error is logged and mapped.
             when (error) {
+                is CancellationException -> throw error
                 is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
                 else -> {
                     crashlytic.handle(error)
