@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.account.host.signup
 import com.privonix.guitarchord.feature.account.host.signup.SignUpViewModel.SignUpViewCommand
 import account.domain.SignUpUseCase
 import network.errors.AuthException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Unlike requestOtp, no input is checked here; all four values go to the use case as given.
@@ -27,6 +28,7 @@ suspend fun SignUpViewModel.signUp(
         commands.postValue(SignUpViewCommand.AccountCreated)
     } catch (error: Throwable) {
         when (error) {
+            is CancellationException -> throw error
             is AuthException -> commands.postValue(SignUpViewCommand.EmailAlreadyRegistered)
             else -> {
                 crashlytic.handle(error)
