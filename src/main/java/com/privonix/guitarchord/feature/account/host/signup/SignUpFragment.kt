@@ -26,6 +26,8 @@ class SignUpFragment :
 
     val viewModel: SignUpViewModel by viewModel()
 
+    private var verificationDialog: AlertDialog? = null
+
     override fun onViewBound() {
         val binding = binding!!
 
@@ -95,6 +97,7 @@ class SignUpFragment :
 
             is SignUpViewModel.SignUpViewCommand.SuccessOtpRequest -> {
                 hideProgress()
+                verificationDialog?.dismiss()
                 val d = AlertDialog.Builder(requireContext()).create()
                 val dialogBinding = DialogEnterVerificationCodeForSignupBinding
                     .inflate(layoutInflater)
@@ -121,6 +124,7 @@ class SignUpFragment :
                     attributes?.windowAnimations = R.style.SweetDialogAnimation
                 }
                 d.show()
+                verificationDialog = d
             }
 
             SignUpViewModel.SignUpViewCommand.EmailAlreadyRegistered -> {
@@ -139,6 +143,8 @@ class SignUpFragment :
                     .show()
                 // Finishes the whole hosting activity, not just this fragment, unlike the close
                 // button, which pops the back stack.
+                verificationDialog?.dismiss()
+                verificationDialog = null
                 requireActivity().finish()
             }
         }
