@@ -69,6 +69,10 @@ abstract class PagingDataAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         listener(states.value)
     }
 
+    fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
+        listeners.remove(listener)
+    }
+
     fun withLoadStateFooter(footer: LoadStateAdapter<*>): ConcatAdapter {
         addLoadStateListener { footer.loadState = it.append }
         return ConcatAdapter(this, footer)

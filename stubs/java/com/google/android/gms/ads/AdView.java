@@ -19,6 +19,8 @@ public class AdView extends FrameLayout {
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 
+    public void destroy() { removeAllViews(); }
+
     public void loadAd(AdRequest request) {
         if (adUnitId == null || adSize == null) throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         float density = getResources().getDisplayMetrics().density;

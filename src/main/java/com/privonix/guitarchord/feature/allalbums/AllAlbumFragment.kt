@@ -46,6 +46,7 @@ class AllAlbumFragment :
         }
     }
     private val remoteConfig: GetUserUseCase by inject<GetUserUseCase>()
+    private var loadStateObserver: AllAlbumLoadStateObserver? = null
 
     override val bindingFactory: (LayoutInflater) -> FragmentAllAlbumBinding = FragmentAllAlbumBinding::inflate
 
@@ -54,6 +55,9 @@ class AllAlbumFragment :
      * holding the destroyed RecyclerView.
      */
     override fun onDestroyView() {
+        loadStateObserver?.let { adapter.removeLoadStateListener(it) }
+        loadStateObserver = null
+        adView?.destroy()
         adView = null
         binding?.rvAllAlbums?.adapter = null
         super.onDestroyView()
@@ -127,11 +131,13 @@ class AllAlbumFragment :
         /*
          Setting up loading state listener
          */
-        adapter.addLoadStateListener(AllAlbumLoadStateObserver(needRefresh, this@AllAlbumFragment))
+        val observer = AllAlbumLoadStateObserver(needRefresh, this@AllAlbumFragment)
+        loadStateObserver = observer
+        adapter.addLoadStateListener(observer)
 
-        // This collector and the paging collector below use the fragment's scope, not the view's,
-        // so they keep running across view recreation.
-        lifecycleScope.launch { AllAlbumCollectJob(this@AllAlbumFragment).collectLoadStates() }
+        // This collector uses the view's scope and stops with the view. The paging collector below
+        // uses the fragment's scope, not the view's, so it keeps running across view recreation.
+        viewLifecycleOwner.lifecycleScope.launch { AllAlbumCollectJob(this@AllAlbumFragment).collectLoadStates() }
         /*
        Submission of Paging Data
         */
@@ -140,8 +146,7 @@ class AllAlbumFragment :
             // adapter still holds its data and is reattached above.
             lifecycleScope.launch {
                 val albumViewModel = viewModel
-                val pagingSource = AllAlbumPagingSource(albumViewModel.crashlytic, albumViewModel.getAllAlbum)
-                Pager(PagingConfig(pageSize = 20)) { pagingSource }
+                Pager(PagingConfig(pageSize = 20)) { AllAlbumPagingSource(albumViewModel.crashlytic, albumViewModel.getAllAlbum) }
                     .flow
                     .cachedIn(albumViewModel.viewModelScope)
                     .collectLatest {
