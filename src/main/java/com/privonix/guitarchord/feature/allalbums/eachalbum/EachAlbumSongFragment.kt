@@ -52,6 +52,7 @@ class EachAlbumSongFragment :
     override fun onDestroyView() {
         // The fragment can outlive its view on the back stack, so view-bound objects are released
         // here rather than kept until the fragment is destroyed.
+        bannerAdView?.destroy()
         bannerAdView = null
         // Detaching the adapter removes the RecyclerView's observer from songAdapter, which the
         // fragment keeps past the view.
@@ -116,7 +117,8 @@ class EachAlbumSongFragment :
                 binding.rvAlbumSong.showShimmerAdapter()
             }
             is AsyncViewState.Error -> {
-                // Visibility and shimmer stay as they were.
+                // Visibility stays as it was.
+                binding.rvAlbumSong.hideShimmerAdapter()
                 ViewUtils.showToast(requireContext(), songs.errorMessage)
             }
             is AsyncViewState.Success -> {
