@@ -133,7 +133,8 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
             }
 
             is AsyncViewState.Error -> {
-                // Visibility is left as it was; only a message is shown.
+                // Visibility is left as it was; the shimmer is hidden and a message is shown.
+                binding.rvArtistSong.hideShimmerAdapter()
                 requireContext().showToast(state.errorMessage)
             }
 
