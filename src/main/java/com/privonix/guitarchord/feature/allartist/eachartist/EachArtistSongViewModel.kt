@@ -7,6 +7,7 @@ import app.event.SingleLiveEvent
 import searchdata.FindByNameUseCase
 import app.tabs.adapter.TabItem
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.CancellationException
 
 internal class EachArtistSongViewModel(
     val crashlytic: ExceptionHandler,
@@ -30,6 +31,7 @@ internal class EachArtistSongViewModel(
             delay(500)
             songsState.postValue(AsyncViewState.Success(songs))
         }.onFailure {
+            if (it is CancellationException) throw it
             crashlytic.handle(it)
             songsState.postValue(AsyncViewState.Error(it, it.message ?: "Something went wrong"))
         }
