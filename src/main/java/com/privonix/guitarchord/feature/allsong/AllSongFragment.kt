@@ -42,8 +42,9 @@ class AllSongFragment : BaseFragment<FragmentAllSongBinding>() {
     }
 
     override fun onDestroyView() {
-        // Clears the banner reference when the view goes; the null-safe calls in loadBannerAd then
+        // Destroys and clears the banner when the view goes; the null-safe calls in loadBannerAd then
         // skip it.
+        adView?.destroy()
         adView = null
         super.onDestroyView()
     }
