@@ -52,17 +52,19 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
             var isFirstLoading = true
             // Once the first refresh leaves Loading, isFirstLoading stays false, so later
             // refreshes never bring the shimmer back.
-            adapter.addLoadStateListener { loadStates ->
-                if (isFirstLoading && loadStates.refresh is LoadState.Loading) {
-                    binding.rvAllSongs.showShimmerAdapter()
-                } else {
-                    isFirstLoading = false
-                    binding.rvAllSongs.hideShimmerAdapter()
+            viewLifecycleOwner.lifecycleScope.launch {
+                adapter.loadStateFlow.collectLatest { loadStates ->
+                    if (isFirstLoading && loadStates.refresh is LoadState.Loading) {
+                        binding.rvAllSongs.showShimmerAdapter()
+                    } else {
+                        isFirstLoading = false
+                        binding.rvAllSongs.hideShimmerAdapter()
+                    }
                 }
             }
             // The empty group shows only after a refresh finishes with zero items; it stays hidden
             // while loading or after an error.
-            this@AllSongListingFragment.lifecycleScope.launch {
+            this@AllSongListingFragment.viewLifecycleOwner.lifecycleScope.launch {
                 adapter.loadStateFlow.collectLatest { loadStates ->
                     binding.groupEmpty.isVisible =
                         loadStates.refresh is LoadState.NotLoading && adapter.itemCount == 0
@@ -79,7 +81,7 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
                     val flow =
                         Pager(config = PagingConfig(allSongPagingSourceFactory.pageSize),
                             pagingSourceFactory = {
-                                allSongPagingSourceFactory
+                                AllSongPagingSource(viewModel.crashlytic, viewModel.getAllSong)
                             }).flow.cachedIn(viewModel.viewModelScope)
                     // collectLatest drops an unfinished submit when newer PagingData arrives.
                     flow.collectLatest { pagingData ->
