@@ -104,6 +104,7 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
      */
     override fun onDestroyView() {
         // Release the banner ad view
+        bannerAdView?.destroy()
         bannerAdView = null
 
         // Remove the adapter from the RecyclerView
@@ -193,7 +194,10 @@ class FavouriteSongsFragment : BaseFragment<FragmentFavouriteBinding>() {
                 songsAdapter.submitList(uiState.value)
             }
 
-            is AsyncViewState.Error -> requireContext().showToast(uiState.errorMessage)
+            is AsyncViewState.Error -> {
+                binding.rvFavSongs.hideShimmerAdapter()
+                requireContext().showToast(uiState.errorMessage)
+            }
         }
     }
 }
