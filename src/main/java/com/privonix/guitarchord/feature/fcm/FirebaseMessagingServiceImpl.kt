@@ -81,7 +81,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                 notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT
             )
       }
-    val id = Random(0).nextInt()
+    val id = Random.nextInt()
     // Channels exist only from O on; the channel is created before notify, and a notification
     // shows only if a channel with id "GCHORD_APP_CHANNEL_ID" exists.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
