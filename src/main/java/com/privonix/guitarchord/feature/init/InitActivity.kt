@@ -63,7 +63,7 @@ internal class InitActivity : BaseActivity<ActivityInitBinding>() {
                     }
                 }
                 is ResultState.Success -> {
-                    showToast("Added ${result.value.length}")
+                    showToast("Added ${result.value}")
                 }
             }
             startActivity(MainActivity.createIntent(this))
