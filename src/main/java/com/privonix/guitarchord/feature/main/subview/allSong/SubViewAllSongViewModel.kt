@@ -24,9 +24,17 @@ class SubViewAllSongViewModel(private val dao: ChordDao) : ViewModel() {
     fun sortTimeAsc() = ChordSortOrder.TIME_ASC.name
     fun sortTimeDesc() = ChordSortOrder.TIME_DSC.name
 
-    fun loadAllSongs() = show(dao.getAllChords())
+    private var keyword: String? = null
 
-    fun search(keyword: String) = show(dao.searchSongs(keyword))
+    fun loadAllSongs() {
+        keyword = null
+        show(dao.getAllChords())
+    }
+
+    fun search(keyword: String) {
+        this.keyword = keyword
+        show(dao.searchSongs(keyword))
+    }
 
     /** Name order, flipped when it already is by name. */
     fun sortByName() = setOrder(if (dao.getSongSorting() == ChordSortOrder.NAME_ASC) ChordSortOrder.NAME_DSC else ChordSortOrder.NAME_ASC)
@@ -39,7 +47,8 @@ class SubViewAllSongViewModel(private val dao: ChordDao) : ViewModel() {
 
     private fun setOrder(order: ChordSortOrder) {
         dao.setSongSorting(order)
-        loadAllSongs()
+        val current = keyword
+        if (current != null) search(current) else loadAllSongs()
     }
 
     private fun show(list: List<BaseChord>) {
