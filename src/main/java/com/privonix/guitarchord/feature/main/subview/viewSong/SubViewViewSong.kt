@@ -66,6 +66,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
 
     private var delegate: ActionDelegate? = null
     private var interstitialAd: InterstitialAd? = null
+    private var adCountObserved = false
 
 
     private fun initViews() {
@@ -254,7 +255,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
             return
         }
 
-        viewModel.adCountLiveData().observe(context.activity, object : Observer<Int?> {
+        if (!adCountObserved) viewModel.adCountLiveData().observe(context.activity, object : Observer<Int?> {
             override fun onChanged(t: Int?) {
                 // Preloading starts once the ad count reaches 6. A null emission throws here.
                 if (t!! >= 6) {
@@ -287,6 +288,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
             }
         })
 
+        adCountObserved = true
         // The song item is set before onSongShown so that call sees the new song.
         viewModel.setSongItem(song)
         this.position = position
@@ -341,7 +343,7 @@ class SubViewViewSong(context: Context, attrs: AttributeSet?) : BaseSubView(cont
 
     fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // 100 must match the request code passed to requestPermissions in saveImage.
-        if (requestCode == 100) {
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveImage()
         }
     }
