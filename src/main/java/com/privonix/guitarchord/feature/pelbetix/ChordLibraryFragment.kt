@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayoutMediator
 import extensions.showToast
 import account.domain.GetUserUseCase
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -94,12 +95,15 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
             if (!getUserUseCase.execute(Unit)) {
                 adView = AdView(requireContext())
                 binding.bannerAdsPelbeTix.addView(adView)
+                val bannerLaidOut = CompletableDeferred<Unit>()
                 binding.bannerAdsPelbeTix.viewTreeObserver.addOnGlobalLayoutListener {
                     showBanner = true
+                    bannerLaidOut.complete(Unit)
                 }
-                // Runs once the view is resumed, and loads the ad only if a layout pass of the
-                // banner container has already set showBanner.
+                // Runs once the view is resumed, waits for a layout pass of the banner container
+                // to set showBanner, and then loads the ad.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
+                    bannerLaidOut.await()
                     if (showBanner) {
                         loadBannerAd()
                     }
