@@ -63,6 +63,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
      * are not held after it is gone. The pager adapter is rebuilt in onViewBound each time.
      */
     override fun onDestroyView() {
+        adView?.destroy()
         adView = null
         searchBinding.viewPager.adapter = null
         pagerAdapter = null
