@@ -55,7 +55,7 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
             this.layoutManager = GridLayoutManager(requireContext(), 2)
         }
 
-        searchAlbumViewModel.albums.observe(requireParentFragment(), ::observeSearchAlbum)
+        searchAlbumViewModel.albums.observe(viewLifecycleOwner, ::observeSearchAlbum)
     }
 
     override fun onDestroyView() {
