@@ -57,8 +57,8 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
         binding.rvSearchArtist.adapter = artistAdapter
         binding.rvSearchArtist.layoutManager = GridLayoutManager(requireContext(), 2)
 
-        // Updates are tied to the parent fragment's lifecycle, not to this view's lifecycle.
-        searchArtistViewModel.artistsState.observe(requireParentFragment(), ::observeSearchArtist)
+        // Updates are tied to this view's lifecycle.
+        searchArtistViewModel.artistsState.observe(viewLifecycleOwner, ::observeSearchArtist)
     }
 
     private fun observeSearchArtist(result: AsyncViewState<List<SearchArtistViewItem>>) {
