@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.result.Result as AsyncViewState
 import app.result.ResultLiveData
 import app.crash.ExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.searchartist.SearchArtistViewItem
 import app.searchartist.SearchArtistsCoroutine
@@ -17,10 +18,13 @@ class SearchArtistViewModel(
 
     val artistsState = ResultLiveData<List<SearchArtistViewItem>>()
 
+    private var searchJob: Job? = null
+
     /**
-     * Each call starts its own coroutine, and earlier searches keep running.
+     * Each call starts its own coroutine, and the previous search is cancelled.
      */
     fun searchArtistsCoroutine(keyword: String) {
-        viewModelScope.launch { SearchArtistsCoroutine(this@SearchArtistViewModel, keyword)() }
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { SearchArtistsCoroutine(this@SearchArtistViewModel, keyword)() }
     }
 }
