@@ -54,7 +54,7 @@ class SearchLyricFragment: BaseFragment<FragmentSearchLyricBinding>() {
             }
         }
 
-        searchLyricViewModel.lyricResults.observe(requireParentFragment()) { result ->
+        searchLyricViewModel.lyricResults.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is AsyncViewState.Loading -> {
                     // Drop old results first so they don't show beneath the shimmer.
