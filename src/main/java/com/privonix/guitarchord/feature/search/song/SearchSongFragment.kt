@@ -38,7 +38,7 @@ class SearchSongFragment : BaseFragment<FragmentSearchSongBinding>() {
         }
         binding.rvSearchSong.adapter = songAdapter
         binding.rvSearchSong.layoutManager = LinearLayoutManager(requireContext())
-        songViewModel.songResults.observe(requireParentFragment(), ::observeSearchSong)
+        songViewModel.songResults.observe(viewLifecycleOwner, ::observeSearchSong)
     }
 
     private fun observeSearchSong(results: AsyncViewState<List<SearchSongViewItem>>) {
