@@ -1,5 +1,6 @@
 package com.privonix.guitarchord.feature.setting
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -17,12 +18,16 @@ class RequestChordFragment : BaseFragment<FragmentRequestChordBinding>() {
         val binding = binding!!
         binding.ivBack.setOnClickListener { findNavController().navigateUp() }
         binding.btnSend.setOnClickListener {
-            startActivity(
-                Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                    .putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.request_chord_email)))
-                    .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.request_chord_subject))
-                    .putExtra(Intent.EXTRA_TEXT, binding.edtSong.text.toString())
-            )
+            try {
+                startActivity(
+                    Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                        .putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.request_chord_email)))
+                        .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.request_chord_subject))
+                        .putExtra(Intent.EXTRA_TEXT, binding.edtSong.text.toString())
+                )
+            } catch (e: ActivityNotFoundException) {
+                // No mail app on the device; nothing to open.
+            }
         }
     }
 }
