@@ -2,6 +2,7 @@ package com.privonix.guitarchord.feature.setting
 
 import android.util.DisplayMetrics
 import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.privonix.guitarchord.R
@@ -42,7 +43,12 @@ class SettingFragment : BaseFragment<FragmentSettingBinding>() {
                 // Wait until banner view first created
                 binding.bannerAdsPelbeTix.viewTreeObserver.addOnGlobalLayoutListener(
                     ViewTreeObserver.OnGlobalLayoutListener {
-                        shouldLoadBanner = true
+                        if (!shouldLoadBanner) {
+                            shouldLoadBanner = true
+                            if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                                loadAdaptiveBanner()
+                            }
+                        }
                     },
                 )
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
