@@ -152,6 +152,7 @@ class SongDetailFragment : BaseFragment<FragmentSongDetailBinding>() {
 			}
 
 			is AsyncViewState.Error   -> {
+				binding!!.progressBar.setVisible(false)
 				requireContext().showToast(state.errorMessage)
 			}
 
