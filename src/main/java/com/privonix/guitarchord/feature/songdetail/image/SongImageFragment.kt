@@ -5,6 +5,8 @@ import account.ui.ClickHandler
 import android.view.LayoutInflater
 import android.view.WindowManager
 import androidx.activity.addCallback
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -60,6 +62,11 @@ class SongImageFragment : BaseFragment<FragmentSongImageBinding>() {
 
         // Keep the screen on while the image is shown
         requireActivity().window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            }
+        })
 
         // Tied to the view lifecycle, so the callback is removed when this view is destroyed. The
         // keep-screen-on flag lives on the activity window and would outlast this fragment, so it
