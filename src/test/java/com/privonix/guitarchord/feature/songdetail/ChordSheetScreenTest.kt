@@ -2,6 +2,7 @@ package com.privonix.guitarchord.feature.songdetail
 
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
@@ -82,5 +83,17 @@ class ChordSheetScreenTest {
         host.openSong(name)
         val reopened = Screens.waitFor { host.sheet().takeIf { it.whole() } }
         assertEquals(after.filter { it.isNotBlank() }, reopened.filter { it.isNotBlank() })
+    }
+
+    @Test
+    fun `the screen stays on while a sheet is open and may sleep again once the toolbar's back arrow leaves it`(): Unit = StubServer().use { server ->
+        val host = App.start(server)
+        host.openSong(App.catalogue().getValue(1L).getString("name"))
+        Screens.waitFor { host.sheet().takeIf { it.whole() } }
+        val keepOn = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        assertEquals(keepOn, host.window.attributes.flags and keepOn)
+        host.tap(R.id.ivBack)
+        Screens.waitFor { host.findViewById<View>(R.id.rvAllSongs)?.takeIf { it.isShown } }
+        assertEquals(0, host.window.attributes.flags and keepOn)
     }
 }

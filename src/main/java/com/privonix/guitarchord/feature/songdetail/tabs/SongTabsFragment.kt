@@ -106,8 +106,8 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
         // Hands the tab sheet this view's lifecycle scope.
         binding.tabSheetView.setLifecycleScope(viewLifecycleOwner.lifecycleScope)
 
-        // The screen stays on for the whole time the sheet is open. It is cleared only on the back
-        // path below.
+        // The screen stays on for the whole time the sheet is open. It is cleared on the back
+        // path below and when the view is destroyed.
         requireActivity().window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The first back press while auto scroll runs only stops it. A press with no scroll clears
         // keep-screen-on, posts the dialog event and leaves.
@@ -211,7 +211,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
                             // closes ")xN". For a repeat of 2, the output reads "( C _ ... G _
                             // )x2". A single entry gets both marks in one view.
                             if (introBeatCount > 1 && index == 0) tabChord.text = "("
-                            tabChord.text = """ ${tabChord.text}${tab.chord?.let { it1 -> ViewUtils.transposeChord(chordShift, it1) }}"""
+                            tabChord.text = """ ${tabChord.text}${tab.chord?.let { it1 -> ViewUtils.transposeChord(chordShift, it1) } ?: ""}"""
                             var i = 0
                             // Adds one " _" per beat, so a pitch of 3 gives "C _ _ _". A null
                             // pitch throws here through !!.
@@ -388,6 +388,7 @@ class SongTabsFragment : BaseFragment<FragmentSongTabsBinding>() {
      * binding, so it must come after its children are emptied.
      */
     override fun onDestroyView() {
+        requireActivity().window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding!!.tabSheetView.apply {
             tabSheetAction = null
 
