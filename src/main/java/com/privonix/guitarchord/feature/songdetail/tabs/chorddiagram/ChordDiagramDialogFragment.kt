@@ -75,9 +75,11 @@ class ChordDiagramDialogFragment : BaseDialogFragment<DialogFragmentChordDiagram
                     binding.progressLoading.show()
                 }
                 ChordDiagramViewCommand.NotFound -> {
-                    // Content stays hidden and the progress indicator keeps showing, since Loading
-                    // already set them.
+                    // Ends the loading state so the dialog does not stay stuck on the progress
+                    // indicator.
                     requireContext().showToast("Not found chord")
+                    binding.groupMainContent.show()
+                    binding.progressLoading.hide()
                 }
                 is ChordDiagramViewCommand.Success -> {
                     chordHoldingTechniqueAdapter.submitList(command.chordTechniqueModels)
