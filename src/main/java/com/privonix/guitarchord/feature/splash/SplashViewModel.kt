@@ -8,6 +8,7 @@ import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.ip.TaskState
 import errors.ErrorMessageMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.errors.NotFoundException
 import network.errors.OfflineException
@@ -123,6 +124,7 @@ class SplashViewModel(
                     }
             } catch (t: Throwable) {
                 when (t) {
+                    is CancellationException -> throw t
                     is RateLimitException -> {
                         uiState.postValue(SplashViewCommand.ServerUnavailableState)
                     }
