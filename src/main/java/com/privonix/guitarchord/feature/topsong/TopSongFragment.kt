@@ -4,6 +4,7 @@ import account.domain.GetUserUseCase
 import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import androidx.activity.addCallback
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -42,6 +43,7 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
         // The adapter lives in a lazy field that outlives the view, so it is detached here to let
         // the old RecyclerView be released.
         binding?.rvTopSongs?.adapter = null
+        adView?.destroy()
         adView = null
         super.onDestroyView()
     }
@@ -58,13 +60,18 @@ class TopSongFragment : BaseFragment<FragmentTopSongBinding>() {
             if (!adConsent.execute(Unit)) {
                 adView = AdView(requireContext())
                 binding.bannerAdsTopSong.addView(adView)
-                // This listener is never removed, so it sets the flag again on every later layout
-                // pass of the container.
+                // This listener is never removed; it acts only on the first layout pass of the
+                // container and sends the request then if the fragment is already resumed.
                 binding.bannerAdsTopSong.viewTreeObserver.addOnGlobalLayoutListener {
-                    shouldLoadAd = true
+                    if (!shouldLoadAd) {
+                        shouldLoadAd = true
+                        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                            setupBannerAd()
+                        }
+                    }
                 }
 
-                // The ad request waits until the fragment is resumed, and is sent only if the
+                // The ad request waits until the fragment is resumed, and is sent here if the
                 // container has already been laid out by then.
                 viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     if(shouldLoadAd) {
