@@ -82,6 +82,7 @@ class TopSongDetailListFragment : BaseFragment<FragmentTopSongDetailListBinding>
     override fun onDestroyView() {
         // Detaching keeps the lazily held adapter from referencing the destroyed RecyclerView.
         binding?.rvTopSongsDetail?.adapter = null
+        adView?.destroy()
         adView = null
         super.onDestroyView()
 
