@@ -174,6 +174,11 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
         viewModel.tunerState?.stop()
     }
 
+    override fun onDestroy() {
+        soundPool.release()
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
