@@ -91,7 +91,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             override fun onAdLoaded(rewardedAd: RewardedAd) {
                 Timber.e("Ad was loaded.")
                 hideProgress()
-                rewardedAd.show(requireActivity(), ChordCallbackAdapter(5, this@LanraRexFragment))
+                rewardedAd.show(activity ?: return, ChordCallbackAdapter(5, this@LanraRexFragment))
             }
         })
     }
