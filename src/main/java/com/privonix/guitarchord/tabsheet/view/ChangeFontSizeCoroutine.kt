@@ -64,7 +64,7 @@ internal suspend fun TabSheetView.changeFontSize(textSize: Float) {
                 // pitch 2, the text goes "(", then " (Am", then " (Am _ _". The last entry also
                 // gets " )x2" appended.
                 this.text =
-                    " ${this.text}${chord?.let { applyChordShiftGetOriginalMatchChord(chordShift, it) }}"
+                    " ${this.text}${chord?.let { applyChordShiftGetOriginalMatchChord(chordShift, it) } ?: ""}"
 
                 // apply pitch to pattern entry view
                 val pitch = introEntries[patternEntryIndex].pitch!!
