@@ -62,7 +62,7 @@ suspend fun TabSheetView.changeChordsFontSize(fontSize: Float) {
             val chord = item.chord?.let { chord ->
                 ViewUtils.transposeChord(chordShift, chord)
             }
-            introLyric.text = " ${introLyric.text}$chord"
+            introLyric.text = " ${introLyric.text}${chord ?: ""}"
             // Each pitch unit adds " _". A pitch of 0 adds nothing, and a null pitch throws.
             for (i: Int in 1..item.pitch!!) {
                 introLyric.text = "${introLyric.text} _"
