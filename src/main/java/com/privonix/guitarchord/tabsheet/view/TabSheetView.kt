@@ -202,7 +202,7 @@ class TabSheetView : ConstraintLayout {
                     // Integer arithmetic, evaluated left to right as (scrollDuration * 1000 /
                     // offset) * delay, giving milliseconds per scroll step. For example, 120 s
                     // over a 4000 px offset gives 120000 / 4000 = 30 ms per step.
-                    val step = scrollDuration * 1000 / offset * delay
+                    val step = (scrollDuration * 1000 / offset * delay).coerceAtLeast(1)
 
                     Timber.e("Delay $step")
 
@@ -450,7 +450,7 @@ class TabSheetView : ConstraintLayout {
                 }
                 // Replaces the model's intro tabs with the displayed chords, so setUpIntro renders
                 // the shifted values.
-                intro!!.tabs = headers!!
+                headers?.let { intro!!.tabs = it }
             }
             introBeatCount = intro?.repeat ?: 1
             setUpIntro(intro)
