@@ -24,8 +24,11 @@ public final class LanlaTiaListener implements SharedPreferences.OnSharedPrefere
         // passes when the preferences are cleared.
         if (Intrinsics.areEqual(key, "rewarded_point")) {
             LanlaTia point = pointsStore.getPoint();
-            // trySend never suspends. If the channel is full or closed, this point is dropped.
-            kotlinx.coroutines.channels.ChannelsKt.trySendBlocking(scope, point);
+            // offer never suspends. If the channel is full or closed, this point is dropped.
+            try {
+                scope.offer(point);
+            } catch (Throwable ignored) {
+            }
         }
     }
 }
