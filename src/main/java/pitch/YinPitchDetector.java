@@ -50,7 +50,7 @@ public final class YinPitchDetector implements PitchDetector {
             // linear.
             yinBuffer0[tau] = yinBuffer0[tau - 1]
                     - audioBuffer[tau - 1] * audioBuffer[tau - 1]
-                    + audioBuffer[yinBuffer.length + tau] * audioBuffer[yinBuffer.length + tau];
+                    + audioBuffer[yinBuffer.length + tau - 1] * audioBuffer[yinBuffer.length + tau - 1];
         }
 
         for (tau = 0; tau < audioBuffer.length; ++tau) {
