@@ -20,7 +20,10 @@ class AlbumListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
         // The listener is attached once per holder at creation, not on each bind.
         return AlbumViewHolder(ItemVideoCategoryBinding.inflate(CoroutineUtils.layoutInflater(parent), parent, false)).also { holder ->
-            holder.itemView.setOnClickListener { onItemClick(getItem(holder.bindingAdapterPosition)) }
+            holder.itemView.setOnClickListener {
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) onItemClick(getItem(pos))
+            }
         }
     }
 }
