@@ -2,6 +2,7 @@ package searchalbum
 
 import app.result.Result
 import com.privonix.guitarchord.feature.search.album.SearchAlbumViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
@@ -16,6 +17,7 @@ suspend fun SearchAlbumViewModel.searchAlbums(keyword: String) {
         delay(500)
         albums.setSuccess(albumList)
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         crashlytic.handle(t)
         // Falls back to fixed text when the throwable has no message.
         albums.postValue(Result.Error(t, t.message ?: "Something went wrong"))
