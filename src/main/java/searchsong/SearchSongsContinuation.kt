@@ -2,6 +2,7 @@ package searchsong
 
 import app.result.Result
 import com.privonix.guitarchord.feature.search.song.SearchSongViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 suspend fun searchSongs(
@@ -28,6 +29,7 @@ suspend fun searchSongs(
 
         songResults.setSuccess(viewItems)
     }.onFailure { error ->
+        if (error is CancellationException) throw error
         crashlytics.handle(error)
         // Fallback text for errors that carry no message.
         val message = error.message ?: "Something went wrong"
