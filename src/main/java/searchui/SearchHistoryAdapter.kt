@@ -38,7 +38,9 @@ class SearchHistoryAdapter(
         // Listeners are set once per holder when it is created, so recycled holders are reused
         // without adding more listeners. The item click and the delete button each get their own
         // listener, built with the same argument 3, this holder and this adapter.
-        viewHolder.itemView.setOnClickListener { onItemClick(getItem(viewHolder.bindingAdapterPosition)) }
+        viewHolder.itemView.setOnClickListener {
+            if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick(getItem(viewHolder.bindingAdapterPosition))
+        }
         viewBinding.btnDeleteSearchHistory.setOnClickListener {
             if (viewHolder.bindingAdapterPosition != RecyclerView.NO_POSITION) DeleteClickLambda(this)(viewHolder.bindingAdapterPosition)
         }
