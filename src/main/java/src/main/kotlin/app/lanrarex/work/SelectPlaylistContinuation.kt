@@ -43,7 +43,7 @@ suspend fun selectVideoPlaylist(
                             categoryId = playlist.categoryId
                     )
                 }
-        // With no playlists nothing is posted, and selectedPlaylistId keeps its old value.
+        // With no playlists an empty video list is posted, and selectedPlaylistId keeps its old value.
         if(videoPlaylists.isNotEmpty()) {
             // Set current playlist
             viewModel.selectedPlaylistId = videoPlaylists[viewModel.selectedPlaylistIndex].playlistId
@@ -73,12 +73,19 @@ suspend fun selectVideoPlaylist(
                                 isAlreadyUnlock = videoItem.isAlreadyUnlocked
                         )
                     }
-            // An empty video list leaves viewModel.videos as it was and posts nothing.
+            // An empty video list clears viewModel.videos and posts it empty.
             if (videoList.isNotEmpty()) {
                 viewModel.videos.clear()
                 viewModel.videos.addAll(videoList)
                 viewModel.videosLiveData.setSuccess(viewModel.videos)
+            } else {
+                viewModel.videos.clear()
+                viewModel.videosLiveData.setSuccess(viewModel.videos)
             }
+        } else {
+            viewModel.playlistsLiveData.setSuccess(videoPlaylists)
+            viewModel.videos.clear()
+            viewModel.videosLiveData.setSuccess(viewModel.videos)
         }
     } catch (throwable: Throwable) {
         // Every failure is recorded and posted as an error, so observers always get a result. The
