@@ -14,7 +14,9 @@ val String.isChord: Boolean get() = CHORD.matches(this)
 fun transposeChord(shift: Int, chord: String): String {
     if (!chord.isChord) return chord
     return Regex("[A-G][#b]?").replace(chord) { match ->
-        val index = SHARP_NAMES.indexOf(match.value).takeIf { it >= 0 } ?: FLAT_NAMES.indexOf(match.value)
+        val index = SHARP_NAMES.indexOf(match.value).takeIf { it >= 0 }
+            ?: FLAT_NAMES.indexOf(match.value).takeIf { it >= 0 }
+            ?: (SHARP_NAMES.indexOf(match.value.take(1)) + if (match.value.endsWith("#")) 1 else -1)
         SHARP_NAMES[((index + shift) % 12 + 12) % 12]
     }
 }
