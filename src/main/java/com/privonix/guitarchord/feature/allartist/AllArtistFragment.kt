@@ -127,22 +127,24 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
 
         // The shimmer is only shown while the very first page is loading.
         var isFirstLoad = true
-        adapter.value.addLoadStateListener { loadState ->
-            if (loadState.refresh is LoadState.Loading) {
-                if (isFirstLoad) {
-                    binding.rvAllArtists.showShimmerAdapter()
+        viewLifecycleOwner.lifecycleScope.launch {
+            adapter.value.loadStateFlow.collectLatest { loadState ->
+                if (loadState.refresh is LoadState.Loading) {
+                    if (isFirstLoad) {
+                        binding.rvAllArtists.showShimmerAdapter()
+                    }
+                } else {
+                    // Any non-loading refresh state, including an error, ends the first load, so later
+                    // refreshes show no shimmer.
+                    isFirstLoad = false
+                    binding.rvAllArtists.hideShimmerAdapter()
                 }
-            } else {
-                // Any non-loading refresh state, including an error, ends the first load, so later
-                // refreshes show no shimmer.
-                isFirstLoad = false
-                binding.rvAllArtists.hideShimmerAdapter()
             }
         }
 
         // The empty view shows only when a refresh has finished with zero items, not while loading
         // or after an error.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             adapter.value.loadStateFlow.collectLatest { loadStates ->
                 binding.groupEmpty.isVisible =
                     loadStates.refresh is LoadState.NotLoading && adapter.value.itemCount == 0
@@ -152,8 +154,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
         // The artist pages are collected only once per view model.
         if (viewModel.firstLoad) {
             lifecycleScope.launch {
-                val pagingSource = ArtistPagingSource(viewModel.crashlytic, viewModel.getAllArtist)
-                Pager(PagingConfig(pageSize = 20)) { pagingSource }.flow
+                Pager(PagingConfig(pageSize = 20)) { ArtistPagingSource(viewModel.crashlytic, viewModel.getAllArtist) }.flow
                     .cachedIn(viewModel.viewModelScope)
                     .collectLatest { pagingData ->
                         adapter.value.submitData(lifecycle, pagingData)
@@ -165,6 +166,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
     }
 
     override fun onDestroyView() {
+        adView?.destroy()
         adView = null
         // The lazy adapter lives on the fragment and outlives the view, so it is detached from the
         // RecyclerView here.
