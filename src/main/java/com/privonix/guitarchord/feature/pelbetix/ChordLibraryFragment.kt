@@ -74,6 +74,7 @@ class ChordLibraryFragment : BaseFragment<FragmentChordLibraryBinding>() {
      * nothing and the fragment holds no old view.
      */
     override fun onDestroyView() {
+        adView?.destroy()
         adView = null
         super.onDestroyView()
     }

@@ -176,6 +176,7 @@ class TunerActivity : BaseActivity<ActivityTunerBinding>() {
 
     override fun onDestroy() {
         soundPool.release()
+        if (::adaptiveBannerAdView.isInitialized) adaptiveBannerAdView.destroy()
         super.onDestroy()
     }
 

@@ -56,6 +56,7 @@ internal class EachArtistSongFragment : BaseFragment<FragmentEachArtistSongsBind
      * does not keep the old RecyclerView.
      */
     override fun onDestroyView() {
+        adView?.destroy()
         adView = null
         binding?.rvArtistSong?.adapter = null
         super.onDestroyView()
