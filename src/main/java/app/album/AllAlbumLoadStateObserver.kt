@@ -25,8 +25,9 @@ internal class AllAlbumLoadStateObserver(
             state.element = true
             fragment.binding!!.rvAllAlbums.showShimmerAdapter()
         }
-        // Errors only raise a toast; the shimmer and flag are left unchanged.
+        // Errors hide the shimmer and raise a toast; the flag is left unchanged.
         if (loadStates.refresh is LoadState.Error) {
+            fragment.binding!!.rvAllAlbums.hideShimmerAdapter()
             ViewUtils.showToast(
                 fragment.requireContext(),
                 msg = (loadStates.refresh as LoadState.Error).error.localizedMessage

@@ -106,6 +106,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             binding!!.rvVideoCategory.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
+            binding!!.rvVideoCategory.hideShimmerAdapter()
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 
@@ -122,6 +123,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             binding!!.rvVideoPlaylist.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
+            binding!!.rvVideoPlaylist.hideShimmerAdapter()
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 
@@ -136,6 +138,7 @@ class LanraRexFragment : BaseFragment<FragmentLanraRexBinding>() {
             binding!!.rvVideos.showShimmerAdapter()
         } else if (loadResult is AsyncViewState.Error) {
 
+            binding!!.rvVideos.hideShimmerAdapter()
             requireContext().showToast(loadResult.errorMessage)
         } else if (loadResult is AsyncViewState.Success) {
 

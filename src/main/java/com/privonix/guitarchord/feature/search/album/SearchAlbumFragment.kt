@@ -68,7 +68,10 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
     private fun observeSearchAlbum(state: AsyncViewState<List<SearchAlbumViewItem>>) {
         val binding = binding!!
         when (state) {
-            is AsyncViewState.Error -> requireContext().showToast(state.errorMessage)
+            is AsyncViewState.Error -> {
+                binding.rvSearchAlbum.hideShimmerAdapter()
+                requireContext().showToast(state.errorMessage)
+            }
             is AsyncViewState.Loading -> {
                 // Old results are cleared so they are not shown while a new search runs.
                 searchAlbumAdapter.submitList(emptyList())

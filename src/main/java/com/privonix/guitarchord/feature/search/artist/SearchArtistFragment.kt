@@ -88,7 +88,10 @@ class SearchArtistFragment : BaseFragment<FragmentSearchArtistBinding>() {
                     binding.groupNotFound.isVisible = true
                 }
             }
-            is AsyncViewState.Error -> ViewUtils.showToast(requireContext(), result.errorMessage)
+            is AsyncViewState.Error -> {
+                binding.rvSearchArtist.hideShimmerAdapter()
+                ViewUtils.showToast(requireContext(), result.errorMessage)
+            }
         }
     }
 }
