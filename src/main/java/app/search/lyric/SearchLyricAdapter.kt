@@ -25,7 +25,7 @@ class SearchLyricAdapter(
         // The listener is attached once per holder, so the position is read at click time because
         // holders get rebound to other rows.
         holder.itemView.setOnClickListener {
-            ItemClickHandler(this)
+            if (holder.adapterPosition != RecyclerView.NO_POSITION) ItemClickHandler(this)
                     .invoke(holder.adapterPosition)
         }
 

@@ -46,7 +46,7 @@ class PlaylistAdapter(
         // happens.
         return PlaylistViewHolder(ItemVideoPlaylistBinding(view as ConstraintLayout, tvVideoPlaylist, 1)).apply {
             itemView.setOnClickListener {
-                onItemClick(adapterPosition, getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(adapterPosition, getItem(adapterPosition))
             }
         }
     }

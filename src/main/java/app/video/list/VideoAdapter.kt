@@ -87,7 +87,7 @@ class VideoAdapter(
                                 // read at click time, not at bind time.
                                 return VideoViewHolder(binding).apply {
                                     itemView.setOnClickListener {
-                                        onItemClick(adapterPosition, getItem(adapterPosition))
+                                        if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(adapterPosition, getItem(adapterPosition))
                                     }
                                 }
                             }

@@ -44,7 +44,7 @@ class VideoCategoryAdapter(
             // Attached once per holder. The position is read at click time, so it matches the
             // current list after items move.
             itemView.setOnClickListener {
-                onItemClick(adapterPosition, getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick(adapterPosition, getItem(adapterPosition))
             }
         }
     }

@@ -25,6 +25,8 @@ abstract class TextRowAdapter<T>(private val label: (T) -> String) : RecyclerVie
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = label(items[position])
-        holder.itemView.setOnClickListener { delegate?.onAction(ActionEvent.ActionCode(0), holder.bindingAdapterPosition) }
+        holder.itemView.setOnClickListener {
+            if (holder.bindingAdapterPosition != RecyclerView.NO_POSITION) delegate?.onAction(ActionEvent.ActionCode(0), holder.bindingAdapterPosition)
+        }
     }
 }
