@@ -25,6 +25,6 @@ class TopSongRepository(private val source: CorePopularModelSource) {
     }
 
     private fun card(type: TopSongType, songs: List<BaseChord>): TopSongViewItem? =
-        if (songs.size <= 3) null
+        if (songs.size < 3) null
         else TopSongViewItem(type, songs[0].name, songs[1].name, songs[2].name, songs.map { TabItem(it.id, it.name, it.artist) })
 }

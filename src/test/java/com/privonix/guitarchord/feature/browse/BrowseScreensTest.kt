@@ -85,4 +85,13 @@ class BrowseScreensTest {
         host.findViewById<RecyclerView>(R.id.rvTopSongsDetail).getChildAt(0).performClick()
         host.songScreen(name(2))
     }
+
+    @Test
+    fun `top songs shows a period whose ranking holds just three songs`(): Unit = StubServer().use { server ->
+        val looks = server.api(HomeApi::class.java)
+        listOf(2, 5, 1).forEach { looks.recordLook(it.toString()).execute() }
+        val host = App.start(server)
+        host.tap(R.id.btnTopSong)
+        assertEquals(listOf("Today", "Last week", "Last month"), host.rowsOf(R.id.rvTopSongs, R.id.tvTitleTopSong, 3))
+    }
 }
