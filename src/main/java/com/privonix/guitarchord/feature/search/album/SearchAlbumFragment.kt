@@ -42,8 +42,9 @@ class SearchAlbumFragment : BaseFragment<FragmentSearchAlbumBinding>() {
         searchSharedViewModel.searchKeywordEvent.observe(viewLifecycleOwner) { keyword ->
             val viewModel = searchAlbumViewModel
             // The search runs in viewModelScope, so a search still running outlives the view being
-            // destroyed.
-            viewModel.viewModelScope.launch {
+            // destroyed; the next keyword cancels it.
+            viewModel.searchJob?.cancel()
+            viewModel.searchJob = viewModel.viewModelScope.launch {
                 viewModel.searchAlbums(keyword)
             }
         }

@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.search.album
 import androidx.lifecycle.ViewModel
 import app.crash.ExceptionHandler
 import app.result.ResultLiveData
+import kotlinx.coroutines.Job
 import searchalbum.SearchAlbumViewItem
 import searchdata.GetByKeyUseCase
 
@@ -15,4 +16,7 @@ class SearchAlbumViewModel(
      * Filled by SearchAlbumFragment with the result of searchAlbum for each keyword.
      */
     val albums = ResultLiveData<List<SearchAlbumViewItem>>()
+
+    /** The running search, cancelled when the next keyword arrives. */
+    var searchJob: Job? = null
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import app.result.Result as AsyncViewState
 import app.result.ResultLiveData
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import searchdata.SuggestionLoader
 import searchsong.SearchSongViewItem
@@ -15,9 +16,12 @@ class SearchSongViewModel(
     val searchSongsOnly: SuggestionLoader
 ) : ViewModel() {
     val songResults = ResultLiveData<List<SearchSongViewItem>>()
+    private var searchJob: Job? = null
 
+    /** The previous search is cancelled, so an older keyword's results never replace newer ones. */
     fun searchSongsContinuation(keyword: String) {
-        viewModelScope.launch { searchSongs(this@SearchSongViewModel, keyword) }
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { searchSongs(this@SearchSongViewModel, keyword) }
     }
 
 }
