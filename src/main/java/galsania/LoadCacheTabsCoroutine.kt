@@ -3,6 +3,7 @@ package galsania
 import com.privonix.guitarchord.feature.songdetail.tabs.setting.GalsaNiaViewModel
 import app.tabs.model.TabsModel
 import app.chords.ChordId
+import kotlinx.coroutines.CancellationException
 
 class LoadCacheTabsCoroutine(
     private val model: GalsaNiaViewModel,
@@ -24,6 +25,7 @@ class LoadCacheTabsCoroutine(
 
         }
             .onFailure {error->
+                if (error is CancellationException) throw error
                 model.crashlytic.handle(error)
             }
     }

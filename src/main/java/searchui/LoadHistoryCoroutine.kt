@@ -2,6 +2,7 @@ package searchui
 
 import com.privonix.guitarchord.feature.search.SearchViewModel
 import app.result.Result
+import kotlinx.coroutines.CancellationException
 
 suspend fun SearchViewModel.loadAllSearchHistory() {
     // Loading is posted before the fetch starts, so observers see it even when the call fails.
@@ -12,6 +13,7 @@ suspend fun SearchViewModel.loadAllSearchHistory() {
         }
         searchHistory.setSuccess(items)
     }.onFailure { throwable ->
+        if (throwable is CancellationException) throw throwable
         crashlytic.handle(throwable)
         // Errors are reported, then posted with a fallback message when the throwable has none.
         val message = throwable.message ?: "Something went wrong"

@@ -2,6 +2,7 @@ package tuner
 
 import androidx.lifecycle.viewModelScope
 import com.privonix.guitarchord.feature.tuner.TunerActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.result.Result
@@ -24,6 +25,7 @@ class TuningModeRequester(private val activity: TunerActivity) : ((Result<*>) ->
                         // postValue allows this to run off the main thread.
                         viewModel.modeLiveData.postValue(Result.Success(viewModel.currentMode!!))
                     } catch (e: Throwable) {
+                        if (e is CancellationException) throw e
                         viewModel.crashlytic.handle(e)
                         viewModel.modeLiveData.postValue(Result.Error(e, e.message ?: "Something went wrong"))
                     }

@@ -2,6 +2,7 @@ package account.ui
 
 import app.result.Result
 import com.privonix.guitarchord.feature.account.AccountDetailViewModel
+import kotlinx.coroutines.CancellationException
 
 // Marks the logout as loading, runs it and posts either success or the
 // recorded error with its mapped message.
@@ -14,6 +15,7 @@ suspend fun logoutCoroutine(viewModel: AccountDetailViewModel) {
             viewModel.loadUser()
             viewModel.logoutEvent.setSuccess(Unit)
         } catch (exception: Throwable) {
+            if (exception is CancellationException) throw exception
             viewModel.crashlytic.handle(exception)
             val networkException = viewModel.networkExceptionToMessageMapper.toErrorMessage(exception)
             viewModel.logoutEvent.postValue(Result.Error(exception, networkException))

@@ -5,6 +5,7 @@ import app.result.Result
 import app.video.view.VideoCategoryViewItem
 import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
+import kotlinx.coroutines.CancellationException
 
 class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel) {
     /**
@@ -97,6 +98,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                 }
             }
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // log an error
             viewModel.crashlytic.handle(error)
             // The fallback text applies only when the error has no message.

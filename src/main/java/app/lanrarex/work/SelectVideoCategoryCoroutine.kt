@@ -8,6 +8,7 @@ import video.VideoCategoryId
 import app.video.view.VideoCategoryViewItem
 import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
+import kotlinx.coroutines.CancellationException
 
 // Selects a video category and reloads its playlists and videos
 class SelectVideoCategoryCoroutine(
@@ -99,6 +100,7 @@ class SelectVideoCategoryCoroutine(
             viewModel.videos.addAll(videoItems)
             viewModel.videosLiveData.setSuccess(viewModel.videos)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             // Categories were already published above, so only playlists and videos become errors.
             viewModel.crashlytic.handle(error)
             viewModel.playlistsLiveData.postValue(

@@ -6,6 +6,7 @@ import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.tabs.adapter.TabItem
 import app.result.Result as AsyncViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import searchdata.GetValueUseCase
 
@@ -40,6 +41,7 @@ class FavouriteSongsViewModel(
         try {
             favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit).map { TabItem(it.id, it.name, it.artist) }))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             crashlytic.handle(e)
             // Any Exception is logged and turned into Error. A null message becomes an empty
             // string.
@@ -57,6 +59,7 @@ class FavouriteSongsViewModel(
             try {
                 favouriteSongs.postValue(AsyncViewState.Success(getFavouriteSongs(Unit).map { TabItem(it.id, it.name, it.artist) }))
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 crashlytic.handle(e)
                 favouriteSongs.postValue(AsyncViewState.Error(e, e.message.orEmpty()))
             }

@@ -6,6 +6,7 @@ import app.pelbetix.action.ChordNameViewItem
 import app.pelbetix.action.SubChordNameViewItem
 import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.model.chord.ChordModel
 import app.model.chord.ChordTechniqueModel
@@ -87,6 +88,7 @@ class ChordLibraryViewModel(
         // Success comes after every list has been posted.
         uiState.postValue(UiState.Success)
       }.onFailure { t ->
+        if (t is CancellationException) throw t
         crashlytic.handle(t)
         // Any exception in the block above ends here and is reported before Error is posted.
         uiState.postValue(UiState.Error(t.message ?: "Something went wrong"))

@@ -7,6 +7,7 @@ import com.privonix.guitarchord.core.action.ActionEvent
 import app.result.ResultLiveData
 import com.privonix.guitarchord.domain.usecase.setting.GetAdvanceSearchingEnabledUseCase
 import com.privonix.guitarchord.domain.usecase.setting.SetAdvanceSearchingEnabledUseCase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class SettingViewModel(
@@ -31,6 +32,7 @@ class SettingViewModel(
                     advanceSearchingState.setSuccess(it)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // localizedMessage can be null, hence the fallback text.
                 advanceSearchingState.setError(e, e.localizedMessage ?: "error")
             }
@@ -47,6 +49,7 @@ class SettingViewModel(
                     advanceSearchingState.setSuccess(enabled)
                 }
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // On failure the state becomes an error, which the activity ignores, so the switch
                 // keeps the user's choice.
                 advanceSearchingState.setError(e, e.localizedMessage ?: "")

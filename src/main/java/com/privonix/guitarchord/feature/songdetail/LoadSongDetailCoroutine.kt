@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.songdetail
 import app.chords.ChordId
 import app.result.Result
 import app.songdetail.SongDetailViewItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import usecase.LoadSongTabsById
 
@@ -47,6 +48,7 @@ suspend fun loadSongDetail(viewModel: SongDetailViewModel, songId: Long) {
             }
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         // Thrown errors are reported first, then mapped to a message and delivered as
         // Result.Error.
         viewModel.crashlytic.handle(t)

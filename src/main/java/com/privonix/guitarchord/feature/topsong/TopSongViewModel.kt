@@ -9,6 +9,7 @@ import app.crash.ExceptionHandler
 import app.topsongdetail.TopSongDetailData
 import errors.ErrorMessageMapper
 import app.event.SingleLiveEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -80,6 +81,7 @@ class TopSongViewModel(
                     }
                 }
             } catch (err: Exception) {
+                if (err is CancellationException) throw err
                 // Any exception from the fetch is mapped to a message, logged, and then shown as
                 // Error. The state is set on Main because LiveData.value must be assigned on the
                 // main thread.

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import be.tarsos.dsp.AudioDispatcher
 import app.crash.ExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -39,6 +40,7 @@ class TunerViewModel(
                 currentMode = getTuningModeUseCase.execute(Unit).first()
                 modeLiveData.postValue(Result.Success(currentMode!!))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 crashlytic.handle(e)
                 modeLiveData.postValue(Result.Error(e, e.message ?: "Something went wrong"))
             }
@@ -60,6 +62,7 @@ class TunerViewModel(
                 setTuningMode.execute(mode)
                 tunedLiveData.postValue(Result.Success(true))
             } catch (error: Throwable) {
+                if (error is CancellationException) throw error
                 // Failures are logged before being posted, so they reach the event log even if
                 // nothing observes tunedLiveData.
                 crashlytic.handle(error)

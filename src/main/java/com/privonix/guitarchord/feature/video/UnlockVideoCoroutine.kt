@@ -2,6 +2,7 @@ package com.privonix.guitarchord.feature.video
 
 import video.Video
 import app.video.view.VideoViewItem
+import kotlinx.coroutines.CancellationException
 
 suspend fun LanraRexViewModel.unlockVideoCoroutine(initialVideo: VideoViewItem, position: Int) {
     try {
@@ -35,6 +36,7 @@ suspend fun LanraRexViewModel.unlockVideoCoroutine(initialVideo: VideoViewItem, 
             uiStateLiveData.postValue(LanraRexViewModel.UiState.Success(initialVideo))
         }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         crashlytic.handle(e)
         uiStateLiveData.postValue(LanraRexViewModel.UiState.Error(e.message ?: "Error in unlocking video!"))
     }

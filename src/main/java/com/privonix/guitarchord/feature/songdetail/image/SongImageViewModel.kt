@@ -7,6 +7,7 @@ import app.crash.ExceptionHandler
 import app.event.SingleLiveEvent
 import app.model.ImageToSave
 import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mapper.ByteDataMapper
 
@@ -50,6 +51,7 @@ class SongImageViewModel(
                     }
 
                 } catch (ex: Throwable) {
+                    if (ex is CancellationException) throw ex
                     // Any throwable, including one from the use case, is reported and shown as
                     // Failed instead of propagating.
                     crashlytic.handle(ex)

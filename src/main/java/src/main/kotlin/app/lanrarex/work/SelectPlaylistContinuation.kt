@@ -7,6 +7,7 @@ import app.video.view.VideoPlaylistViewItem
 import app.video.view.VideoViewItem
 import com.privonix.guitarchord.feature.video.LanraRexViewModel
 import video.VideoPlaylistId
+import kotlinx.coroutines.CancellationException
 
 /**
  * Loads the playlists of the selected category, marks the one at index, then loads its videos. It
@@ -88,6 +89,7 @@ suspend fun selectVideoPlaylist(
             viewModel.videosLiveData.setSuccess(viewModel.videos)
         }
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         // Every failure is recorded and posted as an error, so observers always get a result. The
         // fixed text stands in when the throwable has no message.
         viewModel.crashlytic.handle(throwable)

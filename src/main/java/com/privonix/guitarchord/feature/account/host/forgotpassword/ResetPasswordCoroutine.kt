@@ -3,6 +3,7 @@ package com.privonix.guitarchord.feature.account.host.forgotpassword
 import com.privonix.guitarchord.feature.account.host.forgotpassword.ForgotPasswordViewModel.ForgotPasswordViewCommand
 import account.domain.ResetPasswordWithOtpUseCase
 import network.errors.ParseException
+import kotlinx.coroutines.CancellationException
 
 class ResetPasswordCoroutine(
     private val email: String?,
@@ -24,6 +25,7 @@ class ResetPasswordCoroutine(
             )
             viewModel.viewCommands.postValue(ForgotPasswordViewCommand.ResetSuccess)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // A ParseException is shown as a rejected code and is not recorded; every other
             // failure is recorded and turned into a message.
             if (e is ParseException) {

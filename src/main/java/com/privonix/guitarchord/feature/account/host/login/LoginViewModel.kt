@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.crash.ExceptionHandler
 import errors.ErrorMessageMapper
 import app.event.SingleLiveEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.errors.CacheException
 import network.errors.DecodeException
@@ -49,6 +50,7 @@ class LoginViewModel(
                 loginWithEmail.execute(LoginUseCase.Params(email, password))
                 loginState.postValue(LoginState.Success)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 // The three typed exceptions map straight to fixed states and are not passed to
                 // the crash handler; only other failures are reported and shown through the mapped
                 // message.
@@ -80,6 +82,7 @@ class LoginViewModel(
                 requestOtpForPasswordReset.execute(email)
                 passwordResetState.postValue(PasswordResetState.Success(email))
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 crashlytic.handle(e)
                 passwordResetState.postValue(PasswordResetState.Error(networkExceptionToMessageMapper.toErrorMessage(e)))
             }

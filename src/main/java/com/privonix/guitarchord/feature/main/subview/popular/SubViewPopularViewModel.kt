@@ -8,6 +8,7 @@ import app.result.ResultLiveData
 import app.topsong.TopSongType
 import com.privonix.guitarchord.model.remote.song.popular.PopularSummary
 import errors.ErrorMessageMapper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import popular.TopSongRepository
 
@@ -33,6 +34,7 @@ class SubViewPopularViewModel(
                 popularSummary = PopularSummary(ranking(TopSongType.TODAY), ranking(TopSongType.LAST_WEEK), ranking(TopSongType.LAST_MONTH))
                 resultLiveData.setSuccess(popularSummary)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 resultLiveData.setError(e, errorMessageMapper.toErrorMessage(e))
             }
         }

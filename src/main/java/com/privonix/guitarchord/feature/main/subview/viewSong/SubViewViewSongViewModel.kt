@@ -11,6 +11,7 @@ import app.chords.BaseChord
 import app.model.ImageToSave
 import app.result.Result
 import app.result.ResultLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import mapper.ByteDataMapper
 import java.io.ByteArrayOutputStream
@@ -59,6 +60,7 @@ class SubViewViewSongViewModel(
                 saveImage(ImageToSave(bytes, songItem.name))
                 saveImageResult.setSuccess(true)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 saveImageResult.setError(e, e.localizedMessage ?: "")
             }
         }

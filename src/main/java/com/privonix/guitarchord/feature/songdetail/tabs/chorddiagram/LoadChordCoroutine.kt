@@ -1,6 +1,7 @@
 package com.privonix.guitarchord.feature.songdetail.tabs.chorddiagram
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import app.usecase3.LoadChordUseCase
@@ -26,6 +27,7 @@ fun ChordDiagramViewModel.loadChord(chordName: String) {
                 chordCommands.postValue(ChordDiagramViewModel.ChordDiagramViewCommand.Success(models))
             }
         } catch (ex: Throwable) {
+            if (ex is CancellationException) throw ex
             // Any failure is reported to the handler, then shown as NotFound.
             crashlytic.handle(ex)
             chordCommands.postValue(ChordDiagramViewModel.ChordDiagramViewCommand.NotFound)
