@@ -17,7 +17,7 @@ interface ChordRepository {
     fun getSongsByArtist(artist: String): List<BaseChord>
     fun getSongsByAlbum(album: String): List<BaseChord>
     fun setAutoPlay(value: Boolean)
-    fun isFavorite(id: Long): Boolean
+    fun toggleFavourite(id: Long): Boolean
     fun isFirstLaunch(): Boolean
     fun searchByLyrics(q: String): List<BaseChord>
     fun getSongSorting(): ChordSortOrder

@@ -14,6 +14,6 @@ class GetChordByIdUseCase(
      * Unwraps the id to its raw value.
      */
     override suspend fun run(input: ChordId): Boolean {
-        return repository.isFavorite(input.value)
+        return repository.toggleFavourite(input.value)
     }
 }

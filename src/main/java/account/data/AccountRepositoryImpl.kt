@@ -116,7 +116,7 @@ class AccountRepositoryImpl(
         }
     }
 
-    override fun removeItem(id: Long): Boolean {
+    override fun toggleFavourite(id: Long): Boolean {
         return api.toggleFavourite(id.toInt())
             .await()
             .data

@@ -17,7 +17,7 @@ interface AccountApi {
      * Callers send at most 100 ids per call.
      */
     fun saveItems(ids: ArrayList<ChordId>)
-    fun removeItem(chordId: Long): Boolean
+    fun toggleFavourite(chordId: Long): Boolean
     fun fetchCurrentUser(): User?
     fun logout()
     fun resetCache()

@@ -41,9 +41,9 @@ class BaseChordRepositoryImpl(
     override fun setAutoPlay(value: Boolean) = dao.setAutoPlay(value)
 
 
-    override fun isFavorite(id: Long): Boolean {
-        if (playback.isLoggedIn()) playback.removeItem(id)
-        return dao.isFavorite(id)
+    override fun toggleFavourite(id: Long): Boolean {
+        if (playback.isLoggedIn()) playback.toggleFavourite(id)
+        return dao.toggleFavourite(id)
     }
 
     override fun isFirstLaunch(): Boolean = dao.isFirstLaunch()

@@ -38,7 +38,7 @@ interface ChordDao {
     fun updateSongStatus(id: Long, value: Boolean)
     fun setAutoPlay(value: Boolean)
     fun setSongSorting(songSorting: ChordSortOrder)
-    fun isFavorite(id: Long): Boolean
+    fun toggleFavourite(id: Long): Boolean
     fun setPageIndex(index: Int)
     fun setAdsFrequency(priority: AdsPriority)
     fun updateTitle(id: Long, value: String)

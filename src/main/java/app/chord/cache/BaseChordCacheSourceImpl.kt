@@ -588,7 +588,7 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
         }
     }
 
-    override fun isFavorite(id: Long): Boolean {
+    override fun toggleFavourite(id: Long): Boolean {
 
         val config = RealmConfiguration.Builder()
             .schemaVersion(5)

@@ -59,7 +59,7 @@ class BaseChordCacheSourceImplTest {
     fun favouriteFlagAndLyricsAreStoredPerSong() = runBlocking {
         source.insertAll(listOf(chord(1, "Yesterday", "Beatles", "Help"), chord(2, "Angie", "Stones", "Soup")))
 
-        assertTrue(source.isFavorite(2))
+        assertTrue(source.toggleFavourite(2))
         assertEquals(listOf("Angie"), source.getRecentSongs().map { it.name })
         source.updateTitle(1, "[F]Yesterday, all my [Em7]troubles")
         assertEquals(listOf("Yesterday"), source.searchByLyrics("all my troubles").map { it.name })
