@@ -32,7 +32,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         Result.Error<Nothing>(
                             Throwable(),
                             "Error in fetching videos"
-                        ) as Result<List<VideoCategoryViewItem>>?
+                        )
                     )
                 }
                 else -> {
@@ -47,7 +47,7 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                     // exception is caught below and all three streams become errors.
                     viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].categoryId
                     items[viewModel.selectedCategoryIndex].isSelected = true
-                    viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
+                    viewModel.categoriesLiveData.setSuccess(items)
 
                     // Playlists come from the category at selectedCategoryIndex.
                     val playlists = categories[viewModel.selectedCategoryIndex].videoPlaylist
@@ -64,9 +64,9 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                         // same catch behaviour as the category index.
                         viewModel.selectedPlaylistId = playlistItems[viewModel.selectedPlaylistIndex].playlistId
                         playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
-                        viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
+                        viewModel.playlistsLiveData.setSuccess(playlistItems)
                     } else {
-                        viewModel.playlistsLiveData.setSuccess(ArrayList<VideoPlaylistViewItem>())
+                        viewModel.playlistsLiveData.setSuccess(emptyList())
                     }
 
                     // The whole bundle video list is shown, not filtered by the selected playlist.
@@ -106,19 +106,19 @@ class LoadLearningVideoBundleCoroutine(private val viewModel: LanraRexViewModel)
                 Result.Error<Nothing>(
                     exception = error,
                     errorMessage = error.message ?: "Something went wrong in fetching video categories!"
-                ) as Result<List<VideoCategoryViewItem>>
+                )
             )
             viewModel.playlistsLiveData.postValue(
                 Result.Error<Nothing>(
                     exception = error,
                     errorMessage = error.message ?: "Something went wrong in fetching video playlist!"
-                ) as Result<List<VideoPlaylistViewItem>>
+                )
             )
             viewModel.videosLiveData.postValue(
                 Result.Error<Nothing>(
                     exception = error,
                     errorMessage = error.message ?: "Something went wrong in fetching videos!"
-                ) as Result<List<VideoViewItem>>
+                )
             )
 
         }

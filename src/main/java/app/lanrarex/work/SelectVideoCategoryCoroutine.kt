@@ -36,7 +36,7 @@ class SelectVideoCategoryCoroutine(
         }
         viewModel.selectedCategoryId = items[viewModel.selectedCategoryIndex].categoryId
         items[viewModel.selectedCategoryIndex].isSelected = true
-        viewModel.categoriesLiveData.setSuccess(items as ArrayList<VideoCategoryViewItem>)
+        viewModel.categoriesLiveData.setSuccess(items)
         // Playlists and videos switch to loading only after the new category highlight is
         // published.
         viewModel.playlistsLiveData.setLoading()
@@ -58,7 +58,7 @@ class SelectVideoCategoryCoroutine(
             }
             // A category with no playlists returns here, publishing empty playlists and videos.
             if (playlistItems.isEmpty()) {
-                viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
+                viewModel.playlistsLiveData.setSuccess(playlistItems)
                 viewModel.videos.clear()
                 viewModel.videosLiveData.setSuccess(viewModel.videos)
                 return
@@ -67,7 +67,7 @@ class SelectVideoCategoryCoroutine(
             viewModel.selectedPlaylistIndex = 0
             viewModel.selectedPlaylistId = playlistItems[0].playlistId
             playlistItems[viewModel.selectedPlaylistIndex].isSelected = true
-            viewModel.playlistsLiveData.setSuccess(playlistItems as ArrayList<VideoPlaylistViewItem>)
+            viewModel.playlistsLiveData.setSuccess(playlistItems)
             // Uses the ids just set, so the videos match the highlighted category and playlist.
             val videos = viewModel.getVideosWithCategoryAndPlaylist.execute(
                 PlaylistUseCase.PlaylistParams(
@@ -107,13 +107,13 @@ class SelectVideoCategoryCoroutine(
                 Result.Error<Nothing>(
                     exception = error,
                     errorMessage = error.message ?: "Something went wrong in fetching video playlist!"
-                ) as Result<List<VideoPlaylistViewItem>>
+                )
             )
             viewModel.videosLiveData.postValue(
                 Result.Error<Nothing>(
                     exception = error,
                     errorMessage = error.message ?: "Something went wrong in fetching videos!"
-                ) as Result<List<VideoViewItem>>
+                )
             )
 
         }
