@@ -75,14 +75,9 @@ suspend fun selectVideoPlaylist(
                         )
                     }
             // An empty video list clears viewModel.videos and posts it empty.
-            if (videoList.isNotEmpty()) {
-                viewModel.videos.clear()
-                viewModel.videos.addAll(videoList)
-                viewModel.videosLiveData.setSuccess(viewModel.videos)
-            } else {
-                viewModel.videos.clear()
-                viewModel.videosLiveData.setSuccess(viewModel.videos)
-            }
+            viewModel.videos.clear()
+            viewModel.videos.addAll(videoList)
+            viewModel.videosLiveData.setSuccess(viewModel.videos)
         } else {
             viewModel.playlistsLiveData.setSuccess(videoPlaylists)
             viewModel.videos.clear()

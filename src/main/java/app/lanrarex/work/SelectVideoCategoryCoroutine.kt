@@ -91,11 +91,6 @@ class SelectVideoCategoryCoroutine(
                 )
             }
             // An empty result clears viewModel.videos and publishes the empty list.
-            if (videoItems.isEmpty()) {
-                viewModel.videos.clear()
-                viewModel.videosLiveData.setSuccess(viewModel.videos)
-                return
-            }
             viewModel.videos.clear()
             viewModel.videos.addAll(videoItems)
             viewModel.videosLiveData.setSuccess(viewModel.videos)
