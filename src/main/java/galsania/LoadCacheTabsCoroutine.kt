@@ -11,7 +11,7 @@ class LoadCacheTabsCoroutine(
 ) {
     suspend operator fun invoke() {
         model.viewCommands.setLoading()
-        // Any failure is only reported. If execute throws, no model field changes.
+        // Any failure is reported and shown. If execute throws, no model field changes.
         runCatching {
 
             val result : TabsModel = model.getCacheTabsDataById.execute(ChordId(pageId))
@@ -27,6 +27,7 @@ class LoadCacheTabsCoroutine(
             .onFailure {error->
                 if (error is CancellationException) throw error
                 model.crashlytic.handle(error)
+                model.viewCommands.setError(error, error.localizedMessage ?: "error")
             }
     }
 }

@@ -26,7 +26,7 @@ interface ChordRepository {
     fun getLastChord(): CustomAds?
     fun getPlayableChord(): CustomAds?
     fun getAllChords(): List<BaseChord>
-    fun resetSongStatus()
+    fun updateSongStatus(id: Long, favourite: Boolean)
     fun advanceRetryCount(): Boolean
     fun cycleAdsFrequency()
     fun searchByKeyword(q: String): List<BaseChord>

@@ -16,6 +16,6 @@ class ToggleFavoriteUseCase(
     data class Params(val chordId: ChordId = ChordId(0L), val fav: Boolean = false)
 
     override suspend fun run(input: Params) {
-        repository.resetSongStatus()
+        repository.updateSongStatus(input.chordId.value, input.fav)
     }
 }

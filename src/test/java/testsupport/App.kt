@@ -34,6 +34,11 @@ object App {
             .also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    /** Recreates the host as a configuration change does (view models are kept, fragments are new). */
+    @Suppress("UNCHECKED_CAST")
+    fun recreateHost(): HostActivity = (started.last() as ActivityController<HostActivity>).recreate().get()
+        .also { shadowOf(Looper.getMainLooper()).idle() }
+
     /**
      * Ends what outlives a test in the process (its activities and their animations, Koin,
      * WorkManager), so the next start is a fresh one.

@@ -5,7 +5,8 @@ class PagingSourceFactory(
 ) : Function0<AllSongPagingSource> {
 
     /**
-     * Returns the same source instance on every call, never a new one.
+     * Returns a new source on each call, built like the given one, as an invalidated source can't
+     * be used again.
      */
-    override fun invoke(): AllSongPagingSource = source
+    override fun invoke(): AllSongPagingSource = AllSongPagingSource(source.crashlytic, source.getAllSong)
 }

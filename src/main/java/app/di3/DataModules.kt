@@ -22,6 +22,7 @@ import userview.UserViewSource
 import userviewdomain.UserViewRepository
 import app.videodata.VideoSource
 import com.squareup.moshi.Moshi
+import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -53,10 +54,8 @@ object DataModules {
         }
 
         // LocalDatabase comes from the time Retrofit, not the guitarchord one. Its Moshi has no custom
-        // adapters, but its client still carries the auth interceptor.
+        // adapters, and its plain client sends none of the app's auth headers to the time host.
         single<LocalDatabase> {
-            val context = androidContext()
-            val tokenStore = get<TokenStore>()
             // The time service has its own lazily built client
             if (RetrofitProvider.timeRetrofit == null) {
                 val retrofitBuilder = Retrofit.Builder()
@@ -64,7 +63,7 @@ object DataModules {
                 val moshiBuilder = Moshi.Builder()
                 val moshi = moshiBuilder.build()
                 retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
-                retrofitBuilder.client(HttpClientFactory.createHttpClient(context, tokenStore))
+                retrofitBuilder.client(OkHttpClient())
                 RetrofitProvider.timeRetrofit = retrofitBuilder.build()
             }
             // This cannot be null here, because the branch above assigns it when absent.

@@ -83,7 +83,7 @@ class BaseChordRepositoryImpl(
 
     override fun getAllChords(): List<BaseChord> = dao.getAllChords()
 
-    override fun resetSongStatus() = dao.updateSongStatus(0, false)
+    override fun updateSongStatus(id: Long, favourite: Boolean) = dao.updateSongStatus(id, favourite)
 
     /**
      * Counts up to 6, then wraps to 1; only the wrapping call can return true. From 5: stores 6,

@@ -81,9 +81,8 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
             realm.close()
         }
         // Stores the first chord's patch, which becomes the delete limit on the next call. An
-        // empty list throws NoSuchElementException here, after the Realm writes have already been
-        // committed.
-        basePreferences.edit().putInt("api_patch", chords.first().patch).apply()
+        // empty list keeps the stored patch.
+        chords.firstOrNull()?.let { basePreferences.edit().putInt("api_patch", it.patch).apply() }
     }
 
     override fun getSongCount(): Int {
@@ -124,6 +123,9 @@ class BaseChordCacheSourceImpl(context: Context, private val chordParser: ChordP
 
         val retrieved = realm.where(ChordEntity::class.java).equalTo("id", id).findFirst()
         Timber.e("retrieved fav " + retrieved!!.id + " " + retrieved.fav)
+        if (!realm.isClosed) {
+            realm.close()
+        }
 
     }
 

@@ -53,6 +53,8 @@ class BaseChordCacheSourceImplTest {
         assertEquals(listOf("Beatles", "Rolling Stones"), source.getFavorites().map { it.artist })
         assertEquals(listOf("Help", "Yesterday"), source.searchSongs("Help").map { it.name })
         assertEquals("img4", source.getSongById(2).link)
+        source.insertAll(emptyList())
+        assertEquals("an empty sync keeps the stored patch", 7, source.getSelectedChordId())
     }
 
     @Test

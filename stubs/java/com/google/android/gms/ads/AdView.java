@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' banner AdView (not served here): loadAd shows a plain "Ad" banner
-// of the set size at once.
+// of the set size at once. As the real one, it takes its ad unit ID once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,7 +15,10 @@ public class AdView extends FrameLayout {
 
     public String getAdUnitId() { return adUnitId; }
 
-    public void setAdUnitId(String adUnitId) { this.adUnitId = adUnitId; }
+    public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) throw new IllegalStateException("The ad unit ID can only be set once on AdView.");
+        this.adUnitId = adUnitId;
+    }
 
     public void setAdSize(AdSize adSize) { this.adSize = adSize; }
 

@@ -63,6 +63,12 @@ class AllAlbumFragment :
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // A fragment recreated with this view model has a new adapter that needs the pages too.
+        viewModel.isFirstLoad = true
+        super.onDestroy()
+    }
+
     private fun loadBannerAd() {
         adView?.adUnitId = getString(R.string.ad_unit_banner)
         adView?.let {
@@ -142,8 +148,8 @@ class AllAlbumFragment :
        Submission of Paging Data
         */
         if (viewModel.isFirstLoad) {
-            // Paging is set up only once per ViewModel. After view recreation, the retained
-            // adapter still holds its data and is reattached above.
+            // Paging is set up only once per fragment; onDestroy sets the flag again. After view
+            // recreation, the retained adapter still holds its data and is reattached above.
             lifecycleScope.launch {
                 val albumViewModel = viewModel
                 Pager(PagingConfig(pageSize = 20)) { AllAlbumPagingSource(albumViewModel.crashlytic, albumViewModel.getAllAlbum) }

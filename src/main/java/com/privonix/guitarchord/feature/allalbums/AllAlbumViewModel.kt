@@ -9,7 +9,7 @@ class AllAlbumViewModel(
     val getAllAlbum: GetNameUseCase
 ) : ViewModel() {
     /**
-     * This survives view recreation, so the pager is created only once.
+     * This survives view recreation, so the pager is created only once per fragment.
      */
     var isFirstLoad = true
 }

@@ -151,7 +151,7 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
             }
         }
 
-        // The artist pages are collected only once per view model.
+        // The artist pages are collected only once per fragment; onDestroy sets the flag again.
         if (viewModel.firstLoad) {
             lifecycleScope.launch {
                 Pager(PagingConfig(pageSize = 20)) { ArtistPagingSource(viewModel.crashlytic, viewModel.getAllArtist) }.flow
@@ -168,9 +168,16 @@ class AllArtistFragment : BaseFragment<FragmentAllArtistBinding>() {
     override fun onDestroyView() {
         adView?.destroy()
         adView = null
+        needsAdRefresh = false
         // The lazy adapter lives on the fragment and outlives the view, so it is detached from the
         // RecyclerView here.
         binding?.rvAllArtists?.adapter = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        // A fragment recreated with this view model has a new adapter that needs the pages too.
+        viewModel.firstLoad = true
+        super.onDestroy()
     }
 }

@@ -9,7 +9,8 @@ class AllArtistViewModel(
     val getAllArtist: GetTitleUseCase
 ) : ViewModel() {
     /**
-     * Survives view recreation. The fragment clears it after starting the artist pager.
+     * Survives view recreation. The fragment clears it after starting the artist pager and sets it
+     * again when it is destroyed.
      */
     var firstLoad = true
 }

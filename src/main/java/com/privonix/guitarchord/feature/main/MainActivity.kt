@@ -194,10 +194,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
      */
     private fun updateMenuState(code: ActionEvent) {
         if (code == SubviewMainMenu.logTag) {
-            subViewMainMenu.hide()
+            subViewMainMenu.show()
             binding.contentTitle.visible()
         } else {
-            subViewMainMenu.show()
+            subViewMainMenu.hide()
             binding.contentTitle.gone()
         }
     }
@@ -388,7 +388,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             SubViewAllArtist.stateCode() -> subViewAllArtist.resetProgress()
             SubViewAllAlbum.stateCode() -> subViewAllAlbum.stopShimmer()
             SubViewFavourite.stateCode() -> subViewFavourite.hideLoading()
-            SubViewPopular.stateCode() -> subViewPopular.startLoading()
+            SubViewPopular.stateCode() -> subViewPopular.stopLoading()
         }
     }
 

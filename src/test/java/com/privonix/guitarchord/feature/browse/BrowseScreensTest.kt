@@ -49,13 +49,14 @@ class BrowseScreensTest {
         host.tap(R.id.ivBack)
         host.tap(R.id.btnSong)
         assertEquals(names.reversed(), host.rowsOf(R.id.rvAllSongs, R.id.tvItemLyricTitle, names.size))
+        assertEquals(names.reversed(), App.recreateHost().rowsOf(R.id.rvAllSongs, R.id.tvItemLyricTitle, names.size))
     }
 
     @Test
     fun `artists lists each artist once and a tap lists that artist's songs only`(): Unit = StubServer().use { server ->
-        val host = App.start(server)
         val artists = songs.map { it.getString("artist") }.distinct().sorted()
-        host.tap(R.id.btnArtist)
+        App.start(server).apply { tap(R.id.btnArtist) }.rowsOf(R.id.rvAllArtists, R.id.tvLyricName, artists.size)
+        val host = App.recreateHost()
         val shown = host.rowsOf(R.id.rvAllArtists, R.id.tvLyricName, artists.size)
         assertEquals(artists, shown)
 
@@ -65,6 +66,10 @@ class BrowseScreensTest {
         val ownRows = host.rowsOf(R.id.rvArtistSong, R.id.tvItemLyricTitle, own.size)
         assertEquals(own, ownRows.sorted())
         assertEquals("Ko Aung", host.findViewById<TextView>(R.id.tvArtistName).text.toString())
+        host.onBackPressedDispatcher.onBackPressed()
+        assertEquals(artists, host.rowsOf(R.id.rvAllArtists, R.id.tvLyricName, artists.size))
+        host.findViewById<RecyclerView>(R.id.rvAllArtists).getChildAt(shown.indexOf("Ko Aung")).performClick()
+        host.rowsOf(R.id.rvArtistSong, R.id.tvItemLyricTitle, own.size)
         host.findViewById<RecyclerView>(R.id.rvArtistSong).getChildAt(0).performClick()
         host.songScreen(ownRows[0])
     }

@@ -71,7 +71,7 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
                 }
             }
 
-            // The paging flow is started only once per view model instance
+            // The paging flow is started only once per fragment; onDestroy sets the flag again.
             if (viewModel.isFirstLoad) {
                 lifecycleScope.launch {
                     val allSongPagingSourceFactory =
@@ -92,5 +92,11 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
                 viewModel.isFirstLoad = false
             }
         }
+    }
+
+    override fun onDestroy() {
+        // A fragment recreated with this view model has a new adapter that needs the pages too.
+        viewModel.isFirstLoad = true
+        super.onDestroy()
     }
 }

@@ -180,7 +180,7 @@ class SubViewAllArtist(context: Context, attrs: AttributeSet?) : BaseSubView(con
     }
 
     fun resetProgress() {
-        binding.progressAllArtist.showLoading()
+        binding.progressAllArtist.hideLoading()
     }
 
     fun reset() {

@@ -149,7 +149,9 @@ class SubViewAllSong(context: Context, attrs: AttributeSet?) :
 
     private fun observeSortOrder() {
         // The view's context must be an AppCompatActivity; this cast, and the ones in the back
-        // button and song list observer, throw otherwise.
+        // button and song list observer, throw otherwise. The previous tap's observer is removed
+        // first.
+        viewModel.sortOrderLiveData().removeObservers(context as AppCompatActivity)
         viewModel.sortOrderLiveData().observe(context as AppCompatActivity) { result ->
             when (result) {
                 is Result.Error -> { }

@@ -259,6 +259,10 @@ class SubViewPopular(
         this.binding.b.start()
     }
 
+    fun stopLoading() {
+        this.binding.b.stop()
+    }
+
     fun refresh() {
         this.show()
         this.binding.b.start()

@@ -17,6 +17,7 @@ import io.realm.RealmConfiguration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +55,9 @@ class GalsaNiaViewModelTest {
         val read = (viewModel.viewCommands.value as Result.Success).value
         assertEquals(listOf(3, ChordColor.Green, 14, 14, 120), listOf(read.transpose, read.chordsColor, read.addedChordsFontSize, read.addedLyricsFontSize, read.scrollSpeed))
         assertEquals(3, viewModel.unusedIntState)
+
+        runBlocking { viewModel.loadCacheTabs(4) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a sheet with no cached settings is an error", viewModel.viewCommands.value is Result.Error)
     }
 }
