@@ -12,6 +12,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.allsong.AllSongPagingSource
+import app.allsong.PagingSourceFactory
 import app.allsong.SongListAdapter
 import loadstate.ArtistDataSource
 import com.privonix.guitarchord.R
@@ -80,9 +81,8 @@ internal class AllSongListingFragment : BaseFragment<FragmentAllSongListBinding>
                     // the fragment's view.
                     val flow =
                         Pager(config = PagingConfig(allSongPagingSourceFactory.pageSize),
-                            pagingSourceFactory = {
-                                AllSongPagingSource(viewModel.crashlytic, viewModel.getAllSong)
-                            }).flow.cachedIn(viewModel.viewModelScope)
+                            pagingSourceFactory = PagingSourceFactory(allSongPagingSourceFactory)
+                        ).flow.cachedIn(viewModel.viewModelScope)
                     // collectLatest drops an unfinished submit when newer PagingData arrives.
                     flow.collectLatest { pagingData ->
                         adapter.submitData(lifecycle, pagingData)
